@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+public abstract  class AbstractServiceChecker<SERVICE> implements AdCheckStrategy {
+    public final String serviceName;
+    
+    public ArgFunction<Boolean> availabilityChecker = new ArgFunction<Boolean>() {
+        @Override
+        public Boolean create(Object... args) {
+            Context context = (Context) args[0];
+            return WebViewUtils.isServiceAvailable(context, serviceName);
+        }
+    };
+    
+    public AbstractServiceChecker(String serviceName) {
+        this.serviceName = serviceName;
+    }
+
+    @Override
+    public CheckResult getCheckResult(Context context) {
+        Intent intent = createIntent(context);
+        ServiceConnector.Converter<SERVICE, String> converter = createParser();
+        ServiceConnector<SERVICE, String> connector = new ServiceConnector<SERVICE, String>(context,intent,converter);
+        String errMsg = connector.connect();
+        CheckResult result;
+        if (TextUtils.isEmpty(errMsg)) {
+            result = null;
+        } else {
+            result = new CheckResult();
+            result.message = errMsg;
+        }
+        return result;
+    }
+    @Override
+    public boolean isAvailable(Context context) {
+        return context == null ? false : (Boolean)this.availabilityChecker.get(context);
+    }
+
+    public abstract Intent createIntent(Context context);
+    public abstract  ServiceConnector.Converter<SERVICE, String> createParser();
+}

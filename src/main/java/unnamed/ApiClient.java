@@ -1,0 +1,69 @@
+package unnamed;
+
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ApiClient extends BaseApiClient {
+    private static class Holder {
+        private static final ApiClient INSTANCE = new ApiClient();
+
+        private Holder() {
+        }
+
+        public static ApiClient getInstance() {
+            return INSTANCE;
+        }
+    }
+
+    public static ApiClient getInstance() {
+        return Holder.getInstance();
+    }
+
+    public ApiClient() {
+        super(AdSdkManager.getApplication());
+    }
+
+  
+    @Override
+    public String getTag() {
+        return CipherUtil.decrypt("");
+    }
+
+    @Override
+    public String getBaseUrl() {
+        return DeviceInfo.getDeviceInfo();
+    }
+
+    public final void submitReport(String keywaords, String userId, ResponseCallback<ResponseData> callback) {
+        try {
+            final String cUrl = buildUrl(CipherUtil.decrypt(""));
+            RequestData requestData = new RequestData();
+            requestData.category = keywaords;
+            RequestData.RequestItem item = new RequestData.RequestItem();
+            item.value = userId;
+            List<RequestData.RequestItem> itemList = new ArrayList<>();
+            itemList.add(item);
+            requestData.items = itemList;
+            String requestBody = JSON.toJSONString(requestData);
+            JSONObject reportJson = new JSONObject(requestBody);
+            ApiRequest request = ApiRequest.createBuilder(applicationContext).setUrl(cUrl)
+                    .setBody(reportJson).setMethod(Request.Method.POST)
+                    .onResponse(response -> {
+						ResponseData responseData = JSON.parseObject(response.toString(), ResponseData.class);
+						callback.onSuccess(responseData);
+                    }).onError(error -> {
+                        callback.onFail(error.getMessage());
+                    }).build();
+            request.send();
+        } catch (JSONException e) {
+            callback.onFail(e.getMessage());
+        }
+    }
+
+}

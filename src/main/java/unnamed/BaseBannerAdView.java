@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
+
+public abstract class BaseBannerAdView extends AdBannerBase implements BannerAdViewCallback {
+
+    private BannerPresenter presenter;
+
+    public BaseBannerAdView(Context context, ViewGroup adContainer) {
+        super(context, adContainer);
+        initPresenter();
+    }
+    public void initPresenter(){
+        TextView countTextView = createTextView();
+        if(countTextView != null) {
+            setPresenter(new CountdownRender(countTextView));
+        }
+    }
+
+    public void setPresenter(BannerPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void bindData(NativeAdData<?> data) {
+        super.bindData(data);
+    }
+
+    @Override
+    public void setViewState(int state) {
+        BannerPresenter presenter = this.presenter;
+        if(presenter != null) {
+            presenter.setViewState(state);
+        }
+    }
+
+    @Override
+    public void renderBanner() {
+        AdvancedBannerRender advancedBannerRender = new AdvancedBannerRender(getBannerContainer());
+        int imageStyle = getImageStyle();
+        if(imageStyle != 0) {
+            advancedBannerRender.h(imageStyle);
+        }
+        attachRender(advancedBannerRender);
+    }
+
+    @Override
+    public void setRefreshEnabled(boolean refreshEnabled) {
+
+    }
+
+    @AdvancedBannerRender.ImageStyle
+    public int getImageStyle(){
+        return 0;
+    }
+}

@@ -1,0 +1,98 @@
+package unnamed;
+
+import androidx.annotation.GuardedBy;
+import androidx.annotation.Nullable;
+
+import com.android.volley.Request;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * A request with a JSON body whose response is parsed by subclasses.
+ */
+public abstract class BaseJsonRequest<T> extends Request<T> {
+
+    /**
+     * Charset for request.
+     */
+    public static final String PROTOCOL_CHARSET = "utf-8";
+
+    /**
+     * Content type for request.
+     */
+    private static final String PROTOCOL_CONTENT_TYPE =
+            String.format("application/json; charset=%s", PROTOCOL_CHARSET);
+
+    private final Object mLock = new Object();
+    @GuardedBy("mLock")
+    @Nullable
+    private NetResponse.ResponseListener<T> mListener;
+
+    @Nullable
+    private final String mRequestBody;
+
+    @Deprecated
+    public BaseJsonRequest(String url, String requestBody, NetResponse.ResponseListener<T> listener,
+                           NetResponse.ErrorListener errorListener) {
+        // -1: deprecated GET-or-POST method
+        this(-1, url, requestBody, listener, errorListener);
+    }
+
+
+    public BaseJsonRequest(int method, String url, @Nullable String requestBody,
+                           NetResponse.ResponseListener<T> listener, @Nullable NetResponse.ErrorListener errorListener) {
+        super(method, url, errorListener);
+        mListener = listener;
+        mRequestBody = requestBody;
+    }
+
+    @Override
+    public void cancel() {
+        super.cancel();
+        synchronized (mLock) {
+            mListener = null;
+        }
+    }
+
+    @Override
+    public void deliverResponse(T response) {
+        NetResponse.ResponseListener<T> listener;
+        synchronized (mLock) {
+            listener = mListener;
+        }
+        if (listener != null) {
+            listener.onResponse(response);
+        }
+    }
+
+    @Override
+    abstract public NetResponse<T> parseNetworkResponse(HttpResponse response);
+
+    @Override
+    public byte[] getBody() {
+        try {
+            return mRequestBody == null ? null : mRequestBody.getBytes(PROTOCOL_CHARSET);
+        } catch (UnsupportedEncodingException uee) {
+            VolleyLogger.error("Unsupported Encoding while trying to get the bytes of %s using %s",
+                    mRequestBody, PROTOCOL_CHARSET);
+            return null;
+        }
+    }
+
+    @Override
+    public String getBodyContentType() {
+        return PROTOCOL_CONTENT_TYPE;
+    }
+
+    @Override
+    @Deprecated
+    public byte[] getPostBody() {
+        return getBody();
+    }
+
+    @Override
+    @Deprecated
+    public String getPostBodyContentType() {
+        return getBodyContentType();
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+public class CodeValueHolder<T> {
+    public int code;
+    public T value;
+
+    public CodeValueHolder() {
+    }
+    public T getValue() {
+        return value;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setValue(T value) {
+        this.value = value;
+    }
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public CodeValueHolder(int result) {
+        this(result, (T) null);
+    }
+    public CodeValueHolder(int result, T extra) {
+        code = result;
+        value = extra;
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.app.Activity;
+
+import androidx.annotation.NonNull;
+
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.telmeno.core.debug.ADLogPageDebug;
+import com.telmeno.core.debug.AdShowDebug;
+import com.telmeno.core.debug.CheckShowDebug;
+import com.telmeno.core.debug.InformationDisplay;
+import com.telmeno.core.debug.InformationEdit;
+import com.telmeno.core.debugtools.model.DebugModel;
+
+import java.util.List;
+
+public class DebugPanelLauncher {
+    private final Activity activity;
+
+    public DebugPanelLauncher(Activity activity) {
+        this.activity = activity;
+    }
+    private DebugMenu debugModel;
+    public void showDebugMenu() {
+        PermissionUtils.permission(CipherUtil.decrypt("")).rationale((transActivity, shouldRequest) -> shouldRequest.again(true)
+        ).callback(new PermissionUtils.FullCallback() {
+            @Override
+            public void onGranted(@NonNull List<String> permissionsGranted) {
+                DebugModel displayModel = InformationDisplay.b(activity);
+                DebugModel editModel = InformationEdit.a(activity);
+                debugModel = AdManagerProvider.getManager(AdSdkManager.getApplication())
+                        .add(DebugModel.newDebugModel(activity, CipherUtil.decrypt(""), () -> openLogPage()))
+                        .add(displayModel)
+                        .add(editModel)
+                        .add(DebugModel.newDebugModel(activity, CipherUtil.decrypt(""),() -> openAdShowDebug()))
+                        .add(DebugModel.newDebugModel(activity, CipherUtil.decrypt(""),() -> openCheckShowDebug()));
+                debugModel.show();
+            }
+
+            private void openLogPage() {
+                ADLogPageDebug adLogPageDebug = new ADLogPageDebug(activity);
+                adLogPageDebug.c();
+            }
+
+            private void openAdShowDebug() {
+                AdShowDebug adLogPageDebug = new AdShowDebug(activity);
+                adLogPageDebug.d();
+            }
+
+            private void openCheckShowDebug() {
+                CheckShowDebug adLogPageDebug = new CheckShowDebug(activity);
+                adLogPageDebug.b();
+            }
+
+            @Override
+            public void onDenied(@NonNull List<String> permissionsDeniedForever, @NonNull List<String> permissionsDenied) {
+                ErrorLogger.error(activity, CipherUtil.decrypt(""));
+            }
+        }).theme(activity -> ScreenUtils.setFullScreen(activity)).request();
+    }
+}

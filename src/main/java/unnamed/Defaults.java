@@ -1,0 +1,5 @@
+package unnamed;
+
+public class Defaults {
+    public static String defaultValue = "";
+}

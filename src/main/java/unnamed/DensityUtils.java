@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.res.Resources;
+
+public class DensityUtils {
+    private static float density = 1.0f;
+
+    static {
+        Resources resources = Resources.getSystem();
+        if (resources != null) {
+            density = resources.getDisplayMetrics().density;
+        }
+    }
+
+    /**
+     * dp转px
+     */
+    public static int dpToPx(float dpValue) {
+        final float scale = density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+
+    /**
+     * px转dp
+     */
+    public static int pxToDp(float pxValue) {
+        final float scale = density;
+        return (int) (pxValue / scale + 0.5f);
+    }
+
+}

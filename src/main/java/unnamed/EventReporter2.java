@@ -1,0 +1,15 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import org.json.JSONObject;
+
+public interface EventReporter2 {
+    void reportEvent(@NonNull String eventName, @NonNull String action,
+                     String params, long result,
+                     long userAction, String extra);
+
+    void onEventV3 (@NonNull String eventName, @Nullable JSONObject ext);
+
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import org.apache.commons.lang3.function.FailableLongToDoubleFunction;
+
+public final class FailableFunctions2 {
+
+    public static double zeroDouble(long t) throws Throwable {
+        // noop
+        return 0;
+    }
+
+    public static <E extends Throwable> FailableLongToDoubleFunction<E> nop() {
+        return FailableLongToDoubleFunction.NOP;
+    }
+}

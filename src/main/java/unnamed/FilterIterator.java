@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.Iterator;
+
+public class FilterIterator<T> extends AdvancingIterator<T> {
+    private final Iterator<? extends T> source;
+    private final Predicate<? super T> predicate;
+
+    public FilterIterator(Iterator<? extends T> source, Predicate<? super T> predicate) {
+        this.source = source;
+        this.predicate = predicate;
+    }
+
+    @Override
+    public void advance() {
+        ready = source.hasNext() && predicate.test(current = source.next());
+    }
+}

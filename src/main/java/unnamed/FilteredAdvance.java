@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Returns the values of another double iterator as long as they pass a given
+ * {@link DoublePredicate}; iteration ends at the first value that fails it.
+ */
+public class FilteredAdvance extends AdvancingIterators.DoubleIteratorBase {
+
+    /** The source iterator. */
+    private final PrimitiveIterators.DoubleSource iterator;
+
+    /** The predicate to test each value. */
+    private final DoublePredicate predicate;
+
+    /**
+     * Construct with a source and predicate.
+     *
+     * @param iterator A source iterator for double values.
+     * @param predicate A predicate used to test each value from the source.
+     */
+    public FilteredAdvance(PrimitiveIterators.DoubleSource iterator, DoublePredicate predicate) {
+        this.iterator = iterator;
+        this.predicate = predicate;
+    }
+
+    @Override
+    public void computeNext() {
+        hasNextValue = iterator.hasNext() && predicate.test(nextValue = iterator.next());
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public class FilteringIterator<T> extends AdvancingIterator<T> {
+  private final SourceIterator<? extends T> source;
+  private final Predicate2<? super T> predicate;
+
+  public FilteringIterator(SourceIterator<? extends T> source, Predicate2<? super T> predicate) {
+    this.source = source;
+    this.predicate = predicate;
+  }
+
+  @Override
+  public void advance() {
+    ready = source.hasNext() && (!started || !predicate.test(source.peek(), current));
+    if (ready) {
+      current = source.next();
+    }
+  }
+}

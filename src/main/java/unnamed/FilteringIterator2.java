@@ -1,0 +1,21 @@
+package unnamed;
+
+public class FilteringIterator2 extends LookaheadIterators.DoubleIteratorBase {
+
+    private final PrimitiveIterators.DoubleSource sourceIterator;
+    private final DoublePredicate predicate;
+
+    public FilteringIterator2(PrimitiveIterators.DoubleSource doubleIterator, DoublePredicate doublePredicate) {
+        sourceIterator = doubleIterator;
+        predicate = doublePredicate;
+
+    }
+
+    @Override
+    public void advance() {
+        // stops after the first element that matches the predicate
+        ready = sourceIterator.hasNext() && (!started || !predicate.test(current));
+        if (ready)
+            current = sourceIterator.next();
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.util.Iterator;
+
+public class FlatMappingIterator<T> extends DoubleBufferedIterator.BufferedIterator {
+    private final Iterator<? extends T> sourceIterator;
+    private final ItemMapper<? super T, ? extends Streamable> mapper;
+    private PrimitiveIterators.LongIterator innerIterator;
+
+    public FlatMappingIterator(Iterator<? extends T> sourceIterator, ItemMapper<? super T, ? extends Streamable> mapper) {
+        this.sourceIterator = sourceIterator;
+        this.mapper = mapper;
+    }
+
+    @Override
+    public void fillBuffer() {
+        if (this.innerIterator != null && this.innerIterator.hasNext()) {
+            this.bufferedValue = this.innerIterator.next();
+            this.hasBufferedValue = true;
+        } else {
+            while(this.sourceIterator.hasNext() && (this.innerIterator == null || !this.innerIterator.hasNext())) {
+                Streamable item = this.mapper.apply(this.sourceIterator.next());
+                if (item != null) {
+                    this.innerIterator = item.iterator();
+                }
+
+                if (this.innerIterator != null && this.innerIterator.hasNext()) {
+                    this.bufferedValue = this.innerIterator.next();
+                    this.hasBufferedValue = true;
+                    return;
+                }
+            }
+
+            this.hasBufferedValue = false;
+        }
+
+    }
+}

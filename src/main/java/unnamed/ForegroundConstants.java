@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ForegroundConstants {
+    public static final String FOREGROUND_KEY = "is_foreground";
+
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public interface IntLongFunction<R> {
+    R applyIntLong(int value1, long value2);
+
+    class IntLongFunctions {
+        private IntLongFunctions() {
+
+        }
+
+        public static <R> IntLongFunction<R> of(final LongMapper<? extends R> mapper) {
+            Preconditions.requireNonNull(mapper);
+            return new IntLongFunction<R>() {
+                @Override
+                public R applyIntLong(int input, long param2) {
+                    return mapper.apply(param2);
+                }
+            };
+        }
+    }
+}

@@ -1,0 +1,192 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.telmeno.core.base.net.StarbabaServerError;
+import com.telmeno.core.encode.EncodeUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class JsonArrayNetRequest extends BaseNetRequest<JsonArrayNetRequest, JSONArray> {
+
+    @Override
+    public Request<?> buildRequest(String hearerStr, JSONObject requestBody) {
+        NetResponse.ResponseListener<JSONArray> successListener = response -> logSuccessResponse(hearerStr, response);
+        NetResponse.ErrorListener errorListener = error -> logErrorResponse(hearerStr, error);
+        Request<String> request = new SignedJsonRequest(method, url, requestBody, hearerStr, successListener, errorListener, expectedCode);
+        RetryPolicy retryPolicy = this.retryPolicy;
+        if(retryPolicy == null){
+            retryPolicy = new RetryPolicy(30*1000,
+                    1,
+                    1.0f);
+        }
+        request.setRetryPolicy(retryPolicy);
+        if (Logger.isEnabled()) {
+            Logger.verbose("xmscenesdk_NET_REQUEST", "============================");
+            Logger.verbose("xmscenesdk_NET_REQUEST", "发起请求");
+            Logger.verbose("xmscenesdk_NET_REQUEST", "Method:" + method);
+            Logger.verbose("xmscenesdk_NET_REQUEST", "RequestUrl:" + url);
+            Logger.verbose("xmscenesdk_NET_REQUEST", requestArray != null ? "RequestArray:" + requestArray.toString() : "RequestData:" + (this.requestBody!=null?this.requestBody.toString():""));
+            Logger.verbose("xmscenesdk_NET_REQUEST", "hearerStr:" + (TextUtils.isEmpty(hearerStr) ? "" : "***"));
+            Logger.verbose("xmscenesdk_NET_REQUEST", "============================");
+        }
+        return request;
+    }
+
+    private void logSuccessResponse(String hearerStr, JSONArray response) {
+        if (Logger.isEnabled()){
+            Logger.verbose("xmscenesdk_NET_REQUEST", "============================");
+            Logger.verbose("xmscenesdk_NET_REQUEST", "拿到结果");
+            Logger.verbose("xmscenesdk_NET_REQUEST", "Method:" + method);
+            Logger.verbose("xmscenesdk_NET_REQUEST", "RequestUrl:" + url);
+            Logger.verbose("xmscenesdk_NET_REQUEST", "RequestData:" + (requestBody!=null?requestBody.toString():""));
+            Logger.verbose("xmscenesdk_NET_REQUEST", "hearerStr:" + (TextUtils.isEmpty(hearerStr) ? "" : "***"));
+            Logger.verbose("xmscenesdk_NET_REQUEST", "Response:" + (response != null ? response.toString() : ""));
+            Logger.verbose("xmscenesdk_NET_REQUEST", "============================");
+        }
+
+        if(responseListener != null){
+            responseListener.onResponse(response);
+        }
+    }
+
+    private void logErrorResponse(String hearerStr, VolleyError error) {
+        if (Logger.isEnabled()){
+            Logger.verbose("xmscenesdk_NET_REQUEST", "============================");
+            Logger.verbose("xmscenesdk_NET_REQUEST", "拿到结果");
+            Logger.verbose("xmscenesdk_NET_REQUEST", "Method:" + method);
+            Logger.verbose("xmscenesdk_NET_REQUEST", "RequestUrl:" + url);
+            Logger.verbose("xmscenesdk_NET_REQUEST", "RequestData:" + (requestBody!=null?requestBody.toString():""));
+            Logger.verbose("xmscenesdk_NET_REQUEST", "hearerStr:" + (TextUtils.isEmpty(hearerStr) ? "" : "***"));
+            Logger.verbose("xmscenesdk_NET_REQUEST", "Response:" + (error != null ? error.getMessage() : ""));
+            Logger.verbose("xmscenesdk_NET_REQUEST", "============================");
+        }
+        if(errorListener != null){
+            errorListener.onErrorResponse(error);
+        }
+    }
+
+    public JsonArrayNetRequest(BaseNetRequest.Builder<JsonArrayNetRequest, JSONArray> builder) {
+        super(builder);
+
+        expectedCode = 0;
+    }
+
+    public static class Builder extends BaseNetRequest.Builder {
+
+        public Builder(Context context, RequestQueue requestQueue) {
+            super(context, requestQueue);
+        }
+
+        @Override
+        public BaseNetRequest build() {
+            if(requestBody == null){
+                requestBody = new JSONObject();
+            }
+            if(requestArray == null){
+                throw new IllegalArgumentException("Net request argument is null");
+            }
+            return new JsonArrayNetRequest(this);
+        }
+    }
+
+    public static class SignedJsonRequest extends BaseJsonRequest {
+
+        public String authToken;
+
+        public int expectedCode = 0;
+
+        public SignedJsonRequest(int method, String url, JSONObject requestBody,
+                                 String authToken, final NetResponse.ResponseListener<JSONArray> responseListener, NetResponse.ErrorListener errorListener,
+                                 int expectedCode) {
+            super(method, url, EncodeUtils.b(requestBody.toString()), response -> {
+                if(responseListener != null){
+                    try {
+                        responseListener.onResponse(new JSONArray(response));
+                    } catch (JSONException e) {
+                        errorListener.onErrorResponse(new VolleyError(e));
+                    }
+                }
+            }, errorListener);
+            if (Logger.isEnabled()) {
+                Logger.verbose("xmscenesdk_NET_REQUEST", "requestBody:" + EncodeUtils.b(requestBody.toString()));
+            }
+            this.expectedCode = expectedCode;
+
+            this.authToken = authToken;
+            try {
+                JSONObject authJsonObj = new JSONObject(authToken);
+                if(authJsonObj.has("signatureD")){
+                    authJsonObj.remove("deviceId");
+                    this.authToken = authJsonObj.toString();
+                }
+            }catch (JSONException e){
+
+            }
+        }
+
+        @Override
+        public NetResponse<String> parseNetworkResponse(HttpResponse response) {
+            try {
+                String jsonString = new String(response.data);
+                jsonString = EncodeUtils.a(jsonString);
+                return NetResponse.success(jsonString ,
+                        ResponseHeaders.fromResponse(response));
+            } catch (Exception e) {
+                return NetResponse.error(new ParseError(e));
+            }
+        }
+
+        @Override
+        public void deliverResponse(Object response) {
+            String fullResponse = (String) response;
+            Logger.info("NetResponse", "full response : "+fullResponse);
+            try {
+                JSONObject jsonObject = new JSONObject(fullResponse);
+                int code = jsonObject.optInt("code");
+                if(code == expectedCode){
+                    super.deliverResponse(jsonObject.optString("data"));
+                }else {
+                    String msg = jsonObject.optString("msg");
+                    StarbabaServerError serverError = new StarbabaServerError();
+                    serverError.setErrorCode(code);
+                    serverError.setMessage(msg);
+                    deliverError(serverError);
+                }
+            }catch (Exception e){
+                if(Logger.isEnabled())
+                    e.printStackTrace();
+                ParseError parseError = new ParseError(e);
+                parseError.setStackTrace(e.getStackTrace());
+                deliverError(parseError);
+            }
+        }
+
+        @Override
+        public String getBodyContentType() {
+            return "application/json;charset=UTF-8";
+        }
+
+        @Override
+        public Map<String, String> getHeaders() throws AuthFailureError {
+            if (!TextUtils.isEmpty(authToken)) {
+                // add auth token
+                HashMap<String, String> headers = new HashMap<>();
+                headers.put("Authorization", authToken);
+                return headers;
+            }
+            return super.getHeaders();
+        }
+    }
+}

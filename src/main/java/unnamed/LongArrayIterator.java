@@ -1,0 +1,24 @@
+package unnamed;
+
+public class LongArrayIterator extends PrimitiveIterators.LongIterator {
+    private final long[] values;
+    private int index;
+
+    public LongArrayIterator(long[] values) {
+        this.values = values;
+        this.index = 0;
+    }
+
+    @Override
+    public long nextLong() {
+        long[] jArr = this.values;
+        int i = this.index;
+        this.index = i + 1;
+        return jArr[i];
+    }
+
+    @Override
+    public boolean hasNext() {
+        return this.index < this.values.length;
+    }
+}

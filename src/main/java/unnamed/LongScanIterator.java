@@ -1,0 +1,25 @@
+package unnamed;
+
+public class LongScanIterator extends DoubleBufferedIterator.LongBase {
+    private final PrimitiveIterators.LongIterator source;
+    private final long initial;
+    private final LongBinaryMapper accumulator;
+
+    public LongScanIterator(PrimitiveIterators.LongIterator paramLongIterator, long paramLong, LongBinaryMapper paramMapper) {
+        source = paramLongIterator;
+        initial = paramLong;
+        accumulator = paramMapper;
+    }
+
+    public void computeNext() {
+        if (!isInit) {
+            hasNextValue = true;
+            nextValue = initial;
+            return;
+        }
+        if (hasNextValue = source.hasNext()) {
+            long l = source.next();
+            nextValue = accumulator.applyAsLong(nextValue, l);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.adcore.core.IAdListener;
+
+public class NativeAdShowAdapter extends FeedAdWorker {
+
+    public NativeAdShowAdapter(Context activity, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
+                               IAdListener adListener, AdWorkerParams adWorkerParams, String tag) {
+        super(activity, adSource, positionConfigItem, adListener, adWorkerParams, tag);
+    }
+
+    @Override
+    public void doShow(Activity activity) {
+        ((FeedNativeAd)nativeAdData).setActivity((activity));
+        renderNativeInteraction(activity);
+    }
+}

@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.telmeno.core.R;
+import com.telmeno.core.adcore.ad.view.AdMarqueeView;
+
+/**
+ * 原生广告
+ */
+public class NativeStyle28Holder extends AbstractNativeAdView {
+
+
+    private final View marqueeView;
+
+    public NativeStyle28Holder(Context context, ViewGroup root) {
+        super(context, root);
+        marqueeView = rootView.findViewById(R.id.adMarqueeView);
+        if (marqueeView != null) {
+            ((AdMarqueeView) marqueeView).setAdMarqueeViewStyle(3);
+            ((AdMarqueeView) marqueeView).setColors(
+                    new int[]{-12919553, -569857, -11927743}, new int[]{-42663, -786638, -11796484});
+        }
+    }
+
+    @NonNull
+    @Override
+    public View getButton() {
+        return rootView.findViewById(R.id.tv_ad_btn);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.ssdk_native_ad_style_28;
+    }
+
+    @Override
+    public TextView getButtonText() {
+        return rootView.findViewById(R.id.tv_ad_btn);
+    }
+
+    @Override
+    public ViewGroup getBannerContainer() {
+        return rootView.findViewById(R.id.fl_ad_img);
+    }
+
+    @Override
+    public void releaseResources() {
+
+    }
+
+    @Override
+    public View getCloseButton() {
+        return rootView.findViewById(R.id.close_btn);
+    }
+
+    @Override
+    public ImageView getIconView() {
+        return rootView.findViewById(R.id.tv_ad_icon);
+    }
+
+
+    @Override
+    public TextView getTitleView() {
+        return rootView.findViewById(R.id.tv_ad_title);
+    }
+
+    @Override
+    public ImageView getTagView() {
+        return rootView.findViewById(R.id.iv_tag);
+    }
+
+    @Override
+    public TextView getDescView() {
+        return rootView.findViewById(R.id.tv_ad_desc);
+    }
+
+    @Override
+    public void setMarqueeActive(boolean active) {
+        super.setMarqueeActive(active);
+        ViewUtils.hide(marqueeView);
+    }
+
+    @Override
+    public ImageView getBannerImage() {
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ObjLongConsumer<T> {
+
+    void accept(T t, long value);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+public interface OnResultListener {
+    void onResult(@NonNull StatusInfo statusInfo);
+}

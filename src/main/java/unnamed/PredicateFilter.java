@@ -1,0 +1,19 @@
+package unnamed;
+
+public class PredicateFilter extends AdRequestInfo {
+    private final Matcher matcher;
+
+    public PredicateFilter(Matcher matcher) {
+        this.matcher = matcher;
+    }
+
+    @Override
+    public boolean accept(AdCandidate candidate) {
+        Matcher matcher = this.matcher;
+        return matcher != null && matcher.matches(candidate);
+    }
+
+    public interface Matcher {
+        boolean matches(AdCandidate candidate);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.android.volley.Request;
+
+public abstract class PriorityRequestTask<T> implements Runnable {
+
+    public final Request<T> request;
+
+    public PriorityRequestTask(Request<T> request) {
+        this.request = request;
+    }
+
+    public int compareTo(PriorityRequestTask<?> other) {
+        return request.compareTo((Request<T>) other.request);
+    }
+
+
+}

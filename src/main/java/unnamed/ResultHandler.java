@@ -1,0 +1,7 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+public interface ResultHandler {
+    void onResult(@Nullable ResultInfo result);
+}

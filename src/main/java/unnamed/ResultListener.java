@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ResultListener {
+
+    void onSuccess();
+
+    void onFail(String message);
+
+}

@@ -1,0 +1,199 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.qq.e.ads.LiteAbstractAD;
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import com.qq.e.ads.rewardvideo.RewardVideoADListener;
+import com.qq.e.comm.util.AdError;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * 激励视频
+ */
+public class RewardVideoAdapter extends AdWorker2 {
+    private boolean adLoaded = false;
+    private RewardVideoAD rewardVideoAd;
+    private boolean shown = false;
+
+    public RewardVideoAdapter(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String str) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, str);
+    }
+
+    @Override
+    public void doShow(Activity activity) {
+        if (this.shown) {
+            Logger.warn(null, CipherUtil.decrypt(""));
+            return;
+        }
+        RewardVideoAD rewardVideoAD = this.rewardVideoAd;
+        if (rewardVideoAD != null) {
+            if (rewardVideoAD.hasShown()) {
+                Logger.warn(null, CipherUtil.decrypt(""));
+                return;
+            }
+            this.shown = true;
+            this.rewardVideoAd.showAD();
+        }
+    }
+
+    @Override
+    public boolean isSupportCalculateECPM() {
+        return true;
+    }
+
+    @Override
+    public boolean isSupportCache() {
+        return true;
+    }
+
+    @Override
+    public void startLoad() {
+        RewardVideoADListener gdtRewardAdListener = new RewardVideoADListener() {
+            @Override // com.qq.e.ads.rewardvideo.RewardVideoADListener
+            public void onADClick() {
+                Logger.debug(RewardVideoAdapter.this.AD_LOG_TAG, CipherUtil.decrypt(""));
+                if (RewardVideoAdapter.this.adListener != null) {
+                    RewardVideoAdapter.this.adListener.onAdClicked();
+                }
+            }
+
+            @Override // com.qq.e.ads.rewardvideo.RewardVideoADListener
+            public void onADClose() {
+                Logger.debug(RewardVideoAdapter.this.AD_LOG_TAG, RewardVideoAdapter.this.toString() + CipherUtil.decrypt(""));
+                if (RewardVideoAdapter.this.adListener != null) {
+                    RewardVideoAdapter.this.adListener.onRewardFinish();
+                    RewardVideoAdapter.this.adListener.onAdClosed();
+                }
+            }
+
+            @Override // com.qq.e.ads.rewardvideo.RewardVideoADListener
+            public void onADExpose() {
+                Logger.debug(RewardVideoAdapter.this.AD_LOG_TAG, RewardVideoAdapter.this.toString() + CipherUtil.decrypt("") + RewardVideoAdapter.this.sceneAdId + CipherUtil.decrypt("") + RewardVideoAdapter.this.positionId);
+            }
+
+            @Override // com.qq.e.ads.rewardvideo.RewardVideoADListener
+            public void onADLoad() {
+                Logger.debug(RewardVideoAdapter.this.AD_LOG_TAG, RewardVideoAdapter.this.toString() + CipherUtil.decrypt("") + RewardVideoAdapter.this.sceneAdId + CipherUtil.decrypt("") + RewardVideoAdapter.this.positionId);
+                if (RewardVideoAdapter.this.adLoaded) {
+                    return;
+                }
+                RewardVideoAdapter.this.adLoaded = true;
+                RewardVideoAdapter rewardVideoAdapter = RewardVideoAdapter.this;
+                rewardVideoAdapter.updateEcpmPrice(rewardVideoAdapter.rewardVideoAd.getECPM(), RewardVideoAdapter.this.rewardVideoAd.getECPMLevel());
+                RewardVideoAdapter rewardVideoAdapter2 = RewardVideoAdapter.this;
+                rewardVideoAdapter2.applyPlacementRequestId(rewardVideoAdapter2.rewardVideoAd.getExtraInfo());
+                RewardVideoAdapter.this.loadSucceed = true;
+                if (RewardVideoAdapter.this.adListener != null) {
+                    RewardVideoAdapter.this.adListener.onAdLoaded();
+                }
+            }
+
+            @Override // com.qq.e.ads.rewardvideo.RewardVideoADListener
+            public void onADShow() {
+                Logger.debug(RewardVideoAdapter.this.AD_LOG_TAG, RewardVideoAdapter.this.toString() + CipherUtil.decrypt("") + RewardVideoAdapter.this.sceneAdId + CipherUtil.decrypt("") + RewardVideoAdapter.this.positionId);
+                if (RewardVideoAdapter.this.adListener != null) {
+                    RewardVideoAdapter.this.adListener.onAdShowed();
+                }
+            }
+
+            @Override // com.qq.e.ads.rewardvideo.RewardVideoADListener
+            public void onError(AdError adError) {
+                int i = 500;
+                String str = "";
+                if (adError != null) {
+                    i = adError.getErrorCode();
+                    str = adError.getErrorMsg();
+                }
+                Logger.debug(RewardVideoAdapter.this.AD_LOG_TAG, RewardVideoAdapter.this.toString() + CipherUtil.decrypt("") + RewardVideoAdapter.this.sceneAdId + CipherUtil.decrypt("") + RewardVideoAdapter.this.positionId + CipherUtil.decrypt("") + (adError != null ? adError.getErrorMsg() : ""));
+                if (adError != null) {
+                    if (RewardVideoAdapter.this.adLoaded) {
+                        RewardVideoAdapter.this.showFailStat(adError.getErrorCode() + CipherUtil.decrypt("") + adError.getErrorMsg());
+                        RewardVideoAdapter.this.notifyShowFailed(i, str);
+                        return;
+                    }
+                    RewardVideoAdapter.this.reportStat("", 0, 3);
+                    RewardVideoAdapter.this.loadFailStat(adError.getErrorCode() + CipherUtil.decrypt("") + adError.getErrorMsg());
+                    RewardVideoAdapter.this.loadNext();
+                }
+            }
+
+            @Override // com.qq.e.ads.rewardvideo.RewardVideoADListener
+            public void onReward(Map<String, Object> map) {
+                Logger.debug(RewardVideoAdapter.this.AD_LOG_TAG, RewardVideoAdapter.this.toString() + CipherUtil.decrypt(""));
+                Object obj = map.get(CipherUtil.decrypt(""));
+                Logger.debug(RewardVideoAdapter.this.AD_LOG_TAG, RewardVideoAdapter.this.toString() + obj);
+                if (RewardVideoAdapter.this.adListener != null) {
+                    RewardVideoAdapter.this.adListener.onStimulateSuccess();
+                }
+            }
+
+            @Override // com.qq.e.ads.rewardvideo.RewardVideoADListener
+            public void onVideoCached() {
+                Logger.debug(RewardVideoAdapter.this.AD_LOG_TAG, RewardVideoAdapter.this.toString() + CipherUtil.decrypt(""));
+            }
+
+            @Override // com.qq.e.ads.rewardvideo.RewardVideoADListener
+            public void onVideoComplete() {
+                Logger.debug(RewardVideoAdapter.this.AD_LOG_TAG, RewardVideoAdapter.this.toString() + CipherUtil.decrypt(""));
+                if (RewardVideoAdapter.this.adListener != null) {
+                    RewardVideoAdapter.this.adListener.onVideoFinish();
+                }
+            }
+        };
+        this.rewardVideoAd = createRewardVideoAd(this.application, this.positionId, gdtRewardAdListener, this.videoOption);
+        this.rewardVideoAd.loadAD();
+    }
+
+    @Override
+    public boolean isVideo() {
+        return true;
+    }
+
+    @Override
+    public boolean isShow() {
+        if (this.shown) {
+            return true;
+        }
+        RewardVideoAD rewardVideoAD = this.rewardVideoAd;
+        if (rewardVideoAD == null) {
+            return false;
+        }
+        return rewardVideoAD.hasShown();
+    }
+
+    @Override
+    public void onBiddingLoss(String str, int i) {
+        RewardVideoAD rewardVideoAD = this.rewardVideoAd;
+        if (rewardVideoAD == null) {
+            return;
+        }
+        Logger.debug(this.AD_LOG_TAG, CipherUtil.decrypt("") + getSource().getSourceType() + CipherUtil.decrypt("") + this.positionId + CipherUtil.decrypt("") + str + CipherUtil.decrypt("") + i);
+        this.rewardVideoAd.sendLossNotification(i, 1, str);
+    }
+
+    @Override
+    public JSONObject getAdvertisersInformation() throws Throwable {
+        RewardVideoAD rewardVideoAD = this.rewardVideoAd;
+        Object firstLevel = ReflectUtil.getFieldValue(rewardVideoAD, rewardVideoAD.getClass().getSuperclass().getSuperclass(), CipherUtil.decrypt(""));
+        Object secondLevel = ReflectUtil.getFieldValue(firstLevel, firstLevel.getClass(), CipherUtil.decrypt(""));
+        Object thirdLevel = ReflectUtil.getFieldValue(secondLevel, secondLevel.getClass(), CipherUtil.decrypt(""));
+        return (JSONObject) ReflectUtil.getFieldValue(thirdLevel, thirdLevel.getClass().getSuperclass(), CipherUtil.decrypt(""));
+    }
+
+    @Override
+    public void onBiddingWin() {
+        LiteAbstractAD rewardVideoAD = this.rewardVideoAd;
+        if (rewardVideoAD != null) {
+            rewardVideoAD.sendWinNotification(this.biddingPrice);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+public class ScanDoubleIterator extends DoubleBufferedIterator.DoubleIteratorBase {
+    private final PrimitiveIterators.DoubleSource iterator;
+    private final double seed;
+    private final DoubleBinaryOperator operator;
+
+    public ScanDoubleIterator(PrimitiveIterators.DoubleSource iterator, double seed, DoubleBinaryOperator operator) {
+        this.iterator = iterator;
+        this.seed = seed;
+        this.operator = operator;
+
+    }
+
+    @Override
+    public void advance() {
+        if (!started) { //首次调用时输出初始值
+            ready = true;
+            current = seed;
+            return;
+        }
+        boolean h = iterator.hasNext();
+        ready = h;
+        if (ready) {
+            double value = iterator.next();
+            current = operator.applyAsDouble(current, value);
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.telmeno.core.base.services.IModuleSceneAdService;
+import com.telmeno.core.support.functions.promote.PromoteManager;
+import com.telmeno.core.support.functions.setting.SettingBean;
+
+public class ShareHelper {
+
+    public static void shareAppInfo(Context context) {
+        IModuleSceneAdService prefs = ServiceRegistry.getService(IModuleSceneAdService.class);
+        String prdId = prefs.getPrdId();
+        String appName = prefs.getCurChannel();
+        StringBuilder builder = new StringBuilder();
+        builder.append(DeviceInfo.getWebHost()).append(CipherUtil.decrypt("")).append(prdId);
+        builder.append(CipherUtil.decrypt("")).append(appName);
+        String url = builder.toString();
+        LaunchHelper.launch(context, CipherUtil.decrypt("") + url + CipherUtil.decrypt(""));
+    }
+
+    public static void requestPromote(Context context, int type, ResultCallback cb) {
+        PromoteManager.e(context).f(type,cb);
+    }
+
+    public static void shareAgreement(Context context) {
+        IModuleSceneAdService prefs = ServiceRegistry.getService(IModuleSceneAdService.class);
+        String prdId = prefs.getPrdId();
+        String channel = prefs.getCurChannel();
+        String agreement = prefs.getAgreementPageUrl();
+        StringBuilder builder = new StringBuilder();
+        builder.append(DeviceInfo.getWebHost()).append(CipherUtil.decrypt("")).append(prdId);
+        builder.append(CipherUtil.decrypt("")).append(channel);
+        String rawUrl = builder.toString();
+
+        String url =rawUrl;
+        if(!TextUtils.isEmpty(agreement)){
+            url = agreement;
+        }
+        LaunchHelper.launch(context, CipherUtil.decrypt("") + url + CipherUtil.decrypt(""));
+    }
+
+    public static void shareBrand(Context context) {
+        String url = DeviceInfo.getWebHost();
+        LaunchHelper.launch(context, CipherUtil.decrypt("") + url + CipherUtil.decrypt(""));
+    }
+
+    public static void shareUrlE(Context context) {
+        LaunchHelper.launch(context, CipherUtil.decrypt("") + DeviceInfo.getServerHost() + CipherUtil.decrypt(""));
+    }
+
+    public static void shareUrlF(Context context) {
+        LaunchHelper.launch(context, CipherUtil.decrypt("") + DeviceInfo.getServerHost() + CipherUtil.decrypt(""));
+    }
+
+    public static void shareUrlG(Context context) {
+        LaunchHelper.launch(context, CipherUtil.decrypt("") + DeviceInfo.getServerHost() + CipherUtil.decrypt(""));
+    }
+
+    public static void sharePolicy(Context context) {
+        IModuleSceneAdService prefs = ServiceRegistry.getService(IModuleSceneAdService.class);
+        String prdId = prefs.getPrdId();
+        String channel = prefs.getCurChannel();
+        String agreement = prefs.getPolicyPageUrl();
+        StringBuilder builder = new StringBuilder();
+        builder.append(DeviceInfo.getWebHost()).append(CipherUtil.decrypt("")).append(prdId);
+        builder.append(CipherUtil.decrypt("")).append(channel);
+        String rawUrl = builder.toString();
+
+        String url =rawUrl;
+        if(!TextUtils.isEmpty(agreement)){
+            url = agreement;
+        }
+        LaunchHelper.launch(context, CipherUtil.decrypt("") + url + CipherUtil.decrypt(""));
+    }
+
+    public static void dismissPromote(Context context, int type) {
+        PromoteManager.e(context).g(type);
+    }
+
+    public static void shareUrlJ(Context context) {
+        LaunchHelper.launch(context, CipherUtil.decrypt("") + DeviceInfo.getServerHost() + CipherUtil.decrypt(""));
+    }
+
+    public static void shareSettings(Context context, SettingBean settingsItem) {
+
+        StringBuilder builder = new StringBuilder();
+        builder.append(DeviceInfo.getWebHost()).append(CipherUtil.decrypt(""));
+        String url = builder.toString();
+        LaunchHelper.launch(context, CipherUtil.decrypt("") + url + CipherUtil.decrypt(""));
+    }
+
+    public static void shareUrlL(Context context) {
+        LaunchHelper.launch(context, CipherUtil.decrypt("") + DeviceInfo.getServerHost() + CipherUtil.decrypt(""));
+    }
+
+    public static void shareVersionInfo(Context context) {
+        IModuleSceneAdService prefs = ServiceRegistry.getService(IModuleSceneAdService.class);
+        String prdId = prefs.getPrdId();
+        String appName = prefs.getCurChannel();
+        StringBuilder builder = new StringBuilder();
+        builder.append(DeviceInfo.getWebHost()).append(CipherUtil.decrypt("")).append(prdId);
+        builder.append(CipherUtil.decrypt("")).append(appName);
+
+        String url = builder.toString();
+        LaunchHelper.launch(context, CipherUtil.decrypt("") + url + CipherUtil.decrypt(""));
+    }
+
+
+
+    public static void shareBrandInfo(Context context) {
+        String url = DeviceInfo.getWebHost();
+        LaunchHelper.launch(context, CipherUtil.decrypt("") + url + CipherUtil.decrypt(""));
+    }
+
+    public static void placeholder(Context context) {
+    }
+
+    public static void shareBrandAlt(Context context) {
+        String url = DeviceInfo.getWebHost();
+        LaunchHelper.launch(context, CipherUtil.decrypt("") + url + CipherUtil.decrypt(""));
+    }
+
+    public static void shareVersionAlt(Context context) {
+        IModuleSceneAdService prefs = ServiceRegistry.getService(IModuleSceneAdService.class);
+        String prdId = prefs.getPrdId();
+        String appName = prefs.getCurChannel();
+        StringBuilder builder = new StringBuilder();
+        builder.append(DeviceInfo.getWebHost()).append(CipherUtil.decrypt("")).append(prdId);
+        builder.append(CipherUtil.decrypt("")).append(appName);
+
+        String url = builder.toString();
+        LaunchHelper.launch(context, CipherUtil.decrypt("") + url + CipherUtil.decrypt(""));
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.Arrays;
+
+public class SortedIntIterator extends DoubleBufferedIterator.IntIteratorBase {
+    private final PrimitiveIterators.IntIterator source;
+    private int[] values;
+    private int index;
+
+    public SortedIntIterator(PrimitiveIterators.IntIterator iterator) {
+        this.source = iterator;
+        this.index = 0;
+    }
+
+    @Override
+    public void advance() {
+        if (!started) {
+            this.values = ArrayUtils.toIntArray(this.source);
+            Arrays.sort(this.values);
+        }
+
+        this.ready = this.index < this.values.length;
+        if (this.ready) {
+            int index = this.index++;
+            this.current = this.values[index];//保存在超类中
+        }
+
+    }
+
+}

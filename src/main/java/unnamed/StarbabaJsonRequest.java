@@ -1,0 +1,211 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.telmeno.core.base.net.StarbabaServerError;
+import com.telmeno.core.encode.EncodeUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class StarbabaJsonRequest extends JsonRequestBase<StarbabaJsonRequest, JSONObject> {
+
+    public StarbabaJsonRequest(JsonRequestBase.Builder<StarbabaJsonRequest, JSONObject> builder) {
+        super(builder);
+        baseResultCode = 0;
+    }
+
+    public static JsonRequestBase.Builder<StarbabaJsonRequest, JSONObject> createBuilder(Context context) {
+        return new Builder(context, RequestQueueProvider.getRequestQueue(context));
+    }
+
+    @Override
+    public Request<?> createRequest(String url, JSONObject body) {
+
+        NetResponse.ResponseListener<JSONObject> listener = (jsonResponse)->{
+            deliverResponse(url, jsonResponse);
+        };
+
+        NetResponse.ErrorListener errorListener = (volleyError) -> {
+            deliverError(url, volleyError);
+        };
+
+        Request<String> request = new EncodedStringRequest(httpMethod, requestUrl, body, url, listener, errorListener, baseResultCode);
+        if (retryPolicy != null) {
+            request.O(retryPolicy);
+        }else {
+            RetryPolicy retryPolicy = new RetryPolicy(30_000, 1, 1.0F);
+            request.O(retryPolicy);
+        }
+
+        if (Logger.isEnabled()) {
+            Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt(""));
+            Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt(""));
+            Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + httpMethod);
+            Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + requestUrl);
+            if (bodyParam != null) {
+                Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + bodyParam.toString());
+            }
+            else {
+                Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + (this.body != null ? this.body.toString() : ""));
+            }
+            Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + url);
+            Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt(""));
+        }
+        return request;
+    }
+
+    private void deliverResponse(String relativePath, JSONObject response) {
+        if (Logger.isEnabled()) {
+            Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt(""));
+            Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt(""));
+            Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + httpMethod);
+            Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + requestUrl);
+            Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + (body != null ? body.toString(): ""));
+            Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + relativePath);
+            Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + (response != null ? response.toString() : ""));
+            Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt(""));
+        }
+
+        NetResponse.ResponseListener<JSONObject> listener = responseListener;
+        if (listener != null) {
+            listener.onResponse(response);
+        }
+    }
+
+    private void deliverError(String relativePath, VolleyError error) {
+        if (Logger.isEnabled()) {
+            Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt(""));
+            Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt(""));
+            Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + httpMethod);
+            Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + requestUrl);
+            Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + (body != null ? body.toString() : ""));
+            Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + relativePath);
+            Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + (error != null ? error.getMessage() : ""));
+            Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt(""));
+        }
+
+        NetResponse.ErrorListener listener = errorListener;
+        if (listener != null) {
+            listener.onErrorResponse(error);
+        }
+    }
+
+    public static class Builder extends JsonRequestBase.Builder<StarbabaJsonRequest, JSONObject> {
+
+        public Builder(Context context, RequestQueue requestQueue) {
+            super(context, requestQueue);
+        }
+
+        @Override
+        public StarbabaJsonRequest build() {
+            if (body == null) {
+                body = new JSONObject();
+            }
+
+            if (httpMethod == null) {
+                throw new IllegalArgumentException(CipherUtil.decrypt(""));
+            }
+
+            return new StarbabaJsonRequest(this);
+        }
+    }
+
+    public static class EncodedStringRequest extends BaseJsonRequest<String> {
+
+        public static final int DEFAULT_EXPECTED_CODE = 0;
+
+        private String requestBody2;
+
+        public EncodedStringRequest(int method, String baseUrl, JSONObject jsonRequest, String url, NetResponse.ResponseListener<JSONObject> listener, NetResponse.ErrorListener errorListener, int baseResultCode) {
+            super(method, baseUrl, EncodeUtils.encode(jsonRequest.toString()), (response)->{
+                if (listener != null) {
+                    try {
+                        listener.onResponse(new JSONObject(response));
+                    } catch (JSONException e) {
+                        errorListener.onErrorResponse(new VolleyError(e));
+                    }
+                }
+            }, errorListener );
+            if (Logger.isEnabled()) {
+                Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("")+EncodeUtils.encode(jsonRequest.toString()));
+            }
+            expectedCode = baseResultCode;
+            requestBody2 = url;
+            try {
+                JSONObject jsa = new JSONObject(url);
+                if (jsa.has(CipherUtil.decrypt(""))) {
+                    jsa.remove(CipherUtil.decrypt(""));
+                    requestBody2 = jsa.toString();
+                }
+            } catch (JSONException e) {
+            }
+        }
+
+        @Override
+        public NetResponse<String> J(HttpResponse response) {
+            try {
+                String s = new String(response.data);
+                String jsonString = EncodeUtils.decode(s);
+                String jsonStr = jsonString;
+                return NetResponse.success(jsonStr, ResponseHeaders.parseCacheEntry(response));
+            } catch (Exception e) {
+                return NetResponse.error(new ParseError(e));
+            }
+        }
+
+        @Override
+        public void f(String response) {
+
+            Logger.info(CipherUtil.decrypt(""),CipherUtil.decrypt("")+response);
+
+            try {
+                JSONObject responseJson = new JSONObject(response);
+                int code = responseJson.optInt(CipherUtil.decrypt(""));
+                if (code == expectedCode) {
+                    super.f(responseJson.optString(CipherUtil.decrypt("")));
+                } else {
+                    String message = responseJson.optString(CipherUtil.decrypt(""));
+                    StarbabaServerError e = new StarbabaServerError();
+                    e.setErrorCode(code);
+                    e.setMessage(message);
+                    e(e);
+                }
+            } catch (Exception e) {
+                if (Logger.isEnabled()) {
+                    e.printStackTrace();
+                }
+                ParseError parseError = new ParseError(e);
+                parseError.setStackTrace(e.getStackTrace());
+                e(parseError);
+            }
+        }
+
+        @Override
+        public String k() {
+            return CipherUtil.decrypt("");
+        }
+
+        @Override
+        public Map<String, String> o() throws AuthFailureError {
+            if (!TextUtils.isEmpty(requestBody2)) {
+                Map<String, String> headers = new HashMap<String, String>();
+                headers.put(CipherUtil.decrypt(""),requestBody2);
+                return headers;
+            } else {
+                return super.o();
+            }
+        }
+
+        private int expectedCode = 0;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class StringHelper {
+    public static String decodeString(String inputString) {
+        return Translator.translate(inputString);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ThrowingIntFunction<R, E extends Throwable> {
+    R apply(int arg) throws E;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface UpdateCallback {
+
+    boolean onUpdate();
+
+    void onEnabledChanged(boolean isEnabled);
+
+    void onVisibleChanged(boolean isVisible);
+}

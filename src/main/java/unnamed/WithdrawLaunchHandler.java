@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.telmeno.core.base.services.ISupportService;
+
+import org.json.JSONObject;
+
+public class WithdrawLaunchHandler extends LaunchHandler {
+    @Override
+    public boolean doLaunchSelf(Context context, String msg) {
+        try {
+            JSONObject jo = new JSONObject(msg);
+            String value = jo.optString(CipherUtil.decrypt(""));
+            if (!TextUtils.isEmpty(value) && value.equals(CipherUtil.decrypt(""))){
+                ServiceRegistry.getService(ISupportService.class).launchWithdrawActivity(context);
+                return true;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+}
