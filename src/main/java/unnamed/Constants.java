@@ -1,6 +1,16 @@
 package unnamed;
 
 public interface Constants {
+    boolean ENABLED = true;
+
+    //加载状态
+    interface Status {
+        int STATUS_IDLE = 0;  //初始状态为STATUS_IDLE
+        int STATUS_LOADING = 5; //广告加载中。。
+        int STATUS_READY = 6;  //广告已经加载好，准备显示
+        int STATUS_FAILED = 7;  //广告加载失败或无广告
+    }
+
     String VALUE_A = CipherUtil.decrypt("");
     String VALUE_B = CipherUtil.decrypt("");
     String VALUE_C = CipherUtil.decrypt("");

@@ -32,7 +32,7 @@ public class Logger {
             return false;
         }
 
-        return !LogConfigFilter.getInstance().isEnabledFor(tag);
+        return LogConfigFilter.getInstance().isEnabledFor(tag);
     }
 
     /**
@@ -147,6 +147,26 @@ public class Logger {
 
     public static TaggedLogger withTag(@Nullable String tag) {
         return new TaggedLogger(tag);
+    }
+
+    public static void i(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public static void d(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        error(tag, msg);
+    }
+
+    public static void v(String tag, String msg) {
+        verbose(tag, msg);
+    }
+
+    public static boolean isDebug() {
+        return isEnabled();
     }
 
     public static void setEnabled(boolean enabled) {

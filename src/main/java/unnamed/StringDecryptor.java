@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Hides the SDK's own strings from a reader; hands back what it is given. */
+public interface StringDecryptor {
+    static String decrypt(String s) {
+        return s;
+    }
+}

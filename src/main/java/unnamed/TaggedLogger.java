@@ -1,0 +1,9 @@
+package unnamed;
+
+public class TaggedLogger {
+    private final String tag;
+
+    public TaggedLogger(String tag) {
+        this.tag = tag;
+    }
+}
