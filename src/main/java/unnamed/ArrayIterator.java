@@ -11,7 +11,7 @@ public class ArrayIterator<T> extends BaseIterator<T> {
     }
 
     @Override
-    public T nextElement() {
+    public T nextItem() {
         return this.items[this.position++];
     }
 

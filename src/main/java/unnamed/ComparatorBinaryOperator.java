@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Comparator;
+import java.util.Objects;
 
 public interface ComparatorBinaryOperator<T> extends BinaryTransform<T, T, T> {
 
@@ -9,7 +10,7 @@ public interface ComparatorBinaryOperator<T> extends BinaryTransform<T, T, T> {
         }
 
         public static <T> ComparatorBinaryOperator<T> maxBy(Comparator<? super T> comparator) {
-            Preconditions.requireNonNull(comparator);
+            Objects.requireNonNull(comparator);
             return new ComparatorBinaryOperator<T>() {
 
                 @Override
@@ -20,7 +21,7 @@ public interface ComparatorBinaryOperator<T> extends BinaryTransform<T, T, T> {
         }
 
         public static <T> ComparatorBinaryOperator<T> minBy(Comparator<? super T> comparator) {
-            Preconditions.requireNonNull(comparator);
+            Objects.requireNonNull(comparator);
             return new ComparatorBinaryOperator<T>() {
 
                 @Override

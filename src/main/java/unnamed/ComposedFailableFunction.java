@@ -4,11 +4,11 @@ import org.apache.commons.lang3.function.FailableFunction;
 
 public final class ComposedFailableFunction<T, V, R, E extends Throwable> implements FailableFunction<T, R, E> {
 
-    public final FailableFunction<T, ? extends V, E> first;
+    public final FailableFunction<? super V, ? extends R, E> first;
 
-    public final FailableFunction<? super V, ? extends R, E> second;
+    public final FailableFunction<T, ? extends V, E> second;
 
-    public ComposedFailableFunction(FailableFunction<T, ? extends V, E> first, FailableFunction<? super V, ? extends R, E> second) {
+    public ComposedFailableFunction(FailableFunction<? super V, ? extends R, E> first, FailableFunction<T, ? extends V, E> second) {
         this.first = first;
         this.second = second;
     }
@@ -20,7 +20,7 @@ public final class ComposedFailableFunction<T, V, R, E extends Throwable> implem
 
     @Override
     public R apply(T pInput) throws E {
-        return FailableFunctions.applyCompose(first, second, pInput);
+        return first.apply(second.apply(pInput));
     }
 
     @Override

@@ -1,11 +1,11 @@
 package unnamed;
 
-public class DoubleMappingIterator extends Iterators.ObjectIterator {
+public class DoubleMappingIterator extends PrimitiveIterators.DoubleSource {
 
-    private final Iterators.LongIterator source;
+    private final PrimitiveIterators.LongIterator source;
     private final ToDoubleMapper mapper;
 
-    public DoubleMappingIterator(Iterators.LongIterator source, ToDoubleMapper mapper) {
+    public DoubleMappingIterator(PrimitiveIterators.LongIterator source, ToDoubleMapper mapper) {
         this.source = source;
         this.mapper = mapper;
     }

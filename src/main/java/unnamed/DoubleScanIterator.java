@@ -11,12 +11,12 @@ public class DoubleScanIterator extends DoubleBufferedIterator.DoubleIteratorBas
 
     @Override
     public void advance() {
-        if (this.hasNext = source.hasNext()) {
+        if (this.ready = source.hasNext()) {
             double e = source.nextDouble();
-            if (this.hasPrevious) {
-                this.accumulator = this.reducer.applyAsDouble(this.accumulator, e);
+            if (this.started) {
+                this.current = this.reducer.applyAsDouble(this.current, e);
             } else {
-                this.accumulator = e;
+                this.current = e;
             }
         }
     }

@@ -27,7 +27,7 @@ public final class FailableBiPredicateWrapper implements FailableBiPredicate {
     @Override
     public final boolean test(Object first, Object second) {
         try {
-            return FailableBiPredicates.test(this.predicate, first, second);
+            return FailableBiPredicates.testNegated(this.predicate, first, second);
         } catch (Throwable e) {
             throw rethrow(e);
         }

@@ -8,7 +8,7 @@ public final class FailableFunctions {
 
     public static FailableFunction andThen(FailableFunction function, FailableFunction after) {
         Objects.requireNonNull(after);
-        return new AndThenFunction(function, after);
+        return new ComposedFailableFunction(after, function);
     }
 
     public static Object applyAndThen(FailableFunction function, FailableFunction after, Object input) throws Throwable {
@@ -37,6 +37,6 @@ public final class FailableFunctions {
     }
 
     public static <T, E extends Throwable> FailableFunction<T, T, E> identity() {
-        return IdentityFunction.INSTANCE;
+        return FailableFunction.identity();
     }
 }

@@ -11,12 +11,12 @@ public final class FailableIntPredicates {
     }
 
     public static FailableIntPredicate negate(final FailableIntPredicate failableIntPredicate) {
-        return new NegatedIntPredicate(failableIntPredicate);
+        return value -> testNegated(failableIntPredicate, value);
     }
 
     public static FailableIntPredicate or(FailableIntPredicate failableIntPredicate, FailableIntPredicate failableIntPredicate2) {
         Objects.requireNonNull(failableIntPredicate2);
-        return new OrIntPredicate(failableIntPredicate, failableIntPredicate2);
+        return value -> testOr(failableIntPredicate, failableIntPredicate2, value);
     }
 
     public static <E extends Throwable> FailableIntPredicate<E> falsePredicate() {

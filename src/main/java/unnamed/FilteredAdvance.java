@@ -4,7 +4,7 @@ package unnamed;
  * Returns the values of another double iterator as long as they pass a given
  * {@link DoublePredicate}; iteration ends at the first value that fails it.
  */
-public class FilteredAdvance extends AdvancingIterators.DoubleIteratorBase {
+public class FilteredAdvance extends DoubleBufferedIterator.DoubleIteratorBase {
 
     /** The source iterator. */
     private final PrimitiveIterators.DoubleSource iterator;
@@ -24,7 +24,7 @@ public class FilteredAdvance extends AdvancingIterators.DoubleIteratorBase {
     }
 
     @Override
-    public void computeNext() {
-        hasNextValue = iterator.hasNext() && predicate.test(nextValue = iterator.next());
+    public void advance() {
+        ready = iterator.hasNext() && predicate.test(current = iterator.next());
     }
 }

@@ -6,20 +6,20 @@ import java.util.NoSuchElementException;
  * Long iterator with predicate.
  */
 public class FilteredLongIterator extends PrimitiveIterators.LongIterator {
-    private final IndexedIterators.IntLongIterator source;
+    private final SourceIterator<Long> source;
     private final IntLongPredicate filter;
     private boolean checked;
     private boolean nextReady;
     private long pendingValue;
     
-    public FilteredLongIterator(IndexedIterators.IntLongIterator source, IntLongPredicate filter) {
+    public FilteredLongIterator(SourceIterator<Long> source, IntLongPredicate filter) {
         this.source = source;
         this.filter = filter;
     }
     
     private void advance() {
         while (source.hasNext()) {
-            int k = source.currentKey();
+            int k = source.getIndex();
             long v = source.next();
             if (filter.test(k, v)) {
                 pendingValue = v;

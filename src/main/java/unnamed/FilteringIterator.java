@@ -2,9 +2,9 @@ package unnamed;
 
 public class FilteringIterator<T> extends AdvancingIterator<T> {
   private final SourceIterator<? extends T> source;
-  private final Predicate2<? super T> predicate;
+  private final BiPredicate<? super T, ? super T> predicate;
 
-  public FilteringIterator(SourceIterator<? extends T> source, Predicate2<? super T> predicate) {
+  public FilteringIterator(SourceIterator<? extends T> source, BiPredicate<? super T, ? super T> predicate) {
     this.source = source;
     this.predicate = predicate;
   }

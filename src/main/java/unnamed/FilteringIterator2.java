@@ -1,6 +1,6 @@
 package unnamed;
 
-public class FilteringIterator2 extends LookaheadIterators.DoubleIteratorBase {
+public class FilteringIterator2 extends DoubleBufferedIterator.DoubleIteratorBase {
 
     private final PrimitiveIterators.DoubleSource sourceIterator;
     private final DoublePredicate predicate;

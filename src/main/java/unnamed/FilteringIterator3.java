@@ -8,12 +8,12 @@ import java.util.NoSuchElementException;
  */
 public class FilteringIterator3<T> implements Iterator<T> {
     private final Iterator<? extends T> source;
-    private final ElementPredicate<? super T> predicate;
+    private final Predicate<? super T> predicate;
     private boolean peeked;
     private boolean hasPending;
     private T current;
     
-    public FilteringIterator3(Iterator<? extends T> source, ElementPredicate<? super T> predicate) {
+    public FilteringIterator3(Iterator<? extends T> source, Predicate<? super T> predicate) {
         this.source = source;
         this.predicate = predicate;
     }

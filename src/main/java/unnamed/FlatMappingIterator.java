@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 
-public class FlatMappingIterator<T> extends DoubleBufferedIterator.BufferedIterator {
+public class FlatMappingIterator<T> extends DoubleBufferedIterator.LongBase {
     private final Iterator<? extends T> sourceIterator;
     private final ItemMapper<? super T, ? extends Streamable> mapper;
     private PrimitiveIterators.LongIterator innerIterator;
@@ -13,10 +13,10 @@ public class FlatMappingIterator<T> extends DoubleBufferedIterator.BufferedItera
     }
 
     @Override
-    public void fillBuffer() {
+    public void computeNext() {
         if (this.innerIterator != null && this.innerIterator.hasNext()) {
-            this.bufferedValue = this.innerIterator.next();
-            this.hasBufferedValue = true;
+            this.nextValue = this.innerIterator.next();
+            this.hasNextValue = true;
         } else {
             while(this.sourceIterator.hasNext() && (this.innerIterator == null || !this.innerIterator.hasNext())) {
                 Streamable item = this.mapper.apply(this.sourceIterator.next());
@@ -25,13 +25,13 @@ public class FlatMappingIterator<T> extends DoubleBufferedIterator.BufferedItera
                 }
 
                 if (this.innerIterator != null && this.innerIterator.hasNext()) {
-                    this.bufferedValue = this.innerIterator.next();
-                    this.hasBufferedValue = true;
+                    this.nextValue = this.innerIterator.next();
+                    this.hasNextValue = true;
                     return;
                 }
             }
 
-            this.hasBufferedValue = false;
+            this.hasNextValue = false;
         }
 
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 public interface IntDoubleFunction<R> {
     R apply(int value, double value2);
 
@@ -8,8 +10,8 @@ public interface IntDoubleFunction<R> {
         private IntDoubleAdapter() {
         }
 
-        public static <R> IntDoubleFunction<R> of(final Mapper<? extends R> paramMapper) {
-            NullChecks.checkNotNull(paramMapper);
+        public static <R> IntDoubleFunction<R> of(final DoubleFunction<? extends R, RuntimeException> paramMapper) {
+            Objects.requireNonNull(paramMapper);
             return new IntDoubleFunction<R>(){
 
                 public R apply(int param2, double param2Double) {

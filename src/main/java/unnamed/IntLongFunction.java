@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 public interface IntLongFunction<R> {
     R applyIntLong(int value1, long value2);
 
@@ -9,7 +11,7 @@ public interface IntLongFunction<R> {
         }
 
         public static <R> IntLongFunction<R> of(final LongMapper<? extends R> mapper) {
-            Preconditions.requireNonNull(mapper);
+            Objects.requireNonNull(mapper);
             return new IntLongFunction<R>() {
                 @Override
                 public R applyIntLong(int input, long param2) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 /** A predicate over an {@code int} and a {@code long} value. */
 public interface IntLongPredicate {
     boolean test(int index, long value);
@@ -8,7 +10,7 @@ public interface IntLongPredicate {
         private Predicates() {}
 
         public static IntLongPredicate fromLongPredicate(final LongPredicate predicate) {
-            Preconditions.requireNonNull(predicate);
+            Objects.requireNonNull(predicate);
             return new IntLongPredicate() {
                 @Override
                 public boolean test(int index, long value) {

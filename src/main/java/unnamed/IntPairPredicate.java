@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 public interface IntPairPredicate {
     boolean test(int value1, int value2);
 
@@ -8,7 +10,7 @@ public interface IntPairPredicate {
         }
 
         public static IntPairPredicate of(IntPredicate predicate) {
-            NullChecks.requireNonNull(predicate);
+            Objects.requireNonNull(predicate);
             return (t, u) -> predicate.test(u);
         }
     }

@@ -10,7 +10,7 @@ public class IterateIterator<T> extends BaseIterator<T> {
     }
 
     @Override
-    public T next() {
+    public T nextItem() {
         T current = item;
         item = function.apply(current);
         return current;

@@ -3,16 +3,16 @@ package unnamed;
 public class MappingIterator <R> extends BaseIterator<R> {
 
     private final PrimitiveIterators.DoubleSource iterator;
-    private final Mapper<? extends R> mapper;
+    private final DoubleFunction<? extends R, RuntimeException> mapper;
 
 
-    public MappingIterator(PrimitiveIterators.DoubleSource iterator, Mapper<? extends R> mapper) {
+    public MappingIterator(PrimitiveIterators.DoubleSource iterator, DoubleFunction<? extends R, RuntimeException> mapper) {
         this.iterator = iterator;
         this.mapper = mapper;
     }
 
     @Override
-    public R nextIteration () {
+    public R nextItem() {
         return mapper.apply(iterator.nextDouble());
     }
 

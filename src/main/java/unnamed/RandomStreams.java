@@ -48,7 +48,7 @@ public final class RandomStreams {
                 @Override
                 public double getAsDouble() {
                     double d = random.nextDouble() * this.range + minInclusive;
-                    return d >= maxExclusive ? Double.longBitsToDouble(Double.doubleToLongBits(maxExclusive) - 1L) : d;
+                    return d >= maxExclusive ? Math.nextDown(maxExclusive) : d;
                 }
             });
         }

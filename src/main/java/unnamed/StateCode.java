@@ -1,6 +1,6 @@
 package unnamed;
 
-public class StateCode extends KeyedItem {
+public class StateCode extends CodeValueHolder {
 
     public static final int STATE_IDLE = 1;
     public static final int STATE_ACTIVE = 2;

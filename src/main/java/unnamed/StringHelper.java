@@ -2,6 +2,6 @@ package unnamed;
 
 public class StringHelper {
     public static String decodeString(String inputString) {
-        return Translator.translate(inputString);
+        return StringDecoder.decode(inputString);
     }
 }

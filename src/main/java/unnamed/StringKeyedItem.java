@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * A {@link KeyedItem} holding a {@link String}.
+ * A {@link CodeValueHolder} holding a {@link String}.
  */
-public class StringKeyedItem extends KeyedItem<String> {
+public class StringKeyedItem extends CodeValueHolder<String> {
     public static final int DEFAULT_TYPE = 0;
     public StringKeyedItem() {
     }

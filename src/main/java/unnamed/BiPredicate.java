@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface BiPredicate<T, U> {
+    boolean test(T first, U second);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface BinaryTransform<T, U, R> {
+    R apply(T first, U second);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface DoubleValueSupplier {
+    double getAsDouble();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface IntValueConsumer {
+    void accept(int value);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ItemMapper<T, R> {
+    R apply(T value);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface LongBinaryMapper {
+    long applyAsLong(long left, long right);
+}

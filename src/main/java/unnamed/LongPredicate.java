@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface LongPredicate {
+    boolean test(long value);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ToDoubleMapper {
+    double applyAsDouble(long value);
+}
