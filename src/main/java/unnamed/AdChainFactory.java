@@ -61,9 +61,7 @@ public class AdChainFactory {
 
     public static AdLoader createLoader(Context ctx, AdSource source, PositionConfigBean.PositionConfigItem posItem,
                                         IAdListener listener, AdWorkerParams adWorkerParams, String sessionId) {
-        AdLoader loader = CsjLoaderFactory.createLoader(ctx, source,  posItem, listener, adWorkerParams, sessionId);
-        if (loader != null) return loader;
-        loader = AdLoaderFactory3.createAdLoader(ctx, source, posItem, listener, adWorkerParams, sessionId);
+        AdLoader loader = AdLoaderFactory3.createAdLoader(ctx, source, posItem, listener, adWorkerParams, sessionId);
         if (loader != null) return loader;
         return new NoAdLoader(ctx, source,  posItem, listener, adWorkerParams, sessionId);
     }
@@ -345,7 +343,7 @@ public class AdChainFactory {
                                                 Context context, PositionConfigBean.PositionConfigItem posItem,
                                                 IAdListener2 listener, AdWorkerParams adWorkerParams, SceneAdRequest sceneRequest, long requestConfigTime, String sessionId, AdWorker adWorker, int configureExpireTime) {
         String platform = posItem.getAdPlatform();
-        AdSourceManager2 sourceManager = AdSourceManager2.requireInstance();
+        AdSourceManager sourceManager = AdSourceManager.requireInstance();
         AdSource adSource = sourceManager.getSource(platform);
         if (adSource == null) {
             Logger.e(null, CipherUtil.decrypt("") + platform);
@@ -358,9 +356,9 @@ public class AdChainFactory {
         loader.setSceneAdRequest(sceneRequest);
         loader.setRequestConfigTimeCost(requestConfigTime);
         loader.setTargetWorker(adWorker, sceneId);
-        loader.setSessionId(sceneId);
+        loader.setSessionId(sessionId);
         loader.setCacheExpireTime(configureExpireTime);
-        loader.getStatisticsAdBean().setSessionId(sceneId);
+        loader.getStatisticsAdBean().setSessionId(sessionId);
         if (loader instanceof NoAdLoader) {
             AdStatisticsReporter.reportAdSourceRequest(loader.getStatisticsAdBean(), 502, CipherUtil.decrypt(""));
             loader = null;

@@ -23,13 +23,13 @@ import java.util.concurrent.ConcurrentHashMap;
 public class AdConfigCache {
     private static final String positionStoreId = CipherUtil.decrypt("");
     private static final String storeId = CipherUtil.decrypt("");
-    private static final String globalConfigKey = CipherUtil.decrypt("");
+    private static final String globalConfigKey = CipherUtil.decrypt("") + GlobalConfigBean.class.getName();
     private static final String stringMapKey = CipherUtil.decrypt("");
-    private static final String platformConfigKey = CipherUtil.decrypt("");
-    private static final String highEcpmConfigKey = CipherUtil.decrypt("");
-    private static final String positionCountsKey = CipherUtil.decrypt("");
-    private static final String typeCountsKey = CipherUtil.decrypt("");
-    private static final String sourceCountsKey = CipherUtil.decrypt("");
+    private static final String platformConfigKey = CipherUtil.decrypt("") + AdSourceIDConfig.class.getName();
+    private static final String highEcpmConfigKey = CipherUtil.decrypt("") + HighEcpmPositionConfigBean.class.getName();
+    private static final String positionCountsKey = CipherUtil.decrypt("") + PositionCounts.class.getName();
+    private static final String typeCountsKey = CipherUtil.decrypt("") + TypeCounts.class.getName();
+    private static final String sourceCountsKey = CipherUtil.decrypt("") + SourceCounts.class.getName();
 
     private static final Set<String> blockedKeys = new HashSet<>();
 
@@ -38,7 +38,7 @@ public class AdConfigCache {
         PositionCounts positionCounts = null;
         String text = null;
         try {
-            text = KeyValueStore.getStore(storeId).decodeString(positionCountsKey);
+            text = MmkvHelper.getMmkv(storeId).decodeString(positionCountsKey);
             if (!TextUtils.isEmpty(text)) {
                 positionCounts = JSON.parseObject(text, PositionCounts.class);
             }
@@ -63,7 +63,7 @@ public class AdConfigCache {
         PositionConfigBean configBean = null;
         String text = null;
         try {
-            text = KeyValueStore.getStore(positionStoreId).decodeString(positionId, null);
+            text = MmkvHelper.getMmkv(positionStoreId).decodeString(positionId, null);
             if (text != null) {
                 configBean = JSON.parseObject(text, PositionConfigBean.class);
             } else {
@@ -86,7 +86,7 @@ public class AdConfigCache {
         SourceCounts sourceCounts = null;
         String text = null;
         try {
-            text = KeyValueStore.getStore(storeId).decodeString(sourceCountsKey);
+            text = MmkvHelper.getMmkv(storeId).decodeString(sourceCountsKey);
             sourceCounts = JSON.parseObject(text, SourceCounts.class);
         } catch (Exception e) {
             ErrorReport errorReport = new ErrorReport();
@@ -109,7 +109,7 @@ public class AdConfigCache {
         TypeCounts typeCounts = null;
         String text = null;
         try {
-            text = KeyValueStore.getStore(storeId).decodeString(typeCountsKey);
+            text = MmkvHelper.getMmkv(storeId).decodeString(typeCountsKey);
             typeCounts = JSON.parseObject(text, TypeCounts.class);
         } catch (Exception e) {
             ErrorReport errorReport = new ErrorReport();
@@ -139,7 +139,7 @@ public class AdConfigCache {
     public static Map<String, AdSourceIDConfig> loadAdSourceIdConfigs() {
         Map<String, AdSourceIDConfig> adSourceIDConfigMap = new HashMap<>();
         try {
-            String text = KeyValueStore.getStore(storeId).decodeString(platformConfigKey);
+            String text = MmkvHelper.getMmkv(storeId).decodeString(platformConfigKey);
             List<AdSourceIDConfig> platformConfigs = JSON.parseArray(text, AdSourceIDConfig.class);
             if (platformConfigs != null) {
                 for (AdSourceIDConfig config : platformConfigs) {
@@ -157,7 +157,7 @@ public class AdConfigCache {
         HighEcpmPositionConfigBean positionBean = null;
         String text = null;
         try {
-            text = KeyValueStore.getStore(storeId).decodeString(highEcpmConfigKey, null);
+            text = MmkvHelper.getMmkv(storeId).decodeString(highEcpmConfigKey, null);
             positionBean = JSON.parseObject(text, HighEcpmPositionConfigBean.class);
         } catch (Exception e) {
             ErrorReport errorReport = new ErrorReport();
@@ -172,7 +172,7 @@ public class AdConfigCache {
         GlobalConfigBean globalConfigBean = null;
         String text = null;
         try {
-            text = KeyValueStore.getStore(storeId).decodeString(globalConfigKey, null);
+            text = MmkvHelper.getMmkv(storeId).decodeString(globalConfigKey, null);
             globalConfigBean = JSON.parseObject(text, GlobalConfigBean.class);
         } catch (Exception e) {
             ErrorReport errorReport = new ErrorReport();
@@ -197,7 +197,7 @@ public class AdConfigCache {
         Map<String, String> attributions = null;
         String text = null;
         try {
-            text = KeyValueStore.getStore(stringMapKey).decodeString(stringMapKey, null);
+            text = MmkvHelper.getMmkv(stringMapKey).decodeString(stringMapKey, null);
             attributions = JSON.parseObject(text, new TypeReference<HashMap<String, String>>() {
             });
         } catch (Exception e) {
@@ -215,7 +215,7 @@ public class AdConfigCache {
 
     public static void savePositionConfig(String positionId, PositionConfigBean configBean) {
         try {
-            KeyValueStore.getStore(positionStoreId).encode(positionId, JSON.toJSONString(configBean));
+            MmkvHelper.getMmkv(positionStoreId).encode(positionId, JSON.toJSONString(configBean));
         } catch (Exception e) {
 
         }
@@ -223,7 +223,7 @@ public class AdConfigCache {
 
     public static void saveHighEcpmConfig(HighEcpmPositionConfigBean positionConfigBean) {
         try {
-            MMKV mmkv = KeyValueStore.getStore(storeId);
+            MMKV mmkv = MmkvHelper.getMmkv(storeId);
             String text = JSON.toJSONString(positionConfigBean);
             mmkv.encode(highEcpmConfigKey, text);
         } catch (Exception e) {
@@ -234,7 +234,7 @@ public class AdConfigCache {
     public static void saveGlobalConfig(GlobalConfigBean globalConfigBean) {
         if (globalConfigBean != null && globalConfigBean.configs != null && !globalConfigBean.configs.isEmpty()) {
             try {
-                MMKV mmkv = KeyValueStore.getStore(storeId);
+                MMKV mmkv = MmkvHelper.getMmkv(storeId);
                 String text = JSON.toJSONString(globalConfigBean);
                 mmkv.encode(globalConfigKey, text);
             } catch (Exception e) {
@@ -244,7 +244,7 @@ public class AdConfigCache {
 
     public static void saveStringMap(Map<String, String> propertiesMap) {
         try {
-            KeyValueStore.getStore(stringMapKey).encode(stringMapKey, JSON.toJSONString(propertiesMap));
+            MmkvHelper.getMmkv(stringMapKey).encode(stringMapKey, JSON.toJSONString(propertiesMap));
         } catch (Exception e) {
         }
     }
@@ -254,9 +254,9 @@ public class AdConfigCache {
     }
 
     public static void savePositionCountsAsync(PositionCounts positionCounts) {
-        ThreadRunner.execute(() -> {
+        AdThreadExecutor.execute(() -> {
             try {
-                KeyValueStore.getStore(storeId).encode(positionCountsKey, JSON.toJSONString(positionCounts));
+                MmkvHelper.getMmkv(storeId).encode(positionCountsKey, JSON.toJSONString(positionCounts));
             } catch (Exception e) {
 
             }
@@ -264,9 +264,9 @@ public class AdConfigCache {
     }
 
     public static void saveSourceCountsAsync(SourceCounts sourceCounts) {
-        ThreadRunner.execute(() -> {
+        AdThreadExecutor.execute(() -> {
             try {
-                KeyValueStore.getStore(storeId).encode(sourceCountsKey, JSON.toJSONString(sourceCounts));
+                MmkvHelper.getMmkv(storeId).encode(sourceCountsKey, JSON.toJSONString(sourceCounts));
             } catch (Exception e) {
 
             }
@@ -274,9 +274,9 @@ public class AdConfigCache {
     }
 
     public static void saveTypeCountsAsync(TypeCounts typeCounts) {
-        ThreadRunner.execute(() -> {
+        AdThreadExecutor.execute(() -> {
             try {
-                KeyValueStore.getStore(storeId).encode(typeCountsKey, JSON.toJSONString(typeCounts));
+                MmkvHelper.getMmkv(storeId).encode(typeCountsKey, JSON.toJSONString(typeCounts));
             } catch (Exception e) {
 
             }
@@ -286,7 +286,7 @@ public class AdConfigCache {
     public static void saveAdSourceIdConfigs(String encryptedContent) {
         if (!TextUtils.isEmpty(encryptedContent)) {
             try {
-                MMKV mmkv = KeyValueStore.getStore(storeId);
+                MMKV mmkv = MmkvHelper.getMmkv(storeId);
                 String data = EncryptedAdConfigParser.decrypt(encryptedContent);
                 mmkv.encode(platformConfigKey, data);
             } catch (Exception e) {

@@ -147,13 +147,13 @@ public abstract class AdLoadChain extends AdChainNode {
     }
 
     @Override
-    public AdLoader getAvailableLoader() {
+    public AdLoader getShowingLoader() {
         AdLoader loader = getSucceedLoaderInChain();
         if (loader != null) {
             return loader;
         }
         if (nextNode != null) {
-            return nextNode.getAvailableLoader();
+            return nextNode.getShowingLoader();
         }
         return null;
     }
@@ -182,7 +182,7 @@ public abstract class AdLoadChain extends AdChainNode {
     @Override
     public void completeChain() {
         if (hasObservers() && bestEcpm >= 0.0) {
-            AdEvent event = new AdEvent(CipherUtil.decrypt(""));
+            AdEvent event = new AdEvent(AdEvent.TYPE_FAILED);
             event.ecpm = bestEcpm;
             observers.notifyObservers(event);
         }
@@ -216,7 +216,7 @@ public abstract class AdLoadChain extends AdChainNode {
     @Override
     public void dispatchResult() {
         if (hasObservers()) {
-            AdEvent event = new AdEvent(CipherUtil.decrypt(""));
+            AdEvent event = new AdEvent(AdEvent.TYPE_CHANGED);
             observers.notifyObservers(event);
         } else if (isAllLoaded()) {
             if (nextNode == null) {
@@ -229,7 +229,7 @@ public abstract class AdLoadChain extends AdChainNode {
             return;
         } else {
             if (timedOut) {
-                if (getAvailableLoader() != null) {
+                if (getShowingLoader() != null) {
                     getGroup().onNodeResult(nodeIndex);
                     return;
                 } else if (nextNode == null) {
@@ -345,14 +345,14 @@ public abstract class AdLoadChain extends AdChainNode {
 
     public void onChainFailed() {
         if (hasObservers()) {
-            AdEvent event = new AdEvent(CipherUtil.decrypt(""));
+            AdEvent event = new AdEvent(AdEvent.TYPE_SUCCEED);
             observers.notifyObservers(event);
             return;
         }
         if (applyLoader(null)) {
             succeeded = true;
         }
-        if (getAvailableLoader() != null) {
+        if (getShowingLoader() != null) {
             fallbackLoaded = true;
             succeeded = true;
             Logger.infoAndSave(logTag, logPrefix + CipherUtil.decrypt(""), logExtra);
@@ -368,12 +368,12 @@ public abstract class AdLoadChain extends AdChainNode {
 
     public void onChainSucceeded(AdLoader loader) {
         if (hasObservers()) {
-            AdEvent event = new AdEvent(CipherUtil.decrypt(""));
+            AdEvent event = new AdEvent(AdEvent.TYPE_SUCCEED);
             event.chain = this;
             observers.notifyObservers(event);
             return;
         }
-        applyLoader(getAvailableLoader());
+        applyLoader(getShowingLoader());
         Logger.infoAndSave(logTag, logPrefix + CipherUtil.decrypt(""), logExtra);
         AdThreadExecutor.execute(() -> dispatchAdLoadedWith(loader));
         if (adWorker != null) {
@@ -387,9 +387,9 @@ public abstract class AdLoadChain extends AdChainNode {
     }
 
     public static final class AdEvent {
-        public static final String TYPE_SUCCEED = CipherUtil.decrypt("");
-        public static final String TYPE_FAILED = CipherUtil.decrypt("");
-        public static final String TYPE_CHANGED = CipherUtil.decrypt("");
+        public static final String TYPE_SUCCEED = CipherUtil.decrypt("") + 0;
+        public static final String TYPE_FAILED = CipherUtil.decrypt("") + 1;
+        public static final String TYPE_CHANGED = CipherUtil.decrypt("") + 2;
         public AdLoadChain chain;
         public double ecpm;
         public final String type;

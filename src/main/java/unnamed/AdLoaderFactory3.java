@@ -9,7 +9,14 @@ import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
 public class AdLoaderFactory3 {
+    /** Each network's source and loader generator by platform name; each network adds its pair here. */
+    public static final Map<String, Supplier<AdSource>> SOURCES = new HashMap<>();
+    public static final Map<String, IAdComponentLoaderGenerator> GENERATORS = new HashMap<>();
 
     public static AdLoader createAdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams adWorkerParams, String stragety) {
 
@@ -21,7 +28,7 @@ public class AdLoaderFactory3 {
         String tag = CipherUtil.decrypt("") + stragety + CipherUtil.decrypt("");
         Logger.info(tag, CipherUtil.decrypt("") + sourceTN);
 
-        IAdComponentLoaderGenerator generator = instantiateGenerator(sourceTN);
+        IAdComponentLoaderGenerator generator = GENERATORS.get(positionConfigItem.getAdPlatform());
         if (generator != null) {
             Logger.info(tag, CipherUtil.decrypt("") + sourceTN + CipherUtil.decrypt("") + generator.getClass().getSimpleName());
             com.telmeno.core.adcore.ad.loader.AdLoader loader = generator.createLoader(context, source, positionConfigItem, listener, adWorkerParams, stragety);
@@ -46,30 +53,14 @@ public class AdLoaderFactory3 {
         return toLowerCaseName(type) + CipherUtil.decrypt("") + type + CipherUtil.decrypt("");
     }
 
-    private static AdSource instantiateSource(String className) {
-        Logger.info(CipherUtil.decrypt(""), CipherUtil.decrypt("") + className);
-        try {
-            Class aClass = Class.forName(className);
-            AdSource adSource = (AdSource) aClass.newInstance();
-            return adSource;
-        } catch (Exception e) {
-        }
-        return null;
-    }
-
-    private static IAdComponentLoaderGenerator instantiateGenerator(String className) {
-        try {
-            Class aClass = Class.forName(className);
-            IAdComponentLoaderGenerator generator = (IAdComponentLoaderGenerator) aClass.newInstance();
-            return generator;
-        } catch (Exception e) {
-        }
-        return null;
+    private static AdSource instantiateSource(String type) {
+        Logger.info(CipherUtil.decrypt(""), CipherUtil.decrypt("") + getSourceClassName(type));
+        Supplier<AdSource> supplier = SOURCES.get(type);
+        return supplier != null ? supplier.get() : null;
     }
 
     public static AdSource getSource(String type) {
-        String className = getSourceClassName(type);
-        AdSource source = instantiateSource(className);
+        AdSource source = instantiateSource(type);
         return source;
     }
 }

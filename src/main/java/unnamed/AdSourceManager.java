@@ -198,13 +198,16 @@ public class AdSourceManager {
 
     private boolean registerSource(String key) {
         AdSource adSource = resolveSource(key);
+        if (adSource instanceof PlaceholderAdSource2) {
+            return false;
+        }
         sources.put(key, adSource);
-        return !(adSource instanceof PlaceholderAdSource2);
+        return true;
 
     }
 
     public void loadConfigs(){
-        Map<String, AdSourceIDConfig> configMap = AdSourceConfigManager.getInstance().getConfigs();
+        Map<String, AdSourceIDConfig> configMap = AdConfigCache.loadAdSourceIdConfigs();
         for (String k : configMap.keySet()){
             AdSourceIDConfig config = configMap.get(k);
             if(!loadedKeys.contains(k) && config != null){

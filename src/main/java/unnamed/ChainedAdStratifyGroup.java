@@ -85,7 +85,7 @@ public class ChainedAdStratifyGroup extends StratifyAdGroup {
                 showingLoaderClone = showingLoader;
                 if (compareLoaders(showingLoaderClone, cacheLoader) < 0) {
                     //有更好的广告
-                    detachLoader(cacheLoader);
+                    detachLoader(showingLoaderClone);
                     attachLoader(cacheLoader);
                     showingLoaderClone = cacheLoader;
                 }

@@ -78,7 +78,7 @@ public final class PositionLoader {
             loadNextPending();
         } else {
             SceneAdRequest request = new SceneAdRequest(poolId);
-            AdWorker worker = new AdWorker(AdSdkManager.getApplication(), request, new AdWorkerParams(), new AdWorkerListener() {
+            AdWorker worker = new AdWorker(AdSdkManager.getApplication(), request, new AdWorkerParams(), new SimpleAdListener() {
                 @Override
                 public void onAdLoaded() {
                     Logger.info(CipherUtil.decrypt(""), CipherUtil.decrypt("") + positionType + CipherUtil.decrypt("") + poolId);
@@ -166,7 +166,7 @@ public final class PositionLoader {
         if (isActive(positionType)) {
             Logger.info(TAG, CipherUtil.decrypt("") + positionType + CipherUtil.decrypt("") + poolId);
         } else {
-            AdWorker worker = new AdWorker(AdSdkManager.getApplication(), request, null, new AdWorkerListener() {
+            AdWorker worker = new AdWorker(AdSdkManager.getApplication(), request, null, new SimpleAdListener() {
                 @Override
                 public void onAdLoaded() {
                     Logger.info(CipherUtil.decrypt(""), CipherUtil.decrypt("") + poolId);

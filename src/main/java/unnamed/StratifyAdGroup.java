@@ -750,7 +750,7 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
         Logger.infoAndSave(logTag, groupName + StringDecoder.decode(""), saveLog);
     }
 
-    private void onFloorEcpmEvent(AdLoadChain.ChainEvent event) {
+    private void onFloorEcpmEvent(AdLoadChain.AdEvent event) {
         updateFloorEcpm(event.ecpm);
     }
 
@@ -803,7 +803,7 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
         boolean isInEndPhase = started || isAllLoadResultReady();
         boolean isNeedLoadMore = subGroup == null;
         isNeedLoadMore = isNeedLoadMore || (hasParentGroup && parentGroup == null);
-        isNeedLoadMore = isNeedLoadMore || (parentGroup != null && (parentGroup.isWorkerReady() || parentGroup.completed));
+        isNeedLoadMore = isNeedLoadMore || (parentGroup != null && (parentGroup.isWorkerReady() || parentGroup.ready));
         Logger.debug(logTag, groupName + StringDecoder.decode("") + isInEndPhase + StringDecoder.decode("") + isNeedLoadMore);
         if (isInEndPhase && isNeedLoadMore) {
             getAdWorker().t1(placementId);
@@ -1236,12 +1236,12 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
 
     @Override
     public void update(Observable observable, Object arg) {
-        if (!(arg instanceof AdLoadChain.ChainEvent)) {
+        if (!(arg instanceof AdLoadChain.AdEvent)) {
             return;
         }
-        AdLoadChain.ChainEvent event = (AdLoadChain.ChainEvent) arg;
+        AdLoadChain.AdEvent event = (AdLoadChain.AdEvent) arg;
         String type = event.type;
-        if (StringDecoder.decode("").equals(type)) {
+        if (AdLoadChain.AdEvent.TYPE_CHANGED.equals(type)) {
             Logger.debug(logTag, groupName + StringDecoder.decode(""));
             if (chainMode) {
                 postChooseBestAd();
@@ -1249,9 +1249,9 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
                 postDispatch();
             }
             tryNotifyShow();
-        } else if (StringDecoder.decode("").equals(type)) {
+        } else if (AdLoadChain.AdEvent.TYPE_SUCCEED.equals(type)) {
             onParentGroupLoaded(event.chain);
-        } else if (StringDecoder.decode("").equals(type)) {
+        } else if (AdLoadChain.AdEvent.TYPE_FAILED.equals(type)) {
             Logger.debug(logTag, groupName
                     + StringDecoder.decode("")
                     + event.ecpm);

@@ -1,0 +1,50 @@
+package com.telmeno.core.adcore.ad.controller;
+
+import android.content.Context;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+
+import org.json.JSONObject;
+
+import unnamed.DeviceInfo;
+
+/** The ad config requests to the maker's server: position config (q), preload list (p), high-eCPM pools (r), product ids (o), global config and network keys. */
+public class PositionConfigNetController {
+    private final RequestQueue queue;
+
+    public PositionConfigNetController(Context context) {
+        queue = Volley.newRequestQueue(context);
+    }
+
+    private void get(String path, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        queue.add(new JsonObjectRequest(Request.Method.GET, DeviceInfo.joinUrl(path), null, listener, errorListener));
+    }
+
+    public void q(String adPositionId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        get("/api/ad/position-config?positionId=" + adPositionId, listener, errorListener);
+    }
+
+    public void p(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        get("/api/ad/preload", listener, errorListener);
+    }
+
+    public void r(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        get("/api/ad/high-ecpm", listener, errorListener);
+    }
+
+    public void o(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        get("/api/ad/prod-ids", listener, errorListener);
+    }
+
+    public void requestGlobalConfig(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        get("/api/ad/global-config", listener, errorListener);
+    }
+
+    public void requestAdSourceKeys(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        get("/api/ad/source-keys", listener, errorListener);
+    }
+}

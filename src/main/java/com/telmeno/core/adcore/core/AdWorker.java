@@ -1,0 +1,143 @@
+package com.telmeno.core.adcore.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.SystemClock;
+
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.core.bean.ErrorInfo;
+import com.telmeno.core.base.common.ad.SceneAdRequest;
+
+import java.util.UUID;
+
+import unnamed.AdChainFactory;
+import unnamed.AdChainNode;
+import unnamed.AdPositionConfigRepo;
+import unnamed.Logger;
+import unnamed.NoAdLoader;
+import unnamed.PositionConfigCallback;
+
+/**
+ * One placement request of the host: load() fetches the placement's config, builds its loading chain and
+ * starts it; the chain calls the listener back once; show(activity) shows the chain's winner.
+ */
+public class AdWorker {
+    private final Context context;
+    private final SceneAdRequest request;
+    private final AdWorkerParams params;
+    private IAdListener2 listener;
+    private final String sessionId = UUID.randomUUID().toString();
+    private final StringBuilder loadInfo = new StringBuilder();
+    private PositionConfigBean positionConfig;
+    private AdChainNode chain;
+    private boolean loading;
+    private boolean filterByEcpm;
+    private Double filterEcpm;
+
+    public AdWorker(Context context, SceneAdRequest request, AdWorkerParams params, IAdListener2 listener) {
+        this.context = context;
+        this.request = request;
+        this.params = params != null ? params : new AdWorkerParams();
+        this.listener = listener;
+    }
+
+    public static AdWorker copyOf(AdWorker worker) {
+        return new AdWorker(worker.context, new SceneAdRequest(worker.request), worker.params, worker.listener);
+    }
+
+    public void load() {
+        loading = true;
+        long start = SystemClock.uptimeMillis();
+        AdPositionConfigRepo.getInstance(context).requestPositionConfig(null, getAdPositionId(), new PositionConfigCallback() {
+            @Override
+            public void onSuccess(PositionConfigBean bean) {
+                startChain(bean, SystemClock.uptimeMillis() - start);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                loading = false;
+                appendLog("config failed " + code + " " + message);
+                if (listener != null) listener.onAdFailed(code + " " + message);
+            }
+        });
+    }
+
+    private void startChain(PositionConfigBean bean, long configTime) {
+        positionConfig = bean;
+        AdChainFactory.ChainParams chainParams = new AdChainFactory.ChainParams();
+        chainParams.sceneId = sessionId;
+        chainParams.adWorker = this;
+        chainParams.context = context;
+        chainParams.positionConfig = bean;
+        chainParams.sceneRequest = request;
+        chainParams.requestConfigTime = configTime;
+        chain = AdChainFactory.buildAdChain(chainParams);
+        if (chain == null) {
+            loading = false;
+            if (listener != null) listener.onAdFailed(NoAdLoader.ERROR_CODE + " " + NoAdLoader.ERROR_MESSAGE);
+            return;
+        }
+        chain.startLoading();
+    }
+
+    public void show(Activity activity) {
+        if (chain == null) {
+            if (listener != null) listener.onAdShowFailed(new ErrorInfo(500, "not loaded"));
+            return;
+        }
+        chain.showAd(activity, 0);
+    }
+
+    public AdChainNode getChain() { return chain; }
+    public String getSessionId() { return sessionId; }
+    public IAdListener2 getAdListener() { return listener; }
+    public void setAdListener(IAdListener2 listener) { this.listener = listener; }
+    public AdWorkerParams getAdWorkerParams() { return params; }
+    public String getAdPositionId() { return request.getAdPositionId(); }
+    public String getStgId() { return positionConfig != null ? positionConfig.getStgId() : null; }
+    public String getCacheKey() { return getAdPositionId(); }
+    public boolean isLoading() { return loading; }
+    public boolean isFilterByEcpm() { return filterByEcpm; }
+    public Double getFilterEcpm() { return filterEcpm; }
+
+    public void setFilterEcpm(Double ecpm) {
+        filterByEcpm = ecpm != null;
+        filterEcpm = ecpm;
+    }
+
+    public boolean hasPlacement(String positionId) {
+        return positionConfig != null && !positionConfig.isEmpty();
+    }
+
+    public void updateState(String cacheKey) {
+        appendLog("state " + cacheKey);
+    }
+
+    public void appendLog(String line) {
+        loadInfo.append(line).append('\n');
+        Logger.debug("AdWorker " + getAdPositionId(), line);
+    }
+
+    public String getLoadInfo() { return loadInfo.toString(); }
+
+    public void onLoadFinished(String cacheKey) {
+        loading = false;
+    }
+
+    /** A loader of the placement started. */
+    public void E(String placementId) { appendLog("load " + placementId); }
+
+    /** A group of the chain has its result. */
+    public void t1(String placementId) { appendLog("result " + placementId); }
+
+    public void f1(int groupType) { onLoadFinished(getCacheKey()); }
+
+    public void G(String line) { appendLog(line); }
+
+    public String r0() { return getLoadInfo(); }
+
+    public boolean u0() { return isFilterByEcpm(); }
+
+    public Double Y() { return getFilterEcpm(); }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.telmeno.core.adcore.ad.loader.config.GlobalConfigBean;
+
+/** The runtime view of the stored global config: per placement type, how long a layer waits and a cached ad lives. */
+public class AdConfig {
+    private static final AdConfig instance = new AdConfig();
+    private GlobalConfigBean globalConfig;
+
+    public static AdConfig getInstance() {
+        return instance;
+    }
+
+    public void reload() {
+        globalConfig = AdConfigCache.loadGlobalConfig();
+    }
+
+    public GlobalConfigBean.AdTypeConfig getGlobalConfig(int adPositionType) {
+        if (globalConfig == null) {
+            reload();
+        }
+        if (globalConfig != null && globalConfig.configs != null) {
+            for (GlobalConfigBean.AdTypeConfig config : globalConfig.configs) {
+                if (config.adPositionType == adPositionType) {
+                    return config;
+                }
+            }
+        }
+        return new GlobalConfigBean.AdTypeConfig();
+    }
+}

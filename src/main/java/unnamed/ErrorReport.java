@@ -1,0 +1,8 @@
+package unnamed;
+
+/** A stored value that could not be read, for the error report. */
+public class ErrorReport {
+    public String key;
+    public String content;
+    public String tag;
+}
