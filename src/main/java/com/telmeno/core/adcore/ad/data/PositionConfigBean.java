@@ -10,6 +10,7 @@ public class PositionConfigBean {
     public ArrayList<PositionConfigItem> adConfig = new ArrayList<>();
     public String stgId;
     public String stgName;
+    public String limitStg;
     public String vAdPosId;
     public String vadPosName;
     public String crowdId;
@@ -34,6 +35,7 @@ public class PositionConfigBean {
     public ArrayList<PositionConfigItem> getAdConfig() { return adConfig; }
     public String getStgId() { return stgId; }
     public String getStgName() { return stgName; }
+    public String getLimitStg() { return limitStg; }
     public String getVAdPosId() { return vAdPosId; }
     public String getVadPosName() { return vadPosName; }
     public String getCrowdId() { return crowdId; }
