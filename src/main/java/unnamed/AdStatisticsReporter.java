@@ -483,7 +483,7 @@ public class AdStatisticsReporter {
             if(!TextUtils.isEmpty(eventModel.getPlacementRequestId())){
                 jsonObject.put(CipherUtil.decrypt(""), eventModel.getPlacementRequestId());
             }
-            IUserService userService = ServiceRegistry.getService(IUserService.class);
+            IUserService userService = ServiceLocator.getService(IUserService.class);
             if(userService != null){
                 WxUserLoginResult userInfo = userService.getWxUserInfo();
                 if(userInfo != null){
@@ -1018,7 +1018,7 @@ public class AdStatisticsReporter {
         JSONObject eventData = new JSONObject(commonParams);
         String networkType = NetworkUtil.getNetworkType(AdSdkManager.getApplication());
         eventData.put(CipherUtil.decrypt(""), networkType);
-        WxUserLoginResult userInfo = ServiceRegistry.getService(IUserService.class).getWxUserInfo();
+        WxUserLoginResult userInfo = ServiceLocator.getService(IUserService.class).getWxUserInfo();
         String ipCity = userInfo != null ? userInfo.getCurrentCity() : null;
         eventData.put(CipherUtil.decrypt(""), ipCity);
         eventData.put(CipherUtil.decrypt(""),

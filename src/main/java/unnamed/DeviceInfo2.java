@@ -154,7 +154,7 @@ public class DeviceInfo2 {
     }
 
     public static boolean isPackageHashMatching(boolean expectedEven) {
-        Application application = ServiceRegistry.getService(IModuleSceneAdService.class).getApplication();
+        Application application = ServiceLocator.getService(IModuleSceneAdService.class).getApplication();
         String hash = application == null ? "" : DeviceInfo.getId(application);
         if (TextUtils.isEmpty(hash)) {
             return false;
@@ -236,7 +236,7 @@ public class DeviceInfo2 {
     }
 
     public static String getDeviceIdentifier(Context context) {
-        IModuleSceneAdService service = ServiceRegistry.getService(IModuleSceneAdService.class);
+        IModuleSceneAdService service = ServiceLocator.getService(IModuleSceneAdService.class);
         if (service != null && service.isDebug()) {
             String id = PrdIdResolver.resolve(context, service.getPrdId());
             if (!TextUtils.isEmpty(id)) {
@@ -281,7 +281,7 @@ public class DeviceInfo2 {
         if (DeviceInfo2.androidId != null) {
             return DeviceInfo2.androidId;
         } else {
-            if (ServiceRegistry.getService(IModuleSceneAdService.class).isDisableAndroidId()) {
+            if (ServiceLocator.getService(IModuleSceneAdService.class).isDisableAndroidId()) {
                 return "";
             }
             String androidId = null;
@@ -325,7 +325,7 @@ public class DeviceInfo2 {
             return imei;
         }
         String curImei = null;
-        IModuleSceneAdService service = ServiceRegistry.getService(IModuleSceneAdService.class);
+        IModuleSceneAdService service = ServiceLocator.getService(IModuleSceneAdService.class);
         if (Build.VERSION.SDK_INT >= 29) {
             Logger.warn(CipherUtil.decrypt(""), CipherUtil.decrypt(""));
             curImei = "";

@@ -48,7 +48,7 @@ public class EcpmAccumulator2 implements AdLoaderCallbacks {
      * 请求ecpm
      */
     private void requestEcpm(String positionId, double ecpm, @Nullable ErrorListener errorListener) {
-        IUserService userService = ServiceRegistry.getService(IUserService.class);
+        IUserService userService = ServiceLocator.getService(IUserService.class);
         if (userService != null) {
             long userAttributionTime = userService.getUserAttributionTime();
             if (System.currentTimeMillis() - userAttributionTime > 86400000L) {

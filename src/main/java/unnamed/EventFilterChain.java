@@ -15,7 +15,7 @@ public class EventFilterChain implements EventFilter {
 
     @Override
     public boolean accept(String type, JSONObject params) {
-        List<String> uploadEventWhiteList = ServiceRegistry.getService(IModuleSceneAdService.class).getFilterUploadEventList();
+        List<String> uploadEventWhiteList = ServiceLocator.getService(IModuleSceneAdService.class).getFilterUploadEventList();
         boolean isRequestSuccess = params.optInt(CipherUtil.decrypt("")) == 0;
 
         boolean acceptType = (uploadEventWhiteList != null && uploadEventWhiteList.size() > 0)

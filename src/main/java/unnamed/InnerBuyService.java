@@ -126,7 +126,7 @@ public class InnerBuyService implements FunctionInnerBuy {
                     String orderID = jsonObject.optString(CipherUtil.decrypt(""));
                     try {
                         String decryptedArgs = AESUtils.decrypt(args);
-                        ServiceRegistry.getService(IAliSdkService.class).subscribe(AdSdkManager.getApplication(), decryptedArgs);
+                        ServiceLocator.getService(IAliSdkService.class).subscribe(AdSdkManager.getApplication(), decryptedArgs);
                         OrderResult orderResult = new OrderResult();
                         orderResult.setOrderId(orderID);
                         listener.onSuccess(orderResult);
@@ -168,7 +168,7 @@ public class InnerBuyService implements FunctionInnerBuy {
                     try {
                         String decryptedArgs = AESUtils.decrypt(args);
                         if (finalInnerPayType == 1) {
-                            ServiceRegistry.getService(IWeChatService.class).pay(application, decryptedArgs, new WeChatPayCallback() {
+                            ServiceLocator.getService(IWeChatService.class).pay(application, decryptedArgs, new WeChatPayCallback() {
                                 @Override
                                 public void onSuccess() {
                                     OrderResult orderResult = new OrderResult();
@@ -182,7 +182,7 @@ public class InnerBuyService implements FunctionInnerBuy {
                                 }
                             });
                         } else if (finalInnerPayType == 2) {
-                            ServiceRegistry.getService(IAliSdkService.class).pay(activity, decryptedArgs, new EventCallback() {
+                            ServiceLocator.getService(IAliSdkService.class).pay(activity, decryptedArgs, new EventCallback() {
                                 @Override
                                 public void onFinish() {
                                     OrderResult orderResult = new OrderResult();

@@ -71,7 +71,7 @@ public class RequestSigner {
     }
 
     private static String getAk2(){
-        return ServiceRegistry.getService(IModuleSceneAdService.class).getAk();
+        return ServiceLocator.getService(IModuleSceneAdService.class).getAk();
     }
 
     /**
@@ -110,6 +110,6 @@ public class RequestSigner {
     }
 
     private static String getSk2(){
-        return ServiceRegistry.getService(IModuleSceneAdService.class).getSk();
+        return ServiceLocator.getService(IModuleSceneAdService.class).getSk();
     }
 }

@@ -21,13 +21,13 @@ public class ServiceLocator {
     private static final Map<String, String> nameToImpl = new HashMap<>();
 
     static {
-        nameToImpl.put(Objects.requireNonNull(IModuleSceneAdService.class.getCanonicalName()), CipherUtil.decrypt(""));
-        nameToImpl.put(Objects.requireNonNull(ISdkConfigService.class.getCanonicalName()), CipherUtil.decrypt(""));
-        nameToImpl.put(Objects.requireNonNull(IUserService.class.getCanonicalName()), CipherUtil.decrypt(""));
-        nameToImpl.put(Objects.requireNonNull(ISupportService.class.getCanonicalName()), CipherUtil.decrypt(""));
-        nameToImpl.put(Objects.requireNonNull(IWeChatService.class.getCanonicalName()), CipherUtil.decrypt(""));
-        nameToImpl.put(Objects.requireNonNull(IAliSdkService.class.getCanonicalName()), CipherUtil.decrypt(""));
-        nameToImpl.put(Objects.requireNonNull(IInnerBuyService.class.getCanonicalName()), CipherUtil.decrypt(""));
+        nameToImpl.put(Objects.requireNonNull(IModuleSceneAdService.class.getCanonicalName()), ModuleSceneAdServiceImpl.class.getName());
+        nameToImpl.put(Objects.requireNonNull(ISdkConfigService.class.getCanonicalName()), SdkConfigServiceImpl.class.getName());
+        nameToImpl.put(Objects.requireNonNull(IUserService.class.getCanonicalName()), UserServiceImpl.class.getName());
+        nameToImpl.put(Objects.requireNonNull(ISupportService.class.getCanonicalName()), SupportServiceImpl.class.getName());
+        nameToImpl.put(Objects.requireNonNull(IWeChatService.class.getCanonicalName()), WeChatServiceImpl.class.getName());
+        nameToImpl.put(Objects.requireNonNull(IAliSdkService.class.getCanonicalName()), AliSdkServiceImpl.class.getName());
+        nameToImpl.put(Objects.requireNonNull(IInnerBuyService.class.getCanonicalName()), InnerBuyServiceImpl.class.getName());
 
     }
 

@@ -10,7 +10,7 @@ import com.telmeno.core.support.functions.setting.SettingBean;
 public class ShareHelper {
 
     public static void shareAppInfo(Context context) {
-        IModuleSceneAdService prefs = ServiceRegistry.getService(IModuleSceneAdService.class);
+        IModuleSceneAdService prefs = ServiceLocator.getService(IModuleSceneAdService.class);
         String prdId = prefs.getPrdId();
         String appName = prefs.getCurChannel();
         StringBuilder builder = new StringBuilder();
@@ -25,7 +25,7 @@ public class ShareHelper {
     }
 
     public static void shareAgreement(Context context) {
-        IModuleSceneAdService prefs = ServiceRegistry.getService(IModuleSceneAdService.class);
+        IModuleSceneAdService prefs = ServiceLocator.getService(IModuleSceneAdService.class);
         String prdId = prefs.getPrdId();
         String channel = prefs.getCurChannel();
         String agreement = prefs.getAgreementPageUrl();
@@ -59,7 +59,7 @@ public class ShareHelper {
     }
 
     public static void sharePolicy(Context context) {
-        IModuleSceneAdService prefs = ServiceRegistry.getService(IModuleSceneAdService.class);
+        IModuleSceneAdService prefs = ServiceLocator.getService(IModuleSceneAdService.class);
         String prdId = prefs.getPrdId();
         String channel = prefs.getCurChannel();
         String agreement = prefs.getPolicyPageUrl();
@@ -96,7 +96,7 @@ public class ShareHelper {
     }
 
     public static void shareVersionInfo(Context context) {
-        IModuleSceneAdService prefs = ServiceRegistry.getService(IModuleSceneAdService.class);
+        IModuleSceneAdService prefs = ServiceLocator.getService(IModuleSceneAdService.class);
         String prdId = prefs.getPrdId();
         String appName = prefs.getCurChannel();
         StringBuilder builder = new StringBuilder();
@@ -123,7 +123,7 @@ public class ShareHelper {
     }
 
     public static void shareVersionAlt(Context context) {
-        IModuleSceneAdService prefs = ServiceRegistry.getService(IModuleSceneAdService.class);
+        IModuleSceneAdService prefs = ServiceLocator.getService(IModuleSceneAdService.class);
         String prdId = prefs.getPrdId();
         String appName = prefs.getCurChannel();
         StringBuilder builder = new StringBuilder();

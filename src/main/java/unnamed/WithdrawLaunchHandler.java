@@ -14,7 +14,7 @@ public class WithdrawLaunchHandler extends LaunchHandler {
             JSONObject jo = new JSONObject(msg);
             String value = jo.optString(CipherUtil.decrypt(""));
             if (!TextUtils.isEmpty(value) && value.equals(CipherUtil.decrypt(""))){
-                ServiceRegistry.getService(ISupportService.class).launchWithdrawActivity(context);
+                ServiceLocator.getService(ISupportService.class).launchWithdrawActivity(context);
                 return true;
             }
         } catch (Exception e) {

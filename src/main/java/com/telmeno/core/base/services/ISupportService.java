@@ -1,0 +1,6 @@
+package com.telmeno.core.base.services;
+
+import unnamed.ServiceBase;
+
+public interface ISupportService extends ServiceBase {
+}
