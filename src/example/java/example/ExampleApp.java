@@ -1,0 +1,27 @@
+package example;
+
+import android.app.Application;
+
+import unnamed.AdConfig2;
+import unnamed.AdSdkManager;
+
+/** The example host app: starts the SDK against the server host the run gives (-Dexample.server). */
+public class ExampleApp extends Application {
+
+    public static AdConfig2 config(String serverHost) {
+        return new AdConfig2()
+                .setServerHost(serverHost)
+                .setAppId("14001")
+                .setProductId("20001")
+                .setChannel("example")
+                .setAppName("Example")
+                .setDebugMode(true)
+                .setActivityClass(ExampleActivity.class);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AdSdkManager.init(this, config(System.getProperty("example.server")));
+    }
+}
