@@ -11,7 +11,7 @@ public abstract  class AbstractServiceChecker<SERVICE> implements AdCheckStrateg
         @Override
         public Boolean create(Object... args) {
             Context context = (Context) args[0];
-            return WebViewUtils.isServiceAvailable(context, serviceName);
+            return AppUtils2.isPackageInstalled(context, serviceName);
         }
     };
     
@@ -26,10 +26,11 @@ public abstract  class AbstractServiceChecker<SERVICE> implements AdCheckStrateg
         ServiceConnector<SERVICE, String> connector = new ServiceConnector<SERVICE, String>(context,intent,converter);
         String errMsg = connector.connect();
         CheckResult result;
+        result = new CheckResult();
         if (TextUtils.isEmpty(errMsg)) {
-            result = null;
+            result.success = true;
+            result.id = connector.getResult();
         } else {
-            result = new CheckResult();
             result.message = errMsg;
         }
         return result;

@@ -5,6 +5,8 @@ import android.app.Application;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -68,7 +70,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         startedCount = countOfActivity;
         if (countOfActivity == 1) {
             DeviceActivateManager.getInstance().scheduleDailyCheck();
-            EventDispatcher.getInstance().post(new AppVisibilityEvent(1));
+            EventBus.getDefault().post(new AppVisibilityEvent(1));
         }
         if(analytics != null){
             analytics.onStarted(activity,startedCount);
@@ -78,7 +80,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     public void onActivityStopped(Activity activity) {
         startedCount--;
         if (startedCount == 0) {
-            EventDispatcher.getInstance().post(new AppVisibilityEvent(2));
+            EventBus.getDefault().post(new AppVisibilityEvent(2));
         }
         if(analytics != null){
             analytics.onStopped(activity,startedCount);

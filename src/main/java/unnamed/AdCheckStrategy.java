@@ -7,6 +7,7 @@ public interface AdCheckStrategy {
     static class CheckResult {
         public String message;
         public boolean success;
+        public String id;
     }
 
     CheckResult getCheckResult(Context context);

@@ -58,6 +58,7 @@ public class AdConfig2 {
     private boolean debugMode;
     private boolean testMode;
     private boolean activateEnabled;
+    private LogicNatureJudge logicNatureJudge;
     private boolean installTrackEnabled;
     private boolean showClose;
     private boolean showLogo;
@@ -168,6 +169,8 @@ public class AdConfig2 {
     public AdConfig2 setTestMode(boolean testMode) { this.testMode = testMode; return this; }
     public boolean isActivateEnabled() { return activateEnabled; }
     public AdConfig2 setActivateEnabled(boolean activateEnabled) { this.activateEnabled = activateEnabled; return this; }
+    public LogicNatureJudge getLogicNatureJudge() { return logicNatureJudge; }
+    public AdConfig2 setLogicNatureJudge(LogicNatureJudge logicNatureJudge) { this.logicNatureJudge = logicNatureJudge; return this; }
     public boolean isInstallTrackEnabled() { return installTrackEnabled; }
     public AdConfig2 setInstallTrackEnabled(boolean installTrackEnabled) { this.installTrackEnabled = installTrackEnabled; return this; }
     public boolean isShowClose() { return showClose; }

@@ -8,7 +8,7 @@ import java.util.UUID;
 public final class DeviceIdUtils {
     public static ArgFunction<String> cdidProvider = new ArgFunction<String>() {
         @Override
-        public String call(Object... objects) {
+        public String create(Object... objects) {
             SharedPreferences usp = (SharedPreferences) objects[0];
             String cdid = usp.getString("cdid", "");
             if(TextUtils.isEmpty(cdid)) {

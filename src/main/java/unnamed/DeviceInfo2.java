@@ -62,7 +62,7 @@ public class DeviceInfo2 {
             try {
                 //检查AppOps权限
                 ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), 0);
-                AppOpsManager appOpsMgr = (AppOpsManager) context.getSystemService(CipherUtil.decrypt(""));
+                AppOpsManager appOpsMgr = (AppOpsManager) context.getSystemService(AppOpsManager.class);
                 appOpsMgr.checkOpNoThrow(CipherUtil.decrypt(""), info.uid, info.packageName);
                 int mode = appOpsMgr.checkOpNoThrow(CipherUtil.decrypt(""), info.uid, info.packageName);
                 return (mode == AppOpsManager.MODE_ALLOWED);
@@ -94,7 +94,7 @@ public class DeviceInfo2 {
         boolean result = false;
         if (context != null) {
             try {
-                ConnectivityManager cm = (ConnectivityManager) context.getSystemService(CipherUtil.decrypt(""));
+                ConnectivityManager cm = (ConnectivityManager) context.getSystemService(ConnectivityManager.class);
                 if (cm != null) {
                     NetworkInfo info = cm.getActiveNetworkInfo();
                     if (info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI) {
@@ -113,7 +113,7 @@ public class DeviceInfo2 {
         Locale locale = Locale.getDefault();
         try {
             TelephonyManager msim = (TelephonyManager) context
-                    .getSystemService(CipherUtil.decrypt(""));
+                    .getSystemService(TelephonyManager.class);
             if (msim != null) {
 
                 countryCode = msim.getSimCountryIso();
@@ -137,7 +137,7 @@ public class DeviceInfo2 {
         String countryCodeSIM = null;
         try {
             TelephonyManager msim = (TelephonyManager) context
-                    .getSystemService(CipherUtil.decrypt(""));
+                    .getSystemService(TelephonyManager.class);
             if (msim != null) {
                 countryCodeSIM = msim.getSimCountryIso();
             }
@@ -160,7 +160,7 @@ public class DeviceInfo2 {
             return false;
         }
         char last = hash.charAt(hash.length() - 1);
-        boolean even = last % 2 == 1;
+        boolean even = last % 2 == 0;
         boolean matched = (expectedEven == even);
         Logger.debug(null, CipherUtil.decrypt("") + last + CipherUtil.decrypt(""));
         return matched;
@@ -170,7 +170,7 @@ public class DeviceInfo2 {
         String _strNetworkType = "";
 
         try {
-            ConnectivityManager _connectivityManager = (ConnectivityManager) context.getSystemService(CipherUtil.decrypt(""));
+            ConnectivityManager _connectivityManager = (ConnectivityManager) context.getSystemService(ConnectivityManager.class);
 
             NetworkInfo _netInfo = _connectivityManager.getActiveNetworkInfo();
             if (_netInfo == null) {
@@ -267,7 +267,7 @@ public class DeviceInfo2 {
         }
         try {
             TelephonyManager telephonyManager = (TelephonyManager) sContext
-                    .getSystemService(CipherUtil.decrypt(""));
+                    .getSystemService(TelephonyManager.class);
             operator = telephonyManager
                     .getSimOperator();
         } catch (Throwable e) {
@@ -287,7 +287,7 @@ public class DeviceInfo2 {
             String androidId = null;
             if (context != null) {
                 androidId = android.provider.Settings.Secure.getString(
-                        context.getContentResolver(), CipherUtil.decrypt(""));
+                        context.getContentResolver(), Settings.Secure.ANDROID_ID);
             }
             DeviceInfo2.androidId = androidId;
             return androidId;
@@ -296,7 +296,7 @@ public class DeviceInfo2 {
 
     public static String getScreenSize(Context context) {
         DisplayMetrics dm = new DisplayMetrics();
-        ((WindowManager) context.getSystemService(CipherUtil.decrypt(""))).getDefaultDisplay().getMetrics(dm);
+        ((WindowManager) context.getSystemService(WindowManager.class)).getDefaultDisplay().getMetrics(dm);
 
         int screenWidth = dm.widthPixels;      // 屏幕宽度（像素）
         int screenHeight = dm.heightPixels;    // 屏幕高度（像素）
@@ -306,13 +306,13 @@ public class DeviceInfo2 {
 
     public static int getScreenHeight(Context context) {
         DisplayMetrics dm = new DisplayMetrics();
-        ((WindowManager) context.getSystemService(CipherUtil.decrypt(""))).getDefaultDisplay().getMetrics(dm);
+        ((WindowManager) context.getSystemService(WindowManager.class)).getDefaultDisplay().getMetrics(dm);
         return dm.heightPixels;
     }
 
     public static int getScreenWidth(Context context) {
         DisplayMetrics dm = new DisplayMetrics();
-        ((WindowManager) context.getSystemService(CipherUtil.decrypt(""))).getDefaultDisplay().getMetrics(dm);
+        ((WindowManager) context.getSystemService(WindowManager.class)).getDefaultDisplay().getMetrics(dm);
         return dm.widthPixels;
     }
 
@@ -332,7 +332,7 @@ public class DeviceInfo2 {
         } else if (!service.isOnlyPreInit() &&
                 ContextCompat.checkSelfPermission(context,
                         CipherUtil.decrypt("")) == PackageManager.PERMISSION_GRANTED) {
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(CipherUtil.decrypt(""));
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(TelephonyManager.class);
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 curImei = tm.getImei();
             } else {
@@ -355,7 +355,7 @@ public class DeviceInfo2 {
         if (ContextCompat.checkSelfPermission(context,
                 CipherUtil.decrypt("")) == PackageManager.PERMISSION_GRANTED) {
 
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(CipherUtil.decrypt(""));
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(TelephonyManager.class);
             return tm.getSubscriberId();
         } else {
             return CipherUtil.decrypt("");
@@ -393,7 +393,7 @@ public class DeviceInfo2 {
         if (!isLocationEnabled(context)) {
             return null;
         }
-        LocationManager locationManager = (LocationManager) context.getSystemService(CipherUtil.decrypt(""));
+        LocationManager locationManager = (LocationManager) context.getSystemService(LocationManager.class);
         List<String> providers = locationManager.getProviders(true);
         Location bestLocation = null;
         for (String provider : providers) {
@@ -456,7 +456,7 @@ public class DeviceInfo2 {
         if (context == null) {
             return "";
         }
-        WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(CipherUtil.decrypt(""));
+        WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(WifiManager.class);
         WifiInfo info = null;
         try {
             info = wifi.getConnectionInfo();
@@ -545,7 +545,7 @@ public class DeviceInfo2 {
     }
 
     private static boolean isLocationEnabled(Context context) {
-        LocationManager locationManager = (LocationManager) context.getSystemService(CipherUtil.decrypt(""));
+        LocationManager locationManager = (LocationManager) context.getSystemService(LocationManager.class);
         boolean network_enabled = locationManager.isProviderEnabled(CipherUtil.decrypt(""));
         boolean gps_enabled = locationManager.isProviderEnabled(CipherUtil.decrypt(""));
         return gps_enabled || network_enabled;
@@ -554,7 +554,7 @@ public class DeviceInfo2 {
     public static boolean isNetworkConnected(Context context) {
         if (context != null) {
             try {
-                ConnectivityManager conn = (ConnectivityManager) context.getSystemService(CipherUtil.decrypt(""));
+                ConnectivityManager conn = (ConnectivityManager) context.getSystemService(ConnectivityManager.class);
                 if (conn != null) {
                     NetworkInfo networkInfo = conn.getActiveNetworkInfo();
                     return networkInfo != null && networkInfo.isConnected();

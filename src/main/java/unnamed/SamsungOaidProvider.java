@@ -18,8 +18,8 @@ public final class SamsungOaidProvider extends AbstractServiceChecker<x3> {
     }
 
     @Override
-    public ServiceBinder.Converter<x3, String> createParser() {
-        return new ServiceBinder.Converter() {
+    public ServiceConnector.Converter<x3, String> createParser() {
+        return new ServiceConnector.Converter() {
 
             @Override
             public Object asInterface(IBinder service) {
@@ -27,7 +27,7 @@ public final class SamsungOaidProvider extends AbstractServiceChecker<x3> {
             }
 
             @Override
-            public Object call(Object iAppIdSupplier) throws RemoteException {
+            public Object convert(Object iAppIdSupplier) throws RemoteException {
                 return ((x3.a.a_2) iAppIdSupplier).a();
             }
         };

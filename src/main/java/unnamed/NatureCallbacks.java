@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface NatureCallbacks {
+    interface NatureResultCallback {
+        void onResult(boolean isNature);
+    }
+}
