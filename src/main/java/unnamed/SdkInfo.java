@@ -13,10 +13,10 @@ public class SdkInfo {
         try {
             info.put("sdk_version", "200");
             info.put("sdk_version_name", "");
-            info.put("app_name", AppInfoUtils.getAppName(ContextHolder.getContext()));
-            info.put("app_version", AppInfoUtils.getVersionCode(ContextHolder.getContext()) + "");
-            info.put("app_version_name", AppInfoUtils.getVersionName(ContextHolder.getContext()));
-            info.put("package", AppInfoUtils.getPackageName(ContextHolder.getContext()));
+            info.put("app_name", AppUtils2.getAppLabelByPackage(AdSdkManager.getApplication(), AdSdkManager.getApplication().getPackageName()));
+            info.put("app_version", DeviceInfo2.getVersionCode(AdSdkManager.getApplication()) + "");
+            info.put("app_version_name", DeviceInfo2.getVersionName(AdSdkManager.getApplication()));
+            info.put("package", AdSdkManager.getApplication().getPackageName());
         } catch (Throwable e) {
 
         }
