@@ -9,6 +9,19 @@ import android.graphics.RectF;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.LPaint;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.content.DrawingContent;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.TransformKeyframeAnimation;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.model.KeyPathElement;
+import com.airbnb.lottie.model.animatable.AnimatableTransform;
+import com.airbnb.lottie.model.content.ContentModel;
+import com.airbnb.lottie.model.content.ShapeGroup;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.utils.Utils;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +39,7 @@ public class ContentGroup implements DrawingContent, PathContent, BaseKeyframeAn
     @Nullable
     private TransformKeyframeAnimation transform;
 
-    private Paint fillPaint = new ContentPaint();
+    private Paint fillPaint = new LPaint();
     private RectF boundsRect = new RectF();
 
     @Nullable
@@ -43,7 +56,7 @@ public class ContentGroup implements DrawingContent, PathContent, BaseKeyframeAn
         List<Content> contents = new ArrayList<>(contentModels.size());
         for (int i = 0; i < contentModels.size(); i++) {
             ContentModel contentModel = contentModels.get(i);
-            Content content = contentModel.toContent(drawable, layer);
+            Content content = contentModel.toContent(drawable, drawable.getComposition(), layer);
             if (content != null) {
                 contents.add(content);
             }
@@ -106,7 +119,7 @@ public class ContentGroup implements DrawingContent, PathContent, BaseKeyframeAn
     @Override
     public <T> void addValueCallback(T property, @Nullable LottieValueCallback<T> callback) {
         if (transform != null) {
-            transform.setValueCallback(property, callback);
+            transform.applyValueCallback(property, callback);
         }
     }
 
@@ -167,12 +180,12 @@ public class ContentGroup implements DrawingContent, PathContent, BaseKeyframeAn
         }
 
         boolean isRenderingWithLayer;
-        isRenderingWithLayer = drawable.isApplyingOpacityToLayers() && hasMultipleContainers() && parentAlpha != 255;
+        isRenderingWithLayer = drawable.isApplyingOpacityToLayersEnabled() && hasMultipleContainers() && parentAlpha != 255;
         if (isRenderingWithLayer) {
             boundsRect.set(0, 0, 0, 0);
             getBounds(boundsRect, matrix, true);
             fillPaint.setAlpha(parentAlpha);
-            LayerUtils.saveLayer(canvas, boundsRect, fillPaint);
+            Utils.saveLayerCompat(canvas, boundsRect, fillPaint);
         }
 
         // The layer already applies the group alpha, so children draw fully opaque.

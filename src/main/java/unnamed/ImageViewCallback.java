@@ -14,9 +14,9 @@ public class ImageViewCallback extends AspectRatioBase{
     @Override
     public void onComplete(NativeAdData<?> nativeAd) {
         if(this.imageView != null){
-            List<String> imageurls = nativeAd.getImageUrls();
+            List<String> imageurls = nativeAd.getImageUrlList();
             if(imageurls != null && !imageurls.isEmpty()){
-                ImageLoader.getInstance().display(imageurls.get(0), this.imageView, ImageOptions.defaults());
+                ImageLoader.getInstance().displayImage(imageurls.get(0), this.imageView, ImageOptions.defaultOptions());
             }
 
         }

@@ -7,10 +7,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ViewAware;
+import com.nostra13.universalimageloader.utils.L;
 
 import java.lang.reflect.Field;
 
-public class ImageViewWrapper extends BaseViewWrapper {
+public class ImageViewWrapper extends ViewAware {
 
 	public ImageViewWrapper(ImageView imageView) {
 		super(imageView);
@@ -80,7 +82,7 @@ public class ImageViewWrapper extends BaseViewWrapper {
 				val = mMaxWidthValue;
 			}
 		} catch (Exception e) {
-			ImageLog.error(e);
+			L.e(e);
 		}
 		return val;
 	}

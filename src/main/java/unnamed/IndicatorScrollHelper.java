@@ -103,7 +103,7 @@ public class IndicatorScrollHelper {
 
     private void notifyScrollState(int state) {
         for (MagicIndicator indicator : mIndicators) {
-            indicator.a(state);
+            indicator.onPageScrollStateChanged(state);
         }
     }
 
@@ -116,7 +116,7 @@ public class IndicatorScrollHelper {
 
     private void notifyPreparing(int position) {
         for (MagicIndicator indicator : mIndicators) {
-            indicator.c(position);
+            indicator.onPageSelected(position);
         }
     }
 

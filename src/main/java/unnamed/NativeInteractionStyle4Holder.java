@@ -88,7 +88,7 @@ public class NativeInteractionStyle4Holder extends BaseBannerAdView {
         ImageView bannerImage = getBannerImage();
 
         if (bannerImage != null) {
-            new ImageViewCallback(bannerImage).bind(data);
+            new ImageViewCallback(bannerImage).onComplete(data);
         }
 
     }

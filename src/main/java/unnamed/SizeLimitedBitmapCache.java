@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.nostra13.universalimageloader.utils.L;
+
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
@@ -29,7 +31,7 @@ public abstract class SizeLimitedBitmapCache extends BaseMemoryCache {
      this.sizeLimit = sizeLimit;
      currentSize = new AtomicInteger();
      if (sizeLimit > MAX_SIZE_BYTES) {
-         ImageLoaderLog.warn("You set too large memory cache size (more than %1$d Mb)", MAX_WARNING_SIZE_MB);
+         L.w("You set too large memory cache size (more than %1$d Mb)", MAX_WARNING_SIZE_MB);
      }
  }
 

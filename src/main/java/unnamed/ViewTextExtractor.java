@@ -136,7 +136,7 @@ public class ViewTextExtractor {
             } else {
                 viewTag = null;
             }
-        } else if (view instanceof WebView && !WebViewUtils.shouldIgnore((WebView) view)) {
+        } else if (view instanceof WebView && !isIgnored(view)) {
             viewTag = ((WebView) view).getUrl();
             if (viewTag == null) {
                 viewTag = null;

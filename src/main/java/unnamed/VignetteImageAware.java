@@ -9,8 +9,10 @@ import android.graphics.Rect;
 import android.graphics.Shader;
 
 import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
-public class VignetteImageAware extends BaseBitmapDisplayer {
+public class VignetteImageAware extends RoundedBitmapDisplayer {
 
 
     public VignetteImageAware(int cornerRadiusPixels, int marginPixels) {
@@ -31,7 +33,7 @@ public class VignetteImageAware extends BaseBitmapDisplayer {
     /**
      * Rounded bitmap drawable with a dark radial vignette over its edges.
      */
-    public static class VignetteDrawable extends BaseRoundedDrawable {
+    public static class VignetteDrawable extends RoundedDrawable {
         public VignetteDrawable(Bitmap bitmap, int cornerRadius, int margin) {
             super(bitmap, cornerRadius, margin);
         }
@@ -44,8 +46,8 @@ public class VignetteImageAware extends BaseBitmapDisplayer {
 
             float density = 1.3f;
 
-            RadialGradient vignette = new RadialGradient(rect.centerX(), rect.centerY() * 1f / yScale,
-                    rect.centerX() * density,
+            RadialGradient vignette = new RadialGradient(mRect.centerX(), mRect.centerY() * 1f / yScale,
+                    mRect.centerX() * density,
                     new int[]{0, 0, 0x7f000000},
                     new float[]{0, 0.7f, 1},
                     Shader.TileMode.CLAMP);

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.graphics.Path;
+
+import com.airbnb.lottie.animation.content.Content;
+
+/** A content that gives a path (Lottie keeps its own one package-private). */
+public interface PathContent extends Content {
+    Path getPath();
+}
