@@ -27,7 +27,7 @@ public class PageScrollHelper {
 
     private void notifyPageSelected(int page){
         if(listener != null){
-            listener.onPageSelected(page, pageCount);
+            listener.onPageUnselected(page, pageCount);
         }
         selectedPages.put(page, true);
     }
@@ -36,7 +36,7 @@ public class PageScrollHelper {
         // scroll state 1: dragging
         if (preloadAll || page == currentPage || scrollState == 1 || force) {
             if(listener != null){
-                listener.onPageOutgoing(page, pageCount, offset, isevol);
+                listener.onPageIncoming(page, pageCount, offset, isevol);
             }
             pageOffsets.put(page, 1 - offset);
         }
@@ -52,14 +52,14 @@ public class PageScrollHelper {
             }
         }
         if(listener != null){
-            listener.onPageIncoming(page, pageCount, offset, isevol);
+            listener.onPageOutgoing(page, pageCount, offset, isevol);
         }
         pageOffsets.put(page, offset);
     }
 
     private void notifyPageUnselected(int page ){
         if(listener != null){
-            listener.onPageUnselected(page, pageCount);
+            listener.onPageSelected(page, pageCount);
         }
         selectedPages.put(page, false);
     }

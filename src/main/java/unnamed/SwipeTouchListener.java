@@ -201,7 +201,7 @@ public class SwipeTouchListener implements View.OnTouchListener, ValueAnimator.A
                     startX = v.getTranslationX();
                     startY = v.getTranslationY();
                     targetY = (int) v.getTranslationY();
-                    if (startX < minX / 2 && velocityX < MIN_FLING_VELOCITY || velocityX < -MIN_FLING_VELOCITY) {
+                    if (startX < (minX + maxX) / 2 && velocityX < MIN_FLING_VELOCITY || velocityX < -MIN_FLING_VELOCITY) {
                         targetX = minX;
                     } else {
                         targetX = maxX;

@@ -49,7 +49,7 @@ public class ViewTextExtractor {
             subTextList = new ArrayList<>(count);
             for (int i = 0; i < count; i += 1) {
                 if (viewGroup.getChildAt(i).getVisibility() != View.VISIBLE) {
-                    break;
+                    continue;
                 }
                 subTextList.addAll(collectTexts(viewGroup.getChildAt(i), null));
             }

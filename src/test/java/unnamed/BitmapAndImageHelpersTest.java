@@ -1,0 +1,156 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.widget.AbsListView;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+
+import java.lang.ref.Reference;
+import java.lang.ref.SoftReference;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class BitmapAndImageHelpersTest {
+
+    /** 300x200 in three upright stripes: red, green, blue. */
+    private static Bitmap stripes() {
+        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        Canvas canvas = new Canvas(bitmap);
+        Paint paint = new Paint();
+        paint.setColor(Color.GREEN);
+        canvas.drawRect(100, 0, 200, 200, paint);
+        paint.setColor(Color.BLUE);
+        canvas.drawRect(200, 0, 300, 200, paint);
+        return bitmap;
+    }
+
+    @Test
+    public void centreCropAndRoundedCropKeepTheMiddleAtTheAskedSize() {
+        Bitmap cropped = BitmapUtils.scaleCenterCrop(stripes(), 100, 100);
+        assertEquals(100, cropped.getWidth());
+        assertEquals(100, cropped.getHeight());
+        assertEquals(Color.RED, cropped.getPixel(5, 50));
+        assertEquals(Color.GREEN, cropped.getPixel(50, 50));
+
+        Bitmap rounded = BitmapUtils.getRoundedCroppedBitmap(stripes(), 20, 100, 100);
+        assertEquals(0, Color.alpha(rounded.getPixel(0, 0)));
+        assertEquals(Color.GREEN, rounded.getPixel(50, 50));
+        assertEquals(Color.RED, rounded.getPixel(2, 50));
+    }
+
+    @Test
+    public void colorBlenderAndTextMeasurer() {
+        assertEquals(0x7F203040, ColorBlender.blendColor(0.5f, 0x00102030, 0xFF304050));
+
+        Paint paint = new Paint();
+        paint.setTextSize(10);
+        TextMeasurer measurer = new TextMeasurer(paint);
+        float small = measurer.measureChar('W');
+        paint.setTextSize(40);
+        assertEquals(small, measurer.measureChar('W'), 0f);
+        measurer.refreshMetrics();
+        assertTrue(measurer.measureChar('W') > small);
+        assertEquals(0f, measurer.measureChar('\0'), 0f);
+    }
+
+    static class FifoCache extends SizeLimitedBitmapCache {
+        final List<Bitmap> order = new LinkedList<>();
+
+        FifoCache(int sizeLimit) {
+            super(sizeLimit);
+        }
+
+        @Override
+        public boolean put(String key, Bitmap value) {
+            boolean put = super.put(key, value);
+            if (put) order.add(value);
+            return put;
+        }
+
+        @Override
+        public int sizeOf(Bitmap value) {
+            return value.getByteCount();
+        }
+
+        @Override
+        public Bitmap evictOldest() {
+            return order.remove(0);
+        }
+
+        @Override
+        protected Reference<Bitmap> createReference(Bitmap value) {
+            return new SoftReference<>(value);
+        }
+    }
+
+    private static Bitmap square(int side) {
+        return Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
+    }
+
+    @Test
+    public void sizeLimitEvictsTheOldestAndAgeLimitExpires() throws Exception {
+        FifoCache limited = new FifoCache(1200);
+        Bitmap a = square(10), b = square(10), c = square(10), d = square(10);
+        limited.put("a", a);
+        limited.put("b", b);
+        limited.put("c", c);
+        assertTrue(limited.put("d", d));
+        assertEquals(Arrays.asList(b, c, d), limited.order);
+        assertFalse(limited.put("big", square(20)));
+
+        ExpiringImageCache fresh = new ExpiringImageCache(new FifoCache(1 << 20), 60);
+        ExpiringImageCache stale = new ExpiringImageCache(new FifoCache(1 << 20), 0);
+        fresh.put("a", a);
+        stale.put("a", a);
+        Thread.sleep(5);
+        assertSame(a, fresh.get("a"));
+        assertNull(stale.get("a"));
+    }
+
+    @Test
+    public void imageAwaresAndScrollPause() {
+        ImageView view = new ImageView(RuntimeEnvironment.getApplication());
+        view.setMaxWidth(120);
+        ImageViewWrapper wrapper = new ImageViewWrapper(view);
+        assertEquals(120, wrapper.getWidth());
+
+        VignetteImageAware displayer = new VignetteImageAware(8, 0);
+        displayer.display(square(10), wrapper, LoadedFrom.NETWORK);
+        assertTrue(view.getDrawable() instanceof VignetteImageAware.VignetteDrawable);
+        assertThrows(IllegalArgumentException.class, () -> displayer.display(square(10), new ImageViewAware(view), LoadedFrom.NETWORK));
+
+        List<String> calls = new ArrayList<>();
+        ImageLoader loader = new ImageLoader() {
+            @Override
+            public void pause() {
+                calls.add("pause");
+            }
+
+            @Override
+            public void resume() {
+                calls.add("resume");
+            }
+        };
+        ScrollListenerWrapper listener = new ScrollListenerWrapper(loader, false, true);
+        listener.onScrollStateChanged(null, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+        listener.onScrollStateChanged(null, AbsListView.OnScrollListener.SCROLL_STATE_FLING);
+        listener.onScrollStateChanged(null, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertEquals(Arrays.asList("pause", "resume"), calls);
+    }
+}
