@@ -1,17 +1,23 @@
 package unnamed;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.widget.AbsListView;
+import android.os.Looper;
 import android.widget.ImageView;
+
+import com.joooonho.SelectableRoundedImageView;
 
 import com.nostra13.universalimageloader.core.assist.LoadedFrom;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.ref.Reference;
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -152,5 +158,23 @@ public class BitmapAndImageHelpersTest {
         listener.onScrollStateChanged(null, AbsListView.OnScrollListener.SCROLL_STATE_FLING);
         listener.onScrollStateChanged(null, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         assertEquals(Arrays.asList("pause", "resume"), calls);
+    }
+
+    @Test
+    public void bindingAdapterLoadsTheUrlOrThePlaceholder() throws Exception {
+        SelectableRoundedImageView view = new SelectableRoundedImageView(RuntimeEnvironment.getApplication());
+        ImageBindingAdapter.loadRoundedImage(view, null);
+        assertEquals(48, view.getDrawable().getIntrinsicWidth());
+
+        File file = File.createTempFile("image", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(BitmapUtils.encodeBitmapToPng(stripes()));
+        }
+        ImageBindingAdapter.loadRoundedImage(view, "file://" + file.getAbsolutePath());
+        for (int i = 0; i < 100 && view.getDrawable().getIntrinsicWidth() == 48; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(300, view.getDrawable().getIntrinsicWidth());
     }
 }

@@ -45,7 +45,7 @@ public class ViewHelpersTest {
         new SwipeTouchListener(child);
 
         long t = SystemClock.uptimeMillis();
-        touch(child, MotionEvent.ACTION_DOWN, 50, t + 20);
+        touch(child, MotionEvent.ACTION_DOWN, 50, t);
         touch(child, MotionEvent.ACTION_MOVE, 300, t + 500);
         touch(child, MotionEvent.ACTION_UP, 300, t + 1000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
