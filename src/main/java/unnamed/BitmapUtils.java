@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.TargetApi;
+import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
@@ -253,7 +254,7 @@ public class BitmapUtils {
         String dataColumn;
 
         Cursor cursor = null;
-        String column = StringResolver.decrypt("");
+        String column = MediaStore.MediaColumns.DATA;
         String[] projection = new String[]{column};
         try {
             cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
@@ -332,7 +333,7 @@ public class BitmapUtils {
                 result = BitmapUtils.getDataColumn(context, uri1, StringResolver.decrypt(""), new String[]{split[1]});
             }
         }
-        else if(StringResolver.decrypt("").equalsIgnoreCase(uri.getScheme())) {
+        else if(ContentResolver.SCHEME_CONTENT.equalsIgnoreCase(uri.getScheme())) {
             if(BitmapUtils.isGooglePhotosUri(uri)) {
                 result = uri.getLastPathSegment();
             }
@@ -340,7 +341,7 @@ public class BitmapUtils {
                 result = BitmapUtils.getDataColumn(context, uri, null, null);
             }
         }
-        else if(StringResolver.decrypt("").equalsIgnoreCase(uri.getScheme())) {
+        else if(ContentResolver.SCHEME_FILE.equalsIgnoreCase(uri.getScheme())) {
             result = uri.getPath();
         }
 
@@ -437,7 +438,7 @@ public class BitmapUtils {
     public static int getExifRotation(String filePath) {
         int rotation = 0;
         try {
-            int rotationNum = new ExifInterface(filePath).getAttributeInt(StringResolver.decrypt(""), ExifInterface.ORIENTATION_NORMAL);
+            int rotationNum = new ExifInterface(filePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             switch (rotationNum) {
                 case ExifInterface.ORIENTATION_ROTATE_90: {
                     rotation = 90;

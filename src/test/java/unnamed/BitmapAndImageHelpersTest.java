@@ -8,6 +8,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.widget.AbsListView;
+import android.media.ExifInterface;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -58,6 +60,22 @@ public class BitmapAndImageHelpersTest {
         assertEquals(0, Color.alpha(rounded.getPixel(0, 0)));
         assertEquals(Color.GREEN, rounded.getPixel(50, 50));
         assertEquals(Color.RED, rounded.getPixel(2, 50));
+    }
+
+    @Test
+    public void rotatedPhotoFileDecodesTurnedAndSampled() throws Exception {
+        File file = File.createTempFile("photo", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            stripes().compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ExifInterface exif = new ExifInterface(file.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        assertEquals(file.getPath(), BitmapUtils.getFilePath(RuntimeEnvironment.getApplication(), Uri.fromFile(file)));
+
+        Bitmap bitmap = BitmapUtils.decodeBitmapWithRotation(file.getPath(), 100, 50);
+        assertEquals(100, bitmap.getWidth());
+        assertEquals(150, bitmap.getHeight());
     }
 
     @Test
