@@ -46,6 +46,7 @@ public class ExampleRun {
     static {
         JOBS.put("init", ExampleRun::init);
         JOBS.put("stream", StreamJob::run);
+        JOBS.put("bitmap", BitmapJob::run);
     }
 
     @Test
