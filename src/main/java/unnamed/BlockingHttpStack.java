@@ -5,6 +5,9 @@ import androidx.annotation.RestrictTo;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.BaseHttpStack;
+import com.android.volley.toolbox.HttpResponse;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;
@@ -13,12 +16,12 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicReference;
 
-public abstract class BlockingHttpStack extends AbstractHttpStack {
+public abstract class BlockingHttpStack extends BaseHttpStack {
 
 
   public interface AsyncCallback {
 
-    void onSuccess(StackResponse response);
+    void onSuccess(HttpResponse response);
 
 
     void onIOFailure(IOException ioException);
@@ -29,7 +32,7 @@ public abstract class BlockingHttpStack extends AbstractHttpStack {
 
   // Waits for the asynchronous request to finish and rethrows its failure.
   @Override
-  public final StackResponse performRequest(
+  public final HttpResponse executeRequest(
       Request<?> request, Map<String, String> initialHeaders)
           throws IOException, AuthFailureError {
     CountDownLatch latch = new CountDownLatch(1);
@@ -37,7 +40,7 @@ public abstract class BlockingHttpStack extends AbstractHttpStack {
 
     performRequestAsync(request, initialHeaders, new AsyncCallback() {
       @Override
-      public void onSuccess(StackResponse response) {
+      public void onSuccess(HttpResponse response) {
         result.set(new ResponseHolder(response, null, null));
         latch.countDown();
       }
@@ -58,7 +61,7 @@ public abstract class BlockingHttpStack extends AbstractHttpStack {
     try {
       latch.await();
     } catch (InterruptedException e) {
-      NetLog.error(e, "while waiting for CountDownLatch");
+      VolleyLog.e(e, "while waiting for CountDownLatch");
       Thread.currentThread().interrupt();
       throw new InterruptedIOException(e.toString());
     }
@@ -78,12 +81,12 @@ public abstract class BlockingHttpStack extends AbstractHttpStack {
       Request<?> request, Map<String, String> initialHeaders, AsyncCallback callback);
 
   public static class ResponseHolder {
-    public StackResponse response;
+    public HttpResponse response;
     public IOException ioException;
     public AuthFailureError authFailureException;
 
     private ResponseHolder(
-        @Nullable StackResponse response,
+        @Nullable HttpResponse response,
         @Nullable IOException ioException,
         @Nullable AuthFailureError authFailureException) {
       this.response = response;

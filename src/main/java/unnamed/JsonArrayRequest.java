@@ -2,7 +2,10 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 
@@ -22,15 +25,15 @@ public class JsonArrayRequest extends BaseJsonRequest<JSONArray> {
     }
 
     @Override
-    public NetResponse<JSONArray> parseNetworkResponse(HttpResponse response) {
+    public Response<JSONArray> parseNetworkResponse(NetworkResponse response) {
         try {
             String jsonString =
-                    new String(response.data, ResponseHeaders.parseCharset(response.headers, "utf-8"));
-            return NetResponse.success(new JSONArray(jsonString), ResponseHeaders.parseCacheHeaders(response));
+                    new String(response.data, HttpHeaderParser.parseCharset(response.headers, "utf-8"));
+            return Response.success(new JSONArray(jsonString), HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            return NetResponse.error(new ParseError(e));
+            return Response.error(new ParseError(e));
         } catch (JSONException je) {
-            return NetResponse.error(new ParseError(je));
+            return Response.error(new ParseError(je));
         }
     }
 }

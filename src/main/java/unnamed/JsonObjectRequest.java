@@ -2,7 +2,10 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 
@@ -24,16 +27,16 @@ public class JsonObjectRequest extends BaseJsonRequest<JSONObject> {
     }
 
     @Override
-    public NetResponse<JSONObject> parseNetworkResponse(HttpResponse response) {
+    public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         try {
             String jsonString = new String(response.data,
-                    ResponseHeaders.getCharset(response.headers, "utf-8"));
-            return NetResponse.success(new JSONObject(jsonString),
-                    ResponseHeaders.parseCacheHeaders(response));
+                    HttpHeaderParser.parseCharset(response.headers, "utf-8"));
+            return Response.success(new JSONObject(jsonString),
+                    HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            return NetResponse.error(new ParseError(e));
+            return Response.error(new ParseError(e));
         } catch (JSONException je) {
-            return NetResponse.error(new ParseError(je));
+            return Response.error(new ParseError(je));
         }
     }
 }

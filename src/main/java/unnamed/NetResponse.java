@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.android.volley.Cache;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
@@ -23,7 +25,7 @@ public class NetResponse<T> {
     /**
      * 请求异常结果回调
      */
-    public interface ErrorListener {
+    public interface ErrorListener extends Response.ErrorListener {
         /**
          * 错误信息
          * @param error 错误
@@ -38,7 +40,7 @@ public class NetResponse<T> {
 
     /** Metadata for this response, or null in the case of error. */
     @Nullable
-    public final AdResponse.AdResponseData cacheEntry;
+    public final Cache.Entry cacheEntry;
 
     /** Error of this response, or null in the case of success. */
     @Nullable
@@ -49,7 +51,7 @@ public class NetResponse<T> {
     /**
      * Returns a successful response containing the parsed result.
      */
-    public static <T> NetResponse<T> success(@Nullable T result, @Nullable AdResponse.AdResponseData cacheEntry) {
+    public static <T> NetResponse<T> success(@Nullable T result, @Nullable Cache.Entry cacheEntry) {
         return new NetResponse<T>(result, cacheEntry);
     }
 
@@ -66,7 +68,7 @@ public class NetResponse<T> {
     }
 
 
-    private NetResponse(@Nullable T result, @Nullable AdResponse.AdResponseData cacheEntry) {
+    private NetResponse(@Nullable T result, @Nullable Cache.Entry cacheEntry) {
         this.result = result;
         this.cacheEntry = cacheEntry;
         this.error = null;

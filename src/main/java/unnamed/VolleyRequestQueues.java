@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.net.http.AndroidHttpClient;
-import android.os.Build;
-
+import com.android.volley.Network;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BaseHttpStack;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HttpStack;
+import com.android.volley.toolbox.HurlStack;
 
 import java.io.File;
 
@@ -19,7 +20,7 @@ public class VolleyRequestQueues {
 
     private static RequestQueue buildRequestQueue(Context context, Network network) {
         Context appContext = context.getApplicationContext();
-        DiskCache.CacheDirSupplier cacheDir = new DiskCache.CacheDirSupplier() {
+        DiskBasedCache.FileSupplier cacheDir = new DiskBasedCache.FileSupplier() {
             private File cacheDir = null;
 
             @Override
@@ -31,33 +32,21 @@ public class VolleyRequestQueues {
             }
         };
 
-        RequestQueue queue = new RequestQueue(new DiskCache(cacheDir), network);
-        queue.o();
+        RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), network);
+        queue.start();
         return queue;
     }
 
     /**
-     * Creates a request queue and calls {@link RequestQueue#o()} on it.
+     * Creates a request queue and calls {@link RequestQueue#start()} on it.
      * @param context A {@link Context} to use for creating the cache dir.
-     * @param stack An {@link HttpStack} to use for the network, or null for default.
+     * @param stack An {@link BaseHttpStack} to use for the network, or null for default.
      * @return A started {@link RequestQueue} instance.
      */
-    public static RequestQueue newRequestQueueWithStack(Context context, HttpStack stack) {
+    public static RequestQueue newRequestQueueWithStack(Context context, BaseHttpStack stack) {
         BasicNetwork network;
         if (stack == null) {
-            if (Build.VERSION.SDK_INT >= 9) {
-                network = new BasicNetwork(new HurlStack());
-            } else {
-                String userAgent = "volley/0";
-                try {
-                    String packageName = context.getPackageName();
-                    PackageInfo info = context.getPackageManager().getPackageInfo(packageName, 0);
-                    userAgent = packageName + "/" + info.versionCode;
-                } catch (PackageManager.NameNotFoundException e) {
-                }
-
-                network = new BasicNetwork(new HttpClientStack(AndroidHttpClient.newInstance(userAgent)));
-            }
+            network = new BasicNetwork(new HurlStack());
         } else {
             network = new BasicNetwork(stack);
         }
@@ -66,13 +55,13 @@ public class VolleyRequestQueues {
     }
 
     /**
-     * Creates a request queue and calls {@link RequestQueue#o()} on it.
+     * Creates a request queue and calls {@link RequestQueue#start()} on it.
      * @param context A {@link Context} to use for creating the cache dir.
-     * @param stack An {@link LegacyHttpStack} to use for the network, or null for default.
+     * @param stack An {@link HttpStack} to use for the network, or null for default.
      * @return A started {@link RequestQueue} instance.
      */
     @Deprecated
-    public static RequestQueue newLegacyRequestQueue(Context context, LegacyHttpStack stack) {
+    public static RequestQueue newLegacyRequestQueue(Context context, HttpStack stack) {
         if (stack == null) {
             return newRequestQueueWithStack(context, null);
         }
