@@ -81,9 +81,9 @@ public class ApiRequest {
                 error -> handleError(encryptRequstBody, error), retryCount
         );
         if (retryPolicy != null) {
-            request.O(retryPolicy);
+            request.setRetryPolicy(retryPolicy);
         } else {
-            request.O(new RetryPolicy(30 * 1000, 1, 1.0f));
+            request.setRetryPolicy(new RetryPolicy(30 * 1000, 1, 1.0f));
         }
 
         Logger.v(TAG, CipherUtil.decrypt(""));
@@ -120,9 +120,9 @@ public class ApiRequest {
 
     public String buildBody(boolean encrypt) throws JSONException {
         JSONObject bodyJsonObject = DeviceInfo.getBaseJson(context);
-        bodyJsonObject.put(CipherUtil.decrypt(""), System.currentTimeMillis());
-        String inspiration = encrypt ? EncodeUtils.d(bodyJsonObject) : EncodeUtils.e(bodyJsonObject);
-        bodyJsonObject.put(CipherUtil.decrypt(""), inspiration);
+        bodyJsonObject.put(EncodeUtils.TIMESTAMP, System.currentTimeMillis());
+        String inspiration = encrypt ? EncodeUtils.encode(EncodeUtils.sign(bodyJsonObject)) : EncodeUtils.sign(bodyJsonObject);
+        bodyJsonObject.put(encrypt ? EncodeUtils.SIGNATURE_D : EncodeUtils.SIGNATURE, inspiration);
 
         RequestSigner.putSignedParams(bodyJsonObject);
         String encryptedBody = bodyJsonObject.toString();

@@ -4,10 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.telmeno.core.base.net.StarbabaServerError;
 import com.telmeno.core.encode.EncodeUtils;
 
@@ -101,7 +104,7 @@ public final class JsonArrayNetRequest extends BaseNetRequest<JsonArrayNetReques
         }
     }
 
-    public static class SignedJsonRequest extends BaseJsonRequest {
+    public static class SignedJsonRequest extends BaseJsonRequest<String> {
 
         public String authToken;
 
@@ -110,7 +113,7 @@ public final class JsonArrayNetRequest extends BaseNetRequest<JsonArrayNetReques
         public SignedJsonRequest(int method, String url, JSONObject requestBody,
                                  String authToken, final NetResponse.ResponseListener<JSONArray> responseListener, NetResponse.ErrorListener errorListener,
                                  int expectedCode) {
-            super(method, url, EncodeUtils.b(requestBody.toString()), response -> {
+            super(method, url, EncodeUtils.encode(requestBody.toString()), response -> {
                 if(responseListener != null){
                     try {
                         responseListener.onResponse(new JSONArray(response));
@@ -120,7 +123,7 @@ public final class JsonArrayNetRequest extends BaseNetRequest<JsonArrayNetReques
                 }
             }, errorListener);
             if (Logger.isEnabled()) {
-                Logger.verbose("xmscenesdk_NET_REQUEST", "requestBody:" + EncodeUtils.b(requestBody.toString()));
+                Logger.verbose("xmscenesdk_NET_REQUEST", "requestBody:" + EncodeUtils.encode(requestBody.toString()));
             }
             this.expectedCode = expectedCode;
 
@@ -137,19 +140,19 @@ public final class JsonArrayNetRequest extends BaseNetRequest<JsonArrayNetReques
         }
 
         @Override
-        public NetResponse<String> parseNetworkResponse(HttpResponse response) {
+        public Response<String> parseNetworkResponse(NetworkResponse response) {
             try {
                 String jsonString = new String(response.data);
-                jsonString = EncodeUtils.a(jsonString);
-                return NetResponse.success(jsonString ,
-                        ResponseHeaders.fromResponse(response));
+                jsonString = EncodeUtils.decode(jsonString);
+                return Response.success(jsonString ,
+                        HttpHeaderParser.parseCacheHeaders(response));
             } catch (Exception e) {
-                return NetResponse.error(new ParseError(e));
+                return Response.error(new ParseError(e));
             }
         }
 
         @Override
-        public void deliverResponse(Object response) {
+        public void deliverResponse(String response) {
             String fullResponse = (String) response;
             Logger.info("NetResponse", "full response : "+fullResponse);
             try {

@@ -4,6 +4,9 @@ import android.text.TextUtils;
 
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.encode.AESUtils;
+import com.telmeno.core.encode.EncodeUtils;
+
+import java.nio.charset.StandardCharsets;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -15,24 +18,23 @@ import org.json.JSONObject;
  * 接口请求签名工具类
  */
 public class RequestSigner {
-    private static final String akKey = CipherUtil.decrypt("");
-    private static final String signKey = CipherUtil.decrypt("");
-    private static final String macAlgorithm = CipherUtil.decrypt("");
+    private static final String akKey = EncodeUtils.AK;
+    private static final String signKey = EncodeUtils.SIGN;
+    private static final String macAlgorithm = EncodeUtils.HMAC_ALGORITHM;
     private static final String charsetName = CipherUtil.decrypt("");
 
 
     private static volatile String cachedEncryptedAk;
 
     private static String hmacHex(String secretKey, String data) throws Exception {
-        SecretKeySpec signingKey = new SecretKeySpec(secretKey.getBytes(charsetName), macAlgorithm);
+        SecretKeySpec signingKey = new SecretKeySpec(secretKey.getBytes(StandardCharsets.UTF_8), macAlgorithm);
         Mac mac = Mac.getInstance(macAlgorithm);
         mac.init(signingKey);
-        byte[] rawHmac = mac.doFinal(data.getBytes(charsetName));
+        byte[] rawHmac = mac.doFinal(data.getBytes(StandardCharsets.UTF_8));
 
         StringBuilder result = new StringBuilder();
         for (byte b : rawHmac) {
-            result.append(Integer.toHexString((b & 255) | 256));
-            result.substring(1, 3);
+            result.append(Integer.toHexString((b & 255) | 256).substring(1, 3));
         }
         return result.toString().toUpperCase();
     }
@@ -71,7 +73,7 @@ public class RequestSigner {
     }
 
     private static String getAk2(){
-        return ServiceRegistry.getService(IModuleSceneAdService.class).getAk();
+        return ServiceLocator.getService(IModuleSceneAdService.class).getAk();
     }
 
     /**
@@ -96,9 +98,9 @@ public class RequestSigner {
      * 由请求参数拼接待签名字符串，必要时先解密请求参数
      */
     private static String buildSignSource(JSONObject paramsObject) {
-        String plainReqParam = paramsObject.optString(CipherUtil.decrypt(""));
-        if(TextUtils.isEmpty(plainReqParam) && paramsObject.has(CipherUtil.decrypt(""))){
-            plainReqParam = paramsObject.optString(CipherUtil.decrypt(""));
+        String plainReqParam = paramsObject.optString(EncodeUtils.SIGNATURE);
+        if(TextUtils.isEmpty(plainReqParam) && paramsObject.has(EncodeUtils.SIGNATURE_D)){
+            plainReqParam = paramsObject.optString(EncodeUtils.SIGNATURE_D);
             try{
                 plainReqParam = AESUtils.decrypt(plainReqParam);
             }catch (Exception e){
@@ -106,10 +108,10 @@ public class RequestSigner {
             }
         }
 
-        return CipherUtil.decrypt("") + paramsObject.optString(CipherUtil.decrypt("")) + CipherUtil.decrypt("") + plainReqParam + CipherUtil.decrypt("") + paramsObject.optLong(CipherUtil.decrypt(""));
+        return CipherUtil.decrypt("") + paramsObject.optString(EncodeUtils.PRD_ID) + CipherUtil.decrypt("") + plainReqParam + CipherUtil.decrypt("") + paramsObject.optLong(EncodeUtils.TIMESTAMP);
     }
 
     private static String getSk2(){
-        return ServiceRegistry.getService(IModuleSceneAdService.class).getSk();
+        return ServiceLocator.getService(IModuleSceneAdService.class).getSk();
     }
 }

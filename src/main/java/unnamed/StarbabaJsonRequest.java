@@ -4,10 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.telmeno.core.base.net.StarbabaServerError;
 import com.telmeno.core.encode.EncodeUtils;
 
@@ -41,10 +44,10 @@ public final class StarbabaJsonRequest extends JsonRequestBase<StarbabaJsonReque
 
         Request<String> request = new EncodedStringRequest(httpMethod, requestUrl, body, url, listener, errorListener, baseResultCode);
         if (retryPolicy != null) {
-            request.O(retryPolicy);
+            request.setRetryPolicy(retryPolicy);
         }else {
             RetryPolicy retryPolicy = new RetryPolicy(30_000, 1, 1.0F);
-            request.O(retryPolicy);
+            request.setRetryPolicy(retryPolicy);
         }
 
         if (Logger.isEnabled()) {
@@ -152,19 +155,19 @@ public final class StarbabaJsonRequest extends JsonRequestBase<StarbabaJsonReque
         }
 
         @Override
-        public NetResponse<String> J(HttpResponse response) {
+        public Response<String> parseNetworkResponse(NetworkResponse response) {
             try {
                 String s = new String(response.data);
                 String jsonString = EncodeUtils.decode(s);
                 String jsonStr = jsonString;
-                return NetResponse.success(jsonStr, ResponseHeaders.parseCacheEntry(response));
+                return Response.success(jsonStr, HttpHeaderParser.parseCacheHeaders(response));
             } catch (Exception e) {
-                return NetResponse.error(new ParseError(e));
+                return Response.error(new ParseError(e));
             }
         }
 
         @Override
-        public void f(String response) {
+        public void deliverResponse(String response) {
 
             Logger.info(CipherUtil.decrypt(""),CipherUtil.decrypt("")+response);
 
@@ -172,13 +175,13 @@ public final class StarbabaJsonRequest extends JsonRequestBase<StarbabaJsonReque
                 JSONObject responseJson = new JSONObject(response);
                 int code = responseJson.optInt(CipherUtil.decrypt(""));
                 if (code == expectedCode) {
-                    super.f(responseJson.optString(CipherUtil.decrypt("")));
+                    super.deliverResponse(responseJson.optString(CipherUtil.decrypt("")));
                 } else {
                     String message = responseJson.optString(CipherUtil.decrypt(""));
                     StarbabaServerError e = new StarbabaServerError();
                     e.setErrorCode(code);
                     e.setMessage(message);
-                    e(e);
+                    deliverError(e);
                 }
             } catch (Exception e) {
                 if (Logger.isEnabled()) {
@@ -186,23 +189,23 @@ public final class StarbabaJsonRequest extends JsonRequestBase<StarbabaJsonReque
                 }
                 ParseError parseError = new ParseError(e);
                 parseError.setStackTrace(e.getStackTrace());
-                e(parseError);
+                deliverError(parseError);
             }
         }
 
         @Override
-        public String k() {
+        public String getBodyContentType() {
             return CipherUtil.decrypt("");
         }
 
         @Override
-        public Map<String, String> o() throws AuthFailureError {
+        public Map<String, String> getHeaders() throws AuthFailureError {
             if (!TextUtils.isEmpty(requestBody2)) {
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put(CipherUtil.decrypt(""),requestBody2);
                 return headers;
             } else {
-                return super.o();
+                return super.getHeaders();
             }
         }
 
