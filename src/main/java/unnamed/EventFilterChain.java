@@ -6,16 +6,20 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class EventFilterChain implements EventFilter {
-    private final EventFilter next;
+public class EventFilterChain implements EventFilterChain.Filter {
+    public interface Filter {
+        boolean accept(String type, JSONObject params);
+    }
 
-    public EventFilterChain(EventFilter next) {
+    private final Filter next;
+
+    public EventFilterChain(Filter next) {
         this.next = next;
     }
 
     @Override
     public boolean accept(String type, JSONObject params) {
-        List<String> uploadEventWhiteList = ServiceRegistry.getService(IModuleSceneAdService.class).getFilterUploadEventList();
+        List<String> uploadEventWhiteList = ServiceLocator.getService(IModuleSceneAdService.class).getFilterUploadEventList();
         boolean isRequestSuccess = params.optInt(CipherUtil.decrypt("")) == 0;
 
         boolean acceptType = (uploadEventWhiteList != null && uploadEventWhiteList.size() > 0)

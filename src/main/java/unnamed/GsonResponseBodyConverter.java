@@ -7,8 +7,9 @@ import com.google.gson.stream.JsonReader;
 import java.io.IOException;
 
 import okhttp3.ResponseBody;
+import retrofit2.Converter;
 
-public final class GsonResponseBodyConverter<T> implements ResponseConverter<ResponseBody, T> {
+public final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
   private final Gson gson;
   private final TypeAdapter<T> adapter;
 

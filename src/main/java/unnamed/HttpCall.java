@@ -3,14 +3,16 @@ package unnamed;
 import java.io.IOException;
 
 import okhttp3.Request;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public interface  HttpCall<T> extends Cloneable{
     //发起请求
-    HttpResponse2<T> execute() throws IOException;
+    Response<T> execute() throws IOException;
     //取消请求
     void cancel();
     //发起请求入队，结果通过回调返回
-    void enqueue(HttpCallback<T> responseCallback);
+    void enqueue(Callback<T> responseCallback);
     //是否己经在执行了
     boolean isExecuted();
     //是否己经被取消
