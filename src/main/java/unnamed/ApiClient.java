@@ -40,7 +40,7 @@ public class ApiClient extends BaseApiClient {
         return DeviceInfo.getDeviceInfo();
     }
 
-    public final void submitReport(String keywaords, String userId, ResponseCallback<ResponseData> callback) {
+    public final void submitReport(String keywaords, String userId, AdDataCallback<ResponseData> callback) {
         try {
             final String cUrl = buildUrl(CipherUtil.decrypt(""));
             RequestData requestData = new RequestData();
@@ -52,15 +52,15 @@ public class ApiClient extends BaseApiClient {
             requestData.items = itemList;
             String requestBody = JSON.toJSONString(requestData);
             JSONObject reportJson = new JSONObject(requestBody);
-            ApiRequest request = ApiRequest.createBuilder(applicationContext).setUrl(cUrl)
+            ApiRequest request = ApiRequest.newBuilder(applicationContext).setUrl(cUrl)
                     .setBody(reportJson).setMethod(Request.Method.POST)
-                    .onResponse(response -> {
+                    .setSuccessListener(response -> {
 						ResponseData responseData = JSON.parseObject(response.toString(), ResponseData.class);
 						callback.onSuccess(responseData);
-                    }).onError(error -> {
+                    }).setErrorListener(error -> {
                         callback.onFail(error.getMessage());
                     }).build();
-            request.send();
+            request.sendRequest();
         } catch (JSONException e) {
             callback.onFail(e.getMessage());
         }

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.android.volley.toolbox.StringRequest;
+
+import org.json.JSONObject;
+
+/** Where StatsReporter2 keeps its events: the uploader's queue, sent at its next flush; a report URL is fetched. */
+public class EventStore {
+    private final Context context;
+
+    public EventStore(Context context) {
+        this.context = context;
+    }
+
+    public void store(String type, JSONObject data) {
+        EventUploader.getInstance(context).add(type, data);
+    }
+
+    public void reportUrl(String url) {
+        RequestQueueProvider.getRequestQueue(context).add(new StringRequest(url, response -> { }, error -> { }));
+    }
+}
