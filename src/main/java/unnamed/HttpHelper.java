@@ -87,17 +87,17 @@ public class HttpHelper {
                                    final JSONObject params,
                                    final NetResponse.ResponseListener<JSONObject> responseListener,
                                    final NetResponse.ErrorListener errorListener) {
-        JSONObject headerJson = DeviceInfo.buildHeaderJson(context);
+        JSONObject headerJson = DeviceInfo.getBaseJson(context);
         try {
-            headerJson.put(CipherUtil.decrypt(""), System.currentTimeMillis());
+            headerJson.put(EncodeUtils.TIMESTAMP, System.currentTimeMillis());
             String timestampEnc = EncodeUtils.sign(headerJson);
-            headerJson.put(CipherUtil.decrypt(""), timestampEnc);
+            headerJson.put(EncodeUtils.SIGNATURE, timestampEnc);
         } catch (JSONException ignored) {
         }
         final String encodedHeader = headerJson.toString();
 
         Headers.Builder headerBuilder = new Headers.Builder();
-        headerBuilder.addUnsafeNonAscii(CipherUtil.decrypt(""), encodedHeader);
+        headerBuilder.addUnsafeNonAscii(BaseJsonRequest2.HEADER, encodedHeader);
 
         Request.Builder builder = new Request.Builder().url(url).headers(headerBuilder.build());
         if (params != null) {
