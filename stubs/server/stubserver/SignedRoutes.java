@@ -26,7 +26,7 @@ public class SignedRoutes {
                 ((JSONObject) event).put("deviceId", header.getString("deviceId"));
                 events.add(event);
             }
-            return StubServer.ok(events.size());
+            return StubServer.ok(new JSONObject().fluentPut("received", events.size()));
         });
         server.route("/statistics/list", request -> StubServer.ok(events));
     }
