@@ -6,18 +6,13 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class EventFilterChain implements EventFilterChain.Filter {
-    public interface Filter {
-        boolean accept(String type, JSONObject params);
-    }
+public class EventFilterChain {
+    private final EventFilterChain next;
 
-    private final Filter next;
-
-    public EventFilterChain(Filter next) {
+    public EventFilterChain(EventFilterChain next) {
         this.next = next;
     }
 
-    @Override
     public boolean accept(String type, JSONObject params) {
         List<String> uploadEventWhiteList = ServiceLocator.getService(IModuleSceneAdService.class).getFilterUploadEventList();
         boolean isRequestSuccess = params.optInt(CipherUtil.decrypt("")) == 0;
