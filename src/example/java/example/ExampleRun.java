@@ -45,6 +45,7 @@ public class ExampleRun {
 
     static {
         JOBS.put("init", ExampleRun::init);
+        JOBS.put("stats", StatsJob::run);
     }
 
     @Test
