@@ -13,7 +13,7 @@ public final class SequenceCounter {
 
     public void incrementAndSave() {
         long sequence = counter.incrementAndGet();
-        StoreManager.getStore(StringDecryptor.decrypt("")).encode(COUNTER_KEY, sequence);
+        MmkvHelper.getMmkv(StringDecryptor.decrypt("")).encode(COUNTER_KEY, sequence);
         Logger.debug(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + sequence);
     }
 
@@ -34,7 +34,7 @@ public final class SequenceCounter {
     }
 
     private SequenceCounter() {
-        counter.set(StoreManager.getStore(StringDecryptor.decrypt("")).decodeLong(StringDecryptor.decrypt(""), 0L));
+        counter.set(MmkvHelper.getMmkv(StringDecryptor.decrypt("")).decodeLong(StringDecryptor.decrypt(""), 0L));
     }
 
 
