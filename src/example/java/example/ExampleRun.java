@@ -47,6 +47,7 @@ public class ExampleRun {
         JOBS.put("init", ExampleRun::init);
         JOBS.put("stream", StreamJob::run);
         JOBS.put("bitmap", BitmapJob::run);
+        JOBS.put("stats", StatsJob::run);
     }
 
     @Test
