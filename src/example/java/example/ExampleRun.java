@@ -45,6 +45,9 @@ public class ExampleRun {
 
     static {
         JOBS.put("init", ExampleRun::init);
+        JOBS.put("stream", StreamJob::run);
+        JOBS.put("bitmap", BitmapJob::run);
+        JOBS.put("stats", StatsJob::run);
     }
 
     @Test
