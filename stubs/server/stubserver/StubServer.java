@@ -35,6 +35,7 @@ public class StubServer {
         http.createContext("/", this::serve);
         BaseRoutes.register(this);
         SignedRoutes.register(this);
+        ActivateRoutes.register(this);
         http.start();
     }
 

@@ -18,6 +18,7 @@ public class ExampleApp extends Application {
                 .setSk("example-sk")
                 .setAppName("Example")
                 .setDebugMode(true)
+                .setActivateEnabled(true)
                 .setActivityClass(ExampleActivity.class);
     }
 

@@ -17,7 +17,7 @@ import com.telmeno.core.deviceActivate.PrejudgeNatureBean;
 import com.telmeno.core.deviceActivate.controller.DeviceActivateNetController;
 import com.telmeno.core.deviceActivate.controller.DevicePrejudgeNetController;
 
-import java.text.SimpleDateFormat;
+import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -116,7 +116,7 @@ public class DeviceActivateManager {
     }
 
     private boolean isSameDay(long t1, long t2) {
-        SimpleDateFormat fmt = new SimpleDateFormat(CipherUtil.decrypt(""));
+        DateFormat fmt = DateFormat.getDateInstance();
         return fmt.format(t1).equals(fmt.format(t2));
     }
 

@@ -4,14 +4,21 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
+import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.services.IUserService;
+
+import org.json.JSONObject;
 
 /** The user's account facts kept on the device. */
 public class UserServiceImpl implements IUserService {
+    private Application application;
     private SharedPreferences prefs;
 
     @Override
     public void init(Application application) {
+        this.application = application;
         prefs = application.getSharedPreferences("user_service", Context.MODE_PRIVATE);
     }
 
@@ -23,5 +30,19 @@ public class UserServiceImpl implements IUserService {
     @Override
     public void saveUserSecondAttributionTime(long time) {
         prefs.edit().putLong("attribution_time", time).apply();
+    }
+
+    /** Logs this device in: the server gives the account of the device id. */
+    @Override
+    public void loginByAdHead(NetResponse.ResponseListener<WxUserLoginResult> listener, NetResponse.ErrorListener errorListener) {
+        BaseApiClient client = new BaseApiClient(application) {
+            @Override
+            public String getServiceName() {
+                return "api/user";
+            }
+        };
+        client.requestBuilder().url(client.getRequestUrl("/login-by-device")).json(new JSONObject())
+                .success(data -> listener.onResponse(JSON.parseObject(data.toString(), WxUserLoginResult.class)))
+                .fail(errorListener).method(Request.Method.POST).build().request();
     }
 }
