@@ -195,7 +195,7 @@ public class AppUtils2 {
         }
 
         int pid = android.os.Process.myPid();
-        ActivityManager mActivityManager = (ActivityManager)context.getSystemService(CipherUtil.decrypt(""));
+        ActivityManager mActivityManager = (ActivityManager)context.getSystemService(ActivityManager.class);
         List<ActivityManager.RunningAppProcessInfo> activityManagerInfo = mActivityManager.getRunningAppProcesses();
         if (activityManagerInfo != null) {
             Iterator<ActivityManager.RunningAppProcessInfo> it = activityManagerInfo.iterator();
