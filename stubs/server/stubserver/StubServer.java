@@ -34,6 +34,7 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::serve);
         BaseRoutes.register(this);
+        GameRoutes.register(this);
         http.start();
     }
 

@@ -128,7 +128,7 @@ public abstract class CountdownTimer {
     }
 
     /**
-     * 取消待处理的计时消息，累加已过时间并回调 onTick。
+     * 取消待处理的计时消息，累加已过时间并回调 onTick，然后继续计时。
      *
      * @return 当前倒计时器对象，可链式调用。
      */
@@ -138,6 +138,8 @@ public abstract class CountdownTimer {
         startElapsed = SystemClock.elapsedRealtime();
         elapsedMillis += startElapsed - oldStart;
         onTick(elapsedMillis);
+        paused = false;
+        tickHandler.sendMessageDelayed(tickHandler.obtainMessage(MSG_TICK), intervalMillis);
         return this;
     }
 

@@ -9,6 +9,9 @@ public class StatePrefs {
     private static boolean initialized;
     private static StatePrefs instance;
     private PrefsStore store;
+    // 每日累计值的键（与剩余时长分开）及日期与累计值之间的分隔符
+    private static final String DAILY_COUNTER_KEY = CipherUtil.decrypt("") + "daily_counter";
+    private static final String DAY_SEPARATOR = CipherUtil.decrypt("") + ",";
 
     public final static class Keys{
         private final static String KEY_A = CipherUtil.decrypt("");
@@ -64,7 +67,7 @@ public class StatePrefs {
         return store.getString(CipherUtil.decrypt(""));
     }
 
-    public int getIntA() {
+    public int getRemainingSeconds() {
         return store.getInt(CipherUtil.decrypt(""));
     }
 
@@ -92,7 +95,7 @@ public class StatePrefs {
         return store.contains(CipherUtil.decrypt(""))
                 && store.getBoolean(CipherUtil.decrypt(""));
     }
-    public void decrementIntA(){
+    public void decrementRemainingSeconds(){
         store.putInt(CipherUtil.decrypt(""), -1);
     }
 
@@ -111,21 +114,21 @@ public class StatePrefs {
         store.putInt(CipherUtil.decrypt(""), visitCnt + 1);
     }
 
-    public void setIntA(int intA){
+    public void setRemainingSeconds(int intA){
         store.putInt(CipherUtil.decrypt(""), intA);
     }
 
     public long updateDailyCounter(int inc){
         int today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         long total = inc;
-        String stringA = store.getString(CipherUtil.decrypt(""));
+        String stringA = store.getString(DAILY_COUNTER_KEY);
         if(TextUtils.isEmpty(stringA)){
             //从无到有
             total = inc;
-            store.putString(CipherUtil.decrypt(""), today + CipherUtil.decrypt("") + total);
+            store.putString(DAILY_COUNTER_KEY, today + DAY_SEPARATOR + total);
         }
         else{
-            String[] segments = stringA.split(CipherUtil.decrypt(""));
+            String[] segments = stringA.split(DAY_SEPARATOR);
             // an unreadable stored day counts as today
             int day = today;
             try{
@@ -137,9 +140,11 @@ public class StatePrefs {
             if(day == today){
                 //今日已存在，累加
                 total += inc;
+            } else {
+                total = inc;
             }
 
-            store.putString(CipherUtil.decrypt(""), today + CipherUtil.decrypt("") + total);
+            store.putString(DAILY_COUNTER_KEY, today + DAY_SEPARATOR + total);
         }
         return total;
     }

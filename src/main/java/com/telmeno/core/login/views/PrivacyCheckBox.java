@@ -71,17 +71,17 @@ public class PrivacyCheckBox extends LinearLayout {
         };
         int index0 = privacyText.indexOf(userProtocol);
         int index1 = index0 + userProtocol.length();
-        spannableString.setSpan(userSpan, index0, index1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (index0 >= 0) spannableString.setSpan(userSpan, index0, index1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         int index2 = privacyText.indexOf(privacyProtocol);
         int index3 = index2 + privacyProtocol.length();
-        spannableString.setSpan(privacySpan, index2, index3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (index2 >= 0) spannableString.setSpan(privacySpan, index2, index3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         contentText.setText(spannableString);
         String protocolColor = CipherUtil.decrypt("");
         String privacyColor = CipherUtil.decrypt("");
-        ForegroundColorSpan protocolSpan = new ForegroundColorSpan(Color.parseColor(protocolColor));
-        ForegroundColorSpan privacySpan02 = new ForegroundColorSpan(Color.parseColor(privacyColor));
-        spannableString.setSpan(protocolSpan, index0, index1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(privacySpan02, index2, index3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan protocolSpan = new ForegroundColorSpan(getResources().getColor(R.color.module_anti_addiction_link, null));
+        ForegroundColorSpan privacySpan02 = new ForegroundColorSpan(getResources().getColor(R.color.module_anti_addiction_link, null));
+        if (index0 >= 0) spannableString.setSpan(protocolSpan, index0, index1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (index2 >= 0) spannableString.setSpan(privacySpan02, index2, index3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         contentText.setMovementMethod(LinkMovementMethod.getInstance());
         contentText.setText(spannableString);
     }

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class GameApiPaths {
+    public static final String GAME_ACCOUNT_LOGIN = "/game/account/login";
+
+    private GameApiPaths() {}
+}
