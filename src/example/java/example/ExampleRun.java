@@ -45,6 +45,9 @@ public class ExampleRun {
 
     static {
         JOBS.put("init", ExampleRun::init);
+        JOBS.put("login", AntiAddictionJobs::login);
+        JOBS.put("countdown", AntiAddictionJobs::countdown);
+        JOBS.put("time-limit", AntiAddictionJobs::timeLimit);
     }
 
     @Test
