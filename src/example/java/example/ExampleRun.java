@@ -45,6 +45,9 @@ public class ExampleRun {
 
     static {
         JOBS.put("init", ExampleRun::init);
+        JOBS.put("stream", StreamJob::run);
+        JOBS.put("bitmap", BitmapJob::run);
+        JOBS.put("stats", StatsJob::run);
         JOBS.put("login", AntiAddictionJobs::login);
         JOBS.put("countdown", AntiAddictionJobs::countdown);
         JOBS.put("time-limit", AntiAddictionJobs::timeLimit);

@@ -6,14 +6,13 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class EventFilterChain implements EventFilter {
-    private final EventFilter next;
+public class EventFilterChain {
+    private final EventFilterChain next;
 
-    public EventFilterChain(EventFilter next) {
+    public EventFilterChain(EventFilterChain next) {
         this.next = next;
     }
 
-    @Override
     public boolean accept(String type, JSONObject params) {
         List<String> uploadEventWhiteList = ServiceLocator.getService(IModuleSceneAdService.class).getFilterUploadEventList();
         boolean isRequestSuccess = params.optInt(CipherUtil.decrypt("")) == 0;
