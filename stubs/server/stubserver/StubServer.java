@@ -36,6 +36,7 @@ public class StubServer {
         BaseRoutes.register(this);
         SignedRoutes.register(this);
         ActivateRoutes.register(this);
+        GameRoutes.register(this);
         http.start();
     }
 

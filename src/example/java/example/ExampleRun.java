@@ -48,6 +48,9 @@ public class ExampleRun {
         JOBS.put("stream", StreamJob::run);
         JOBS.put("bitmap", BitmapJob::run);
         JOBS.put("stats", StatsJob::run);
+        JOBS.put("login", AntiAddictionJobs::login);
+        JOBS.put("countdown", AntiAddictionJobs::countdown);
+        JOBS.put("time-limit", AntiAddictionJobs::timeLimit);
     }
 
     @Test

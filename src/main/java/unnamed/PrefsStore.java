@@ -3,21 +3,23 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** A SharedPreferences file; a value stored under another type reads as the default. */
+/**
+ * SharedPreferences 读写; a value stored under another type reads as the default.
+ */
 public class PrefsStore {
-    private final SharedPreferences prefs;
+    private final SharedPreferences preferences;
 
     public PrefsStore(Context context, String name) {
-        prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+        preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     private <T> T get(String key, Class<T> type, T defaultValue) {
-        Object value = prefs.getAll().get(key);
+        Object value = preferences.getAll().get(key);
         return type.isInstance(value) ? type.cast(value) : defaultValue;
     }
 
     public String getString(String key) {
-        return get(key, String.class, null);
+        return get(key, String.class, "");
     }
 
     public int getInt(String key) {
@@ -37,26 +39,26 @@ public class PrefsStore {
     }
 
     public boolean contains(String key) {
-        return prefs.contains(key);
+        return preferences.contains(key);
     }
 
     public void putString(String key, String value) {
-        prefs.edit().putString(key, value).apply();
+        preferences.edit().putString(key, value).apply();
     }
 
     public void putInt(String key, int value) {
-        prefs.edit().putInt(key, value).apply();
+        preferences.edit().putInt(key, value).apply();
     }
 
     public void putLong(String key, long value) {
-        prefs.edit().putLong(key, value).apply();
+        preferences.edit().putLong(key, value).apply();
     }
 
     public void putBoolean(String key, boolean value) {
-        prefs.edit().putBoolean(key, value).apply();
+        preferences.edit().putBoolean(key, value).apply();
     }
 
     public void remove(String key) {
-        prefs.edit().remove(key).apply();
+        preferences.edit().remove(key).apply();
     }
 }
