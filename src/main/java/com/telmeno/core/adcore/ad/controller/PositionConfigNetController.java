@@ -21,7 +21,7 @@ public class PositionConfigNetController {
     }
 
     private void get(String path, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        queue.add(new JsonObjectRequest(Request.Method.GET, DeviceInfo.joinUrl(path), null, listener, errorListener));
+        queue.add(new JsonObjectRequest(Request.Method.GET, DeviceInfo.joinUrl(DeviceInfo.getHost(), "", path), null, listener, errorListener));
     }
 
     public void q(String adPositionId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
