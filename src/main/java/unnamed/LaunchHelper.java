@@ -118,8 +118,8 @@ public class LaunchHelper {
     public static String buildPayload(String name, String payload) {
         JSONObject object = new JSONObject();
         try {
-            object.put(CipherUtil.decrypt(""), name);
-            object.put(CipherUtil.decrypt(""), new JSONObject(payload));
+            object.put(CipherUtil.decrypt("") + LaunchHandler.KEY_ACTION, name);
+            object.put(CipherUtil.decrypt("") + LaunchHandler.KEY_DATA, new JSONObject(payload));
         } catch (JSONException e) {
             e.printStackTrace();
         }

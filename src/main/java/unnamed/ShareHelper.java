@@ -17,7 +17,7 @@ public class ShareHelper {
         builder.append(DeviceInfo.getWebHost()).append(CipherUtil.decrypt("")).append(prdId);
         builder.append(CipherUtil.decrypt("")).append(appName);
         String url = builder.toString();
-        LaunchHelper.launch(context, CipherUtil.decrypt("") + url + CipherUtil.decrypt(""));
+        LaunchHelper.launch(context, CipherUtil.decrypt("") + WebLaunchHandler.PAGE_HEAD + url + CipherUtil.decrypt("") + WebLaunchHandler.PAGE_TAIL);
     }
 
     public static void requestPromote(Context context, int type, ResultCallback cb) {
@@ -38,24 +38,24 @@ public class ShareHelper {
         if(!TextUtils.isEmpty(agreement)){
             url = agreement;
         }
-        LaunchHelper.launch(context, CipherUtil.decrypt("") + url + CipherUtil.decrypt(""));
+        LaunchHelper.launch(context, CipherUtil.decrypt("") + WebLaunchHandler.PAGE_HEAD + url + CipherUtil.decrypt("") + WebLaunchHandler.PAGE_TAIL);
     }
 
     public static void shareBrand(Context context) {
         String url = DeviceInfo.getWebHost();
-        LaunchHelper.launch(context, CipherUtil.decrypt("") + url + CipherUtil.decrypt(""));
+        LaunchHelper.launch(context, CipherUtil.decrypt("") + WebLaunchHandler.PAGE_HEAD + url + CipherUtil.decrypt("") + WebLaunchHandler.PAGE_TAIL);
     }
 
     public static void shareUrlE(Context context) {
-        LaunchHelper.launch(context, CipherUtil.decrypt("") + DeviceInfo.getServerHost() + CipherUtil.decrypt(""));
+        LaunchHelper.launch(context, CipherUtil.decrypt("") + WebLaunchHandler.PAGE_HEAD + DeviceInfo.getServerHost() + CipherUtil.decrypt("") + WebLaunchHandler.PAGE_TAIL);
     }
 
     public static void shareUrlF(Context context) {
-        LaunchHelper.launch(context, CipherUtil.decrypt("") + DeviceInfo.getServerHost() + CipherUtil.decrypt(""));
+        LaunchHelper.launch(context, CipherUtil.decrypt("") + WebLaunchHandler.PAGE_HEAD + DeviceInfo.getServerHost() + CipherUtil.decrypt("") + WebLaunchHandler.PAGE_TAIL);
     }
 
     public static void shareUrlG(Context context) {
-        LaunchHelper.launch(context, CipherUtil.decrypt("") + DeviceInfo.getServerHost() + CipherUtil.decrypt(""));
+        LaunchHelper.launch(context, CipherUtil.decrypt("") + WebLaunchHandler.PAGE_HEAD + DeviceInfo.getServerHost() + CipherUtil.decrypt("") + WebLaunchHandler.PAGE_TAIL);
     }
 
     public static void sharePolicy(Context context) {
@@ -72,7 +72,7 @@ public class ShareHelper {
         if(!TextUtils.isEmpty(agreement)){
             url = agreement;
         }
-        LaunchHelper.launch(context, CipherUtil.decrypt("") + url + CipherUtil.decrypt(""));
+        LaunchHelper.launch(context, CipherUtil.decrypt("") + WebLaunchHandler.PAGE_HEAD + url + CipherUtil.decrypt("") + WebLaunchHandler.PAGE_TAIL);
     }
 
     public static void dismissPromote(Context context, int type) {
@@ -80,7 +80,7 @@ public class ShareHelper {
     }
 
     public static void shareUrlJ(Context context) {
-        LaunchHelper.launch(context, CipherUtil.decrypt("") + DeviceInfo.getServerHost() + CipherUtil.decrypt(""));
+        LaunchHelper.launch(context, CipherUtil.decrypt("") + WebLaunchHandler.PAGE_HEAD + DeviceInfo.getServerHost() + CipherUtil.decrypt("") + WebLaunchHandler.PAGE_TAIL);
     }
 
     public static void shareSettings(Context context, SettingBean settingsItem) {
@@ -88,11 +88,11 @@ public class ShareHelper {
         StringBuilder builder = new StringBuilder();
         builder.append(DeviceInfo.getWebHost()).append(CipherUtil.decrypt(""));
         String url = builder.toString();
-        LaunchHelper.launch(context, CipherUtil.decrypt("") + url + CipherUtil.decrypt(""));
+        LaunchHelper.launch(context, CipherUtil.decrypt("") + WebLaunchHandler.PAGE_HEAD + url + CipherUtil.decrypt("") + WebLaunchHandler.PAGE_TAIL);
     }
 
     public static void shareUrlL(Context context) {
-        LaunchHelper.launch(context, CipherUtil.decrypt("") + DeviceInfo.getServerHost() + CipherUtil.decrypt(""));
+        LaunchHelper.launch(context, CipherUtil.decrypt("") + WebLaunchHandler.PAGE_HEAD + DeviceInfo.getServerHost() + CipherUtil.decrypt("") + WebLaunchHandler.PAGE_TAIL);
     }
 
     public static void shareVersionInfo(Context context) {
@@ -104,14 +104,14 @@ public class ShareHelper {
         builder.append(CipherUtil.decrypt("")).append(appName);
 
         String url = builder.toString();
-        LaunchHelper.launch(context, CipherUtil.decrypt("") + url + CipherUtil.decrypt(""));
+        LaunchHelper.launch(context, CipherUtil.decrypt("") + WebLaunchHandler.PAGE_HEAD + url + CipherUtil.decrypt("") + WebLaunchHandler.PAGE_TAIL);
     }
 
 
 
     public static void shareBrandInfo(Context context) {
         String url = DeviceInfo.getWebHost();
-        LaunchHelper.launch(context, CipherUtil.decrypt("") + url + CipherUtil.decrypt(""));
+        LaunchHelper.launch(context, CipherUtil.decrypt("") + WebLaunchHandler.PAGE_HEAD + url + CipherUtil.decrypt("") + WebLaunchHandler.PAGE_TAIL);
     }
 
     public static void placeholder(Context context) {
@@ -119,7 +119,7 @@ public class ShareHelper {
 
     public static void shareBrandAlt(Context context) {
         String url = DeviceInfo.getWebHost();
-        LaunchHelper.launch(context, CipherUtil.decrypt("") + url + CipherUtil.decrypt(""));
+        LaunchHelper.launch(context, CipherUtil.decrypt("") + WebLaunchHandler.PAGE_HEAD + url + CipherUtil.decrypt("") + WebLaunchHandler.PAGE_TAIL);
     }
 
     public static void shareVersionAlt(Context context) {
@@ -131,6 +131,6 @@ public class ShareHelper {
         builder.append(CipherUtil.decrypt("")).append(appName);
 
         String url = builder.toString();
-        LaunchHelper.launch(context, CipherUtil.decrypt("") + url + CipherUtil.decrypt(""));
+        LaunchHelper.launch(context, CipherUtil.decrypt("") + WebLaunchHandler.PAGE_HEAD + url + CipherUtil.decrypt("") + WebLaunchHandler.PAGE_TAIL);
     }
 }

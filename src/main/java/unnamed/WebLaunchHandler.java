@@ -14,6 +14,12 @@ import org.json.JSONObject;
  * 网页启动处理器
  */
 public class WebLaunchHandler extends LaunchHandler {
+    public static final String ACTION_WEB = "web";
+    public static final String KEY_STYLE = "style";
+    public static final String KEY_URL = "url";
+    /** A web launch command is this head, the page's url and the tail. */
+    public static final String PAGE_HEAD = "{\"" + KEY_ACTION + "\":\"" + ACTION_WEB + "\",\"" + KEY_DATA + "\":{\"" + KEY_URL + "\":\"";
+    public static final String PAGE_TAIL = "\"}}";
 
     /**
      * 根据json配置启动网页
@@ -25,16 +31,16 @@ public class WebLaunchHandler extends LaunchHandler {
     public boolean doLaunchSelf(Context context, String config) {
         try {
             JSONObject jsonObject = new JSONObject(config);
-            String action = jsonObject.optString(EncodedStrings.decode(""));
-            JSONObject dataObj = jsonObject.optJSONObject(EncodedStrings.decode(""));
-            if (!TextUtils.isEmpty(action) && action.equals(EncodedStrings.decode(""))
+            String action = jsonObject.optString(EncodedStrings.decode("") + KEY_ACTION);
+            JSONObject dataObj = jsonObject.optJSONObject(EncodedStrings.decode("") + KEY_DATA);
+            if (!TextUtils.isEmpty(action) && action.equals(EncodedStrings.decode("") + ACTION_WEB)
                     && dataObj != null) {
-                int style = dataObj.optInt(EncodedStrings.decode(""));
+                int style = dataObj.optInt(EncodedStrings.decode("") + KEY_STYLE);
                 Intent intent = new Intent();
                 intent.putExtra(EncodedStrings.decode(""), style);
                 intent.putExtra(EncodedStrings.decode(""), dataObj.optString(EncodedStrings.decode("")));
-                String url = dataObj.optString(EncodedStrings.decode(""));
-                intent.putExtra(EncodedStrings.decode(""), url);
+                String url = dataObj.optString(EncodedStrings.decode("") + KEY_URL);
+                intent.putExtra(EncodedStrings.decode("") + CommonWebViewActivity.EXTRA_URL, url);
                 intent.putExtra(EncodedStrings.decode(""), dataObj.optBoolean(EncodedStrings.decode(""), true));
                 intent.putExtra(EncodedStrings.decode(""), dataObj.optBoolean(EncodedStrings.decode(""), false));
                 intent.putExtra(EncodedStrings.decode(""), dataObj.optBoolean(EncodedStrings.decode(""), false));

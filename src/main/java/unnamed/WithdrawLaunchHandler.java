@@ -8,12 +8,14 @@ import com.telmeno.core.base.services.ISupportService;
 import org.json.JSONObject;
 
 public class WithdrawLaunchHandler extends LaunchHandler {
+    public static final String ACTION_WITHDRAW = "withdraw";
+
     @Override
     public boolean doLaunchSelf(Context context, String msg) {
         try {
             JSONObject jo = new JSONObject(msg);
-            String value = jo.optString(CipherUtil.decrypt(""));
-            if (!TextUtils.isEmpty(value) && value.equals(CipherUtil.decrypt(""))){
+            String value = jo.optString(CipherUtil.decrypt("") + KEY_ACTION);
+            if (!TextUtils.isEmpty(value) && value.equals(CipherUtil.decrypt("") + ACTION_WITHDRAW)){
                 ServiceLocator.getService(ISupportService.class).launchWithdrawActivity(context);
                 return true;
             }
