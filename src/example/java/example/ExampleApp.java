@@ -14,6 +14,8 @@ public class ExampleApp extends Application {
                 .setAppId("14001")
                 .setProductId("20001")
                 .setChannel("example")
+                .setAk("example-ak")
+                .setSk("example-sk")
                 .setAppName("Example")
                 .setDebugMode(true)
                 .setActivityClass(ExampleActivity.class);

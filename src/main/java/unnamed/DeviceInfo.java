@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.provider.Settings;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -48,5 +49,24 @@ public class DeviceInfo {
             e.printStackTrace();
         }
         return json;
+    }
+
+    /** The request envelope: what a request sends stands under "data". */
+    public static JSONObject wrapJsonObject(JSONObject body) {
+        return wrap(body);
+    }
+
+    public static JSONObject wrapJsonArray(JSONArray array) {
+        return wrap(array);
+    }
+
+    private static JSONObject wrap(Object data) {
+        JSONObject envelope = new JSONObject();
+        try {
+            envelope.put("data", data);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return envelope;
     }
 }

@@ -31,6 +31,10 @@ public class WebView extends FrameLayout {
         webView.loadUrl(url);
     }
 
+    public String getUrl() {
+        return webView.getUrl();
+    }
+
     public void postUrl(String url, byte[] postData) {
         webView.postUrl(url, postData);
     }
