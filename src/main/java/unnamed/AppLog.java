@@ -17,7 +17,7 @@ public final class AppLog {
         LogSink logger = AppLog.logger;
         if(logger != null) {
             if(AppLog.level <= 3) {
-                ((LogSink.Default) logger).debug(s, s1, t);
+                logger.debug(s, s1, t);
             }
         }
     }
@@ -26,7 +26,7 @@ public final class AppLog {
         LogSink logger = AppLog.logger;
         if(logger != null) {
             if(AppLog.level <= 2) {
-                ((LogSink.Default) logger).verbose(s, s1, null);
+                logger.verbose(s, s1, null);
             }
         }
     }

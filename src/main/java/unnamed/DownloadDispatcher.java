@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.liulishuo.filedownloader.message.MessageSnapshot;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,9 +9,9 @@ import java.util.concurrent.Executor;
 
 public class DownloadDispatcher {
     private final List<FlowWorker> flows;
-    private final MessageFlow.MessageListener listener;
+    private final MessageSnapshotFlow.MessageReceiver listener;
 
-    public DownloadDispatcher(int threadCount, MessageFlow.MessageListener messageListener) {
+    public DownloadDispatcher(int threadCount, MessageSnapshotFlow.MessageReceiver messageListener) {
         listener = messageListener;
         flows = new ArrayList<>();
         int maxFlowCount = threadCount;

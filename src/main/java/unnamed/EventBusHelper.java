@@ -1,8 +1,10 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class EventBusHelper {
     public static void postEvent(Object event){
-        EventBus.getDefault().register(event);
+        EventBus.getDefault().post(event);
     }
 
     public static void postIntEvent(int eventCode){

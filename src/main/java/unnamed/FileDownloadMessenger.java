@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.event.DownloadEventSampleListener;
 import com.liulishuo.filedownloader.message.MessageSnapshot;
 
-public interface FileDownloadMessenger extends DownloadEvents.DownloadEventListener {
+public interface FileDownloadMessenger extends DownloadEventSampleListener.IEventListener {
 
     void prepareStart();
 
@@ -42,12 +44,12 @@ public interface FileDownloadMessenger extends DownloadEvents.DownloadEventListe
          *
          * @param task 即将开始的任务
          */
-        boolean acceptTask(DownloadTask task);
+        boolean acceptTask(BaseDownloadTask task);
     }
 
     interface SnapshotHandler {
 
-        DownloadStatusQueue getStatusDispatcher();
+        FileDownloadMessenger getStatusDispatcher();
 
         MessageSnapshot createErrorSnapshot(Throwable throwable);
 

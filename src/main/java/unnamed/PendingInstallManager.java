@@ -177,7 +177,7 @@ public class PendingInstallManager {
      * 私有构造器，加载已持久化的待安装记录。
      */
     private PendingInstallManager() {
-        kvStore = KeyValueStore.get(CipherUtil.decrypt(
+        kvStore = MmkvHelper.getMmkv(CipherUtil.decrypt(
                 ""));
         String cached = kvStore.decodeString(CipherUtil.decrypt(
                 ""));

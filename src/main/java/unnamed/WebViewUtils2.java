@@ -19,6 +19,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import wendu.dsbridge.DWebView;
@@ -205,7 +206,7 @@ public class WebViewUtils2 {
 
     public static void postEvent(int i, String str) {
         if (str != null) {
-            y52.f().q(new ErrorEvent(i, str));
+            EventBus.getDefault().post(new ErrorEvent(i, str));
         }
     }
 

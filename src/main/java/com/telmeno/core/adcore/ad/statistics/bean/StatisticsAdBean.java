@@ -26,6 +26,7 @@ public class StatisticsAdBean {
     public String aderIds;
     public String adReflectionAbnormalClassName;
 
+    public String getAdAppPackageName() { return adAppPackageName; }
     public void setSessionId(String v) { sessionId = v; }
     public void setFinishRequestTime(long v) { finishRequestTime = v; }
     public void setS2sRequestPriceTime(long v) { s2sRequestPriceTime = v; }

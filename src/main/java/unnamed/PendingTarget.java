@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What NavigationState holds for the next screen to take. */
+public class PendingTarget {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class PrefKeyBuilder {
+    public static StringBuilder startWith(String start) {
+        return new StringBuilder(start);
+    }
+}

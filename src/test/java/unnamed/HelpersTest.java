@@ -1,0 +1,42 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HelpersTest {
+    private final List<Object> received = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(ErrorEvent event) {
+        received.add(event);
+    }
+
+    @Test
+    public void postEventDeliversToSubscribers() {
+        EventBus.getDefault().register(this);
+        ErrorEvent event = new ErrorEvent(1, "x");
+        EventBusHelper.postEvent(event);
+        EventBusHelper.cancelEvent(this);
+        EventBusHelper.postEvent(event);
+        assertEquals(1, received.size());
+        assertSame(event, received.get(0));
+    }
+
+    @Test
+    public void appLogWritesToAnySink() {
+        AppLog.logger = new LogSink() {
+            public void debug(String tag, String msg, Throwable t) { received.add(msg); }
+            public void verbose(String tag, String msg, Throwable t) { received.add(msg); }
+        };
+        AppLog.debug("t", "d", null);
+        AppLog.verbose("t", "v");
+        assertEquals(List.of("d", "v"), received);
+    }
+}
