@@ -24,6 +24,7 @@ public class AdSdkManager {
         initialized = true;
         MMKV.initialize(application);
         ServiceLocator.initServices(application);
+        TbsInitializer.initX5(application);
         // the other parts start here as they join: ActivityTracker, AdSourceManager, DeviceActivateManager, preloading...
     }
 
