@@ -25,7 +25,10 @@ public class StatisticsAdBean {
     public String adTitle;
     public String aderIds;
     public String adReflectionAbnormalClassName;
+    public boolean install;
 
+    public boolean isInstall() { return install; }
+    public void setInstall(boolean v) { install = v; }
     public String getAdAppPackageName() { return adAppPackageName; }
     public void setSessionId(String v) { sessionId = v; }
     public void setFinishRequestTime(long v) { finishRequestTime = v; }
