@@ -34,6 +34,7 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::serve);
         BaseRoutes.register(this);
+        AdSlotRoutes.register(this);
         http.start();
     }
 
@@ -51,6 +52,17 @@ public class StubServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** A query parameter of the request, URL-decoded, or null. */
+    public static String param(JSONObject request, String name) throws java.io.UnsupportedEncodingException {
+        String query = request.getString("query");
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            if (pair.startsWith(name + "=")) {
+                return java.net.URLDecoder.decode(pair.substring(name.length() + 1), "UTF-8");
+            }
+        }
+        return null;
     }
 
     public static JSONObject ok(Object data) {

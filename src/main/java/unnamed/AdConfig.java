@@ -15,6 +15,14 @@ public class AdConfig {
         globalConfig = AdConfigCache.loadGlobalConfig();
     }
 
+    /** How bidding networks bid: 1 on the server (S2S), else in the client. */
+    public int getBidMode() {
+        if (globalConfig == null) {
+            reload();
+        }
+        return globalConfig != null ? globalConfig.bidMode : 0;
+    }
+
     public GlobalConfigBean.AdTypeConfig getGlobalConfig(int adPositionType) {
         if (globalConfig == null) {
             reload();

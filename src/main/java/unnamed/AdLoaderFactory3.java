@@ -8,6 +8,10 @@ import com.telmeno.core.adcore.ad.loader.IAdComponentLoaderGenerator;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.baiducore.BaiduAdLoaderGenerator;
+import com.telmeno.core.baiducore.BaiduSource;
+import com.telmeno.core.gdtcore.GDTSource;
+import com.telmeno.core.gdtcore.GdtAdLoaderGenerator;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,6 +21,13 @@ public class AdLoaderFactory3 {
     /** Each network's source and loader generator by platform name; each network adds its pair here. */
     public static final Map<String, Supplier<AdSource>> SOURCES = new HashMap<>();
     public static final Map<String, IAdComponentLoaderGenerator> GENERATORS = new HashMap<>();
+
+    static {
+        SOURCES.put("BAIDU", BaiduSource::new);
+        GENERATORS.put("BAIDU", new BaiduAdLoaderGenerator());
+        SOURCES.put("GDT", GDTSource::new);
+        GENERATORS.put("GDT", new GdtAdLoaderGenerator());
+    }
 
     public static AdLoader createAdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams adWorkerParams, String stragety) {
 

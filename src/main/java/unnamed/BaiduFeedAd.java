@@ -30,7 +30,7 @@ public class BaiduFeedAd extends EcpmAdLoader {
     @Override
     public void doShow(Activity rootActivity) {
         if (nativeAdData != null) {
-            nativeAdData.setInteractionListener(new AdInteractionListener(adListener, null) {
+            nativeAdData.setAdInteractionListener(new AdInteractionListener(adListener, null) {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();

@@ -41,7 +41,7 @@ public class BaiduFeedAdLoader2 extends EcpmAdLoader {
     public void doShow(Activity activity) {
         NativeAdData adData = this.nativeAdData;
         if (adData != null) {
-            adData.registerAdListener(new AdInteractionListener(this.adListener, null) {
+            adData.setAdInteractionListener(new AdInteractionListener(this.adListener, null) {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();

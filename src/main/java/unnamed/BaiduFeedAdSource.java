@@ -40,7 +40,7 @@ public class BaiduFeedAdSource extends EcpmAdLoader {
     @Override
     public void doShow(Activity activity) {
         if (nativeAdData != null) {
-            nativeAdData.setInteractionListener(new AdInteractionListener(adListener, null) {
+            nativeAdData.setAdInteractionListener(new AdInteractionListener(adListener, null) {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
@@ -94,7 +94,7 @@ public class BaiduFeedAdSource extends EcpmAdLoader {
                 if (isFixedRate()) {
                     setCurADSourceEcpmPrice(parseEcpm(nativeResponse.getECPMLevel()));
                 }
-                nativeAdData = new NativeAdView(context, nativeResponse, adListener);
+                nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
 
                 if (adListener != null) {
                     adListener.onAdLoaded();

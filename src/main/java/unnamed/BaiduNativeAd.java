@@ -40,6 +40,8 @@ public class BaiduNativeAd extends NativeAdData<NativeResponse> {
             List<View> views = new ArrayList<>();
             views.add(view);
             registerViews(viewGroup, views);
+        } else {
+            super.registerView(viewGroup, view);
         }
     }
 

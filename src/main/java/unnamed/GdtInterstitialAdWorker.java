@@ -52,12 +52,12 @@ public class GdtInterstitialAdWorker extends GdtRewardVideoWorker {
 
     @Override
     public JSONObject getAdvertisersInformation() throws Throwable {
-        Object adObj = ReflectUtil.getFieldValue(interstitialAd, interstitialAd.getClass().getSuperclass().getSuperclass(), CipherUtil.decrypt(""));
-        Object adNormalObj = ReflectUtil.getFieldValue(adObj,adObj.getClass(), CipherUtil.decrypt(""));
-        Object adSplashObj = ReflectUtil.getFieldValue(adNormalObj,adNormalObj.getClass(),CipherUtil.decrypt(""));
-        Object adEventObj = ReflectUtil.getFieldValue(adSplashObj,adSplashObj.getClass(),CipherUtil.decrypt(""));
+        Object adObj = ReflectUtils.getFieldValue(interstitialAd, interstitialAd.getClass().getSuperclass().getSuperclass(), CipherUtil.decrypt(""));
+        Object adNormalObj = ReflectUtils.getFieldValue(adObj,adObj.getClass(), CipherUtil.decrypt(""));
+        Object adSplashObj = ReflectUtils.getFieldValue(adNormalObj,adNormalObj.getClass(),CipherUtil.decrypt(""));
+        Object adEventObj = ReflectUtils.getFieldValue(adSplashObj,adSplashObj.getClass(),CipherUtil.decrypt(""));
 
-        JSONObject obj = (JSONObject) ReflectUtil.getFieldValue(adEventObj,adEventObj.getClass().getSuperclass(),CipherUtil.decrypt(""));
+        JSONObject obj = (JSONObject) ReflectUtils.getFieldValue(adEventObj,adEventObj.getClass().getSuperclass(),CipherUtil.decrypt(""));
 
         return obj;
     }
@@ -78,7 +78,7 @@ public class GdtInterstitialAdWorker extends GdtRewardVideoWorker {
     }
 
     @Override
-    public void doLoad() {
+    public void loadAd() {
         if (activity == null){
             String errorMsg = CipherUtil.decrypt("");
             Logger.info(AD_LOG_TAG,errorMsg);

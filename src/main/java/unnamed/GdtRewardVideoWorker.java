@@ -120,7 +120,7 @@ public abstract class GdtRewardVideoWorker extends BaseAdWorker3 {
             if (bidMode == BiddingModes.MODE_DEFAULT) {
                 String buyerId = GDTAdSdk.getGDTAdManger().getBuyerId(new HashMap<>());
                 AdDataRequester requester = AdDataRequester.getInstance();
-                requester.requestBid(getAppId2(), positionId, buyerId, new ResponseCallback<BidResponse2>() {
+                requester.requestBid(getAppId2(), positionId, buyerId, new AdDataCallback<BidResponse2>() {
                     @Override
                     public void onSuccess(final BidResponse2 bidResponse) {
                         AdThreadExecutor.execute(() -> {
@@ -174,12 +174,12 @@ public abstract class GdtRewardVideoWorker extends BaseAdWorker3 {
             } else {
                 bidEcpm = null;
                 bidToken = null;
-                loadAdDirectly();
+                loadAd();
             }
         } else {
             bidEcpm = null;
             bidToken = null;
-            loadAdDirectly();
+            loadAd();
         }
     }
 

@@ -36,11 +36,11 @@ public class GdtSplashAd extends GdtRewardVideoWorker {
         boolean isActivityAlive = activity != null && !activity.isFinishing();
 
         boolean isCanShow = isContainerReady && params.getBannerContainer().isAttachedToWindow() && isActivityAlive;
-        LogUtils.logi(AD_LOG_TAG, StringDecoder.decode("") + isCanShow);
+        Logger.info(AD_LOG_TAG, StringDecoder.decode("") + isCanShow);
         if(isCanShow) {
             splashAd.showAd(params.getBannerContainer());
         }else {
-            LogUtils.loge(null, StringDecoder.decode(""));
+            Logger.error(null, StringDecoder.decode(""));
             notifyShowFailed(-500, StringDecoder.decode(""));
             showFailStat(StringDecoder.decode(""));
         }
@@ -54,11 +54,11 @@ public class GdtSplashAd extends GdtRewardVideoWorker {
     @Override
     public JSONObject getAdvertisersInformation() throws Throwable {
         Object p = splashAd;
-        p = ReflectUtil.getFieldValue(p, p.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(""));
-        p = ReflectUtil.getFieldValue(p, p.getClass(), StringDecoder.decode(""));
-        p = ReflectUtil.getFieldValue(p, p.getClass(), StringDecoder.decode(""));
-        p = ReflectUtil.getFieldValue(p, p.getClass(), StringDecoder.decode(""));
-        return (JSONObject) ReflectUtil.getFieldValue(p, p.getClass().getSuperclass(), StringDecoder.decode(""));
+        p = ReflectUtils.getFieldValue(p, p.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(""));
+        p = ReflectUtils.getFieldValue(p, p.getClass(), StringDecoder.decode(""));
+        p = ReflectUtils.getFieldValue(p, p.getClass(), StringDecoder.decode(""));
+        p = ReflectUtils.getFieldValue(p, p.getClass(), StringDecoder.decode(""));
+        return (JSONObject) ReflectUtils.getFieldValue(p, p.getClass().getSuperclass(), StringDecoder.decode(""));
     }
 
     @Override
@@ -67,7 +67,7 @@ public class GdtSplashAd extends GdtRewardVideoWorker {
         SplashADListener splashListener = new SplashADListener() {
             @Override
             public void onADDismissed() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                Logger.info(AD_LOG_TAG, StringDecoder.decode(""));
                 if(adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -84,7 +84,7 @@ public class GdtSplashAd extends GdtRewardVideoWorker {
                     errorcode = 500;
                     errormsg = ("");
                 }
-                LogUtils.loge(AD_LOG_TAG, StringDecoder.decode("") + errorcode + StringDecoder.decode("") + errormsg);
+                Logger.error(AD_LOG_TAG, StringDecoder.decode("") + errorcode + StringDecoder.decode("") + errormsg);
                 loadSucceed = false;
                 if(loaded){
                     notifyShowFailed(errorcode , errormsg);
@@ -99,7 +99,7 @@ public class GdtSplashAd extends GdtRewardVideoWorker {
             @Override
             public void onADPresent() {
                 //展示成功
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                Logger.info(AD_LOG_TAG, StringDecoder.decode(""));
 
                 if(adListener != null) {
                     adListener.onAdShowed();
@@ -109,7 +109,7 @@ public class GdtSplashAd extends GdtRewardVideoWorker {
             @Override
             public void onADClicked() {
                 //点击
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                Logger.info(AD_LOG_TAG, StringDecoder.decode(""));
 
                 if(adListener != null) {
                     adListener.onAdClicked();
@@ -121,7 +121,7 @@ public class GdtSplashAd extends GdtRewardVideoWorker {
                 if(millisUntilFinished <= 900 //剩余0.9秒
                         && adListener != null //监听不为空
                         && !videoFinished) { //没有回调过
-                    LogUtils.logi(AD_LOG_TAG, StringDecoder.decode("") + millisUntilFinished);
+                    Logger.info(AD_LOG_TAG, StringDecoder.decode("") + millisUntilFinished);
                     adListener.onVideoFinish();
                     videoFinished = true;
                 }
@@ -129,7 +129,7 @@ public class GdtSplashAd extends GdtRewardVideoWorker {
 
             @Override
             public void onADExposure() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                Logger.info(AD_LOG_TAG, StringDecoder.decode(""));
             }
 
             @Override
@@ -157,7 +157,7 @@ public class GdtSplashAd extends GdtRewardVideoWorker {
     @Override
     public void onBiddingLoss(String winnerPlatform, int cpmPrice) {
         if (splashAd != null) {
-            LogUtils.logd(AD_LOG_TAG, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + winnerPlatform + StringDecoder.decode("")  + cpmPrice);
+            Logger.debug(AD_LOG_TAG, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + winnerPlatform + StringDecoder.decode("")  + cpmPrice);
             splashAd.sendLossNotification(cpmPrice, 1, winnerPlatform);
         }
     }
@@ -165,7 +165,7 @@ public class GdtSplashAd extends GdtRewardVideoWorker {
     @Override
     public void onBiddingWin() {
         if(splashAd != null){
-            splashAd.sendWinNotification(winPrice);
+            splashAd.sendWinNotification(bidPrice);
         }
     }
     @Override

@@ -91,4 +91,11 @@ public class ReflectUtils {
         return null;
     }
 
+
+    /** The value of a field as declared by the given class (private fields too). */
+    public static Object getFieldValue(Object target, Class<?> declaringClass, String name) throws ReflectiveOperationException {
+        Field field = declaringClass.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(target);
+    }
 }

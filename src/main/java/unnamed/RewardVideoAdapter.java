@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * 激励视频
  */
-public class RewardVideoAdapter extends AdWorker2 {
+public class RewardVideoAdapter extends GdtRewardVideoWorker {
     private boolean adLoaded = false;
     private RewardVideoAD rewardVideoAd;
     private boolean shown = false;
@@ -56,7 +56,7 @@ public class RewardVideoAdapter extends AdWorker2 {
     }
 
     @Override
-    public void startLoad() {
+    public void loadAd() {
         RewardVideoADListener gdtRewardAdListener = new RewardVideoADListener() {
             @Override // com.qq.e.ads.rewardvideo.RewardVideoADListener
             public void onADClick() {
@@ -149,7 +149,7 @@ public class RewardVideoAdapter extends AdWorker2 {
                 }
             }
         };
-        this.rewardVideoAd = createRewardVideoAd(this.application, this.positionId, gdtRewardAdListener, this.videoOption);
+        this.rewardVideoAd = createRewardVideoAd(this.application, this.positionId, gdtRewardAdListener, this.bidToken);
         this.rewardVideoAd.loadAD();
     }
 
@@ -183,17 +183,17 @@ public class RewardVideoAdapter extends AdWorker2 {
     @Override
     public JSONObject getAdvertisersInformation() throws Throwable {
         RewardVideoAD rewardVideoAD = this.rewardVideoAd;
-        Object firstLevel = ReflectUtil.getFieldValue(rewardVideoAD, rewardVideoAD.getClass().getSuperclass().getSuperclass(), CipherUtil.decrypt(""));
-        Object secondLevel = ReflectUtil.getFieldValue(firstLevel, firstLevel.getClass(), CipherUtil.decrypt(""));
-        Object thirdLevel = ReflectUtil.getFieldValue(secondLevel, secondLevel.getClass(), CipherUtil.decrypt(""));
-        return (JSONObject) ReflectUtil.getFieldValue(thirdLevel, thirdLevel.getClass().getSuperclass(), CipherUtil.decrypt(""));
+        Object firstLevel = ReflectUtils.getFieldValue(rewardVideoAD, rewardVideoAD.getClass().getSuperclass().getSuperclass(), CipherUtil.decrypt(""));
+        Object secondLevel = ReflectUtils.getFieldValue(firstLevel, firstLevel.getClass(), CipherUtil.decrypt(""));
+        Object thirdLevel = ReflectUtils.getFieldValue(secondLevel, secondLevel.getClass(), CipherUtil.decrypt(""));
+        return (JSONObject) ReflectUtils.getFieldValue(thirdLevel, thirdLevel.getClass().getSuperclass(), CipherUtil.decrypt(""));
     }
 
     @Override
     public void onBiddingWin() {
         LiteAbstractAD rewardVideoAD = this.rewardVideoAd;
         if (rewardVideoAD != null) {
-            rewardVideoAD.sendWinNotification(this.biddingPrice);
+            rewardVideoAD.sendWinNotification(this.bidPrice);
         }
     }
 }

@@ -3,6 +3,11 @@ package com.telmeno.core.adcore.ad.loader;
 import android.app.Activity;
 import android.content.Context;
 import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
@@ -17,7 +22,9 @@ import com.telmeno.core.base.common.ad.SceneAdRequest;
 
 import unnamed.AdChainNode;
 import unnamed.AdSdkManager;
+import unnamed.DeviceInfo;
 import unnamed.Logger;
+import unnamed.NativeAdData;
 import unnamed.ShowCountManager;
 
 /**
@@ -47,6 +54,7 @@ public abstract class AdLoader {
     public boolean hasCallBackADLoadORADFailed;
     public Double curADSourceEcpmPrice;
     public StatisticsAdBean mStatisticsAdBean = new StatisticsAdBean();
+    public NativeAdData<?> nativeAdData;
     public String targetCSJPrimeId;
     public int randomCsjSeqId;
     private AdLoader nextLoader;
@@ -250,6 +258,72 @@ public abstract class AdLoader {
     public void setCacheExpireTime(int minutes) { cacheExpireTime = minutes; }
     public void setImpressionOrder(int order) { impressionOrder = order; }
     public void destroy() { }
+    public Object getAdvertisersInformation() throws Throwable { return null; }
+    public void setAdvertisersEvent() { }
+
+    /** The user the network's server-side reward check is for: the device id. */
+    public String makeRewardCallbackUserid() {
+        return DeviceInfo.getBaseJson(context).optString("deviceId");
+    }
+
+    /** The data the network hands back with the reward check: the device fields, the session and placement. */
+    public String makeRewardCallbackExtraData() {
+        try {
+            return DeviceInfo.getBaseJson(context).put("sessionId", sessionId).put("positionId", sceneAdId).toString();
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
+
+    /** Shows the loaded native ad in the host's container as a plain view: title, description, media, button. */
+    public void renderNativeView() {
+        renderNativeView(null);
+    }
+
+    public void renderNativeView(Activity activity) {
+        ViewGroup container = params != null ? params.getBannerContainer() : null;
+        if (nativeAdData == null || container == null) {
+            adListener.onAdShowFailed();
+            return;
+        }
+        LinearLayout view = plainNativeView(container.getContext());
+        container.addView(view);
+        nativeAdData.registerView(container, view);
+    }
+
+    /** Shows the loaded native ad over the activity as an interstitial; its close button closes it. */
+    public void renderNativeInteraction(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        LinearLayout view = plainNativeView(activity);
+        TextView close = new TextView(activity);
+        close.setText("\u00d7");
+        close.setGravity(Gravity.END);
+        close.setOnClickListener(v -> {
+            content.removeView(view);
+            adListener.onAdClosed();
+        });
+        view.addView(close, 0);
+        content.addView(view);
+        nativeAdData.registerView(content, view);
+    }
+
+    private LinearLayout plainNativeView(Context context) {
+        LinearLayout view = new LinearLayout(context);
+        view.setOrientation(LinearLayout.VERTICAL);
+        for (String text : new String[]{nativeAdData.getTitle(), nativeAdData.getDescription()}) {
+            TextView line = new TextView(context);
+            line.setText(text);
+            view.addView(line);
+        }
+        View media = nativeAdData.getMediaView();
+        if (media != null) {
+            view.addView(media);
+        }
+        TextView button = new TextView(context);
+        button.setText(nativeAdData.getButtonText());
+        view.addView(button);
+        return view;
+    }
     public void onResume() { }
     public void onPause() { }
 

@@ -7,6 +7,7 @@ public class GlobalConfigBean {
     public List<AdTypeConfig> configs;
     public a adFrequencyConfig;
     public List<PositionLimit> impressionLimits;
+    public int bidMode;
 
     public static class AdTypeConfig {
         public int adPositionType;

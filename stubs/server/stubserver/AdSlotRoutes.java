@@ -1,0 +1,19 @@
+// Stand-in server routes for the ad network stand-ins: a slot's fill and price from the data file's "adSlots" table
+// (a missing slot or "fill": false is no fill), and the networks' win/loss notices (kept, see /requests).
+package stubserver;
+
+import com.alibaba.fastjson.JSONObject;
+
+class AdSlotRoutes {
+    static void register(StubServer server) {
+        server.route("/stub/ad/fill", request -> {
+            JSONObject slots = server.data.getJSONObject("adSlots");
+            JSONObject slot = slots == null ? null : slots.getJSONObject(StubServer.param(request, "slot"));
+            if (slot == null || Boolean.FALSE.equals(slot.getBoolean("fill"))) {
+                return StubServer.fail(40020, "no fill");
+            }
+            return StubServer.ok(slot);
+        });
+        server.route("/stub/ad/notice", request -> StubServer.ok(null));
+    }
+}

@@ -1,0 +1,73 @@
+// Stand-in for the Baidu ad SDK (com.baidu.mobads.sdk.api): a rewarded video, filled from the stand-in slot table;
+// show() plays a plain view over the top activity and verifies the reward.
+package com.baidu.mobads.sdk.api;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+import stubads.StubAd;
+import stubads.StubAdNetwork;
+
+public class RewardVideoAd extends StubAd {
+    public interface RewardVideoAdListener {
+        void onAdShow();
+
+        void onAdClick();
+
+        void onAdClose(float playScale);
+
+        void onAdFailed(String message);
+
+        void onVideoDownloadSuccess();
+
+        void onVideoDownloadFailed();
+
+        void playCompletion();
+
+        void onAdSkip(float playScale);
+
+        void onAdLoaded();
+
+        void onRewardVerify(boolean verified);
+    }
+
+    private final Context context;
+    private final RewardVideoAdListener listener;
+
+    public RewardVideoAd(Context context, String slotId, RewardVideoAdListener listener, boolean useSurfaceView) {
+        super("BAIDU", slotId);
+        this.context = context;
+        this.listener = listener;
+    }
+
+    public void setDownloadAppConfirmPolicy(int policy) {
+    }
+
+    public void setUserId(String userId) {
+    }
+
+    public void setExtraInfo(String extra) {
+    }
+
+    public void load() {
+        StubAdNetwork.request(network, slotId, new StubAdNetwork.Answer() {
+            @Override
+            public void fill(JSONObject data) {
+                slot = data;
+                listener.onAdLoaded();
+                listener.onVideoDownloadSuccess();
+            }
+
+            @Override
+            public void noFill(int code, String message) {
+                listener.onAdFailed(code + " " + message);
+            }
+        });
+    }
+
+    public void show() {
+        StubAdNetwork.show(StubAdNetwork.activity(context), null, network, slotId, listener::onAdShow, listener::playCompletion,
+                () -> listener.onRewardVerify(true), () -> listener.onAdClose(1f));
+    }
+}
