@@ -1,5 +1,6 @@
 // Stand-in server routes for the ad network stand-ins: a slot's fill and price from the data file's "adSlots" table
-// (a missing slot or "fill": false is no fill), and the networks' win/loss notices (kept, see /requests).
+// (a missing slot or "fill": false is no fill), and the networks' win/loss notices (kept, see /requests);
+// a placement's config from the "positions" table.
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -15,5 +16,10 @@ class AdSlotRoutes {
             return StubServer.ok(slot);
         });
         server.route("/stub/ad/notice", request -> StubServer.ok(null));
+        server.route("/api/ad/position-config", request -> {
+            JSONObject positions = server.data.getJSONObject("positions");
+            JSONObject position = positions == null ? null : positions.getJSONObject(StubServer.param(request, "positionId"));
+            return position == null ? new JSONObject() : position;
+        });
     }
 }

@@ -74,8 +74,7 @@ public final class StubAdNetwork {
 
     /** The activity an ad without one shows on: its own context's, else the top one. */
     public static Activity activity(android.content.Context context) {
-        Activity activity = ActivityUtils.getActivityByContext(context);
-        return activity != null ? activity : ActivityUtils.getTopActivity();
+        return context instanceof Activity ? (Activity) context : ActivityUtils.getTopActivity();
     }
 
     /** Puts a plain ad view over the activity, or in the container when one is given; runs the events in order, then closes. */

@@ -2,6 +2,8 @@ package example;
 
 import android.app.Application;
 
+import java.util.Collections;
+
 import unnamed.AdConfig2;
 import unnamed.AdSdkManager;
 
@@ -18,7 +20,9 @@ public class ExampleApp extends Application {
                 .setSk("example-sk")
                 .setAppName("Example")
                 .setDebugMode(true)
-                .setActivityClass(ExampleActivity.class);
+                .setActivityClass(ExampleActivity.class)
+                .setNotifyListForKey("BAIDU", Collections.singletonList("example-baidu-app"))
+                .setNotifyListForKey("GDT", Collections.singletonList("example-gdt-app"));
     }
 
     @Override

@@ -2,14 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 /** A GET of a URL (a bid's win or loss notice, say) with its text answer. */
 public class AdRequestBuilder {
-    private static RequestQueue queue;
     private final Context context;
     private String url;
     private Response.Listener<String> success;
@@ -55,12 +52,7 @@ public class AdRequestBuilder {
     }
 
     public void send() {
-        synchronized (AdRequestBuilder.class) {
-            if (queue == null) {
-                queue = Volley.newRequestQueue(context);
-            }
-        }
-        queue.add(new StringRequest(url, success, fail));
+        RequestQueueProvider.getRequestQueue(context).add(new StringRequest(url, success, fail));
     }
 
     public void request() {

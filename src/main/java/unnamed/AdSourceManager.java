@@ -178,6 +178,10 @@ public class AdSourceManager {
         tryAddSource(CipherUtil.decrypt(""), config.getNativeSlotB());
         tryAddSource(CipherUtil.decrypt(""),
                 config.getPollSlot());
+        for (String key : AdLoaderFactory3.SOURCES.keySet()) {
+            List<String> keys = config.getNotifyListForKey(key);
+            tryAddSource(key, keys != null ? keys.toArray(new String[0]) : new String[]{null});
+        }
         if (shouldInitSources()) {
             initLoadedSources();
         }

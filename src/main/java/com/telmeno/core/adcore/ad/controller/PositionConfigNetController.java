@@ -6,22 +6,22 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 
 import org.json.JSONObject;
 
 import unnamed.DeviceInfo;
+import unnamed.RequestQueueProvider;
 
 /** The ad config requests to the maker's server: position config (q), preload list (p), high-eCPM pools (r), product ids (o), global config and network keys. */
 public class PositionConfigNetController {
     private final RequestQueue queue;
 
     public PositionConfigNetController(Context context) {
-        queue = Volley.newRequestQueue(context);
+        queue = RequestQueueProvider.getRequestQueue(context);
     }
 
     private void get(String path, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        queue.add(new JsonObjectRequest(Request.Method.GET, DeviceInfo.joinUrl(path), null, listener, errorListener));
+        queue.add(new JsonObjectRequest(Request.Method.GET, DeviceInfo.joinUrl(DeviceInfo.getHost(), "", path), null, listener, errorListener));
     }
 
     public void q(String adPositionId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
