@@ -36,6 +36,7 @@ public class StubServer {
         BaseRoutes.register(this);
         SignedRoutes.register(this);
         GameRoutes.register(this);
+        AdSlotRoutes.register(this);
         http.start();
     }
 
@@ -53,6 +54,17 @@ public class StubServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** A query parameter of the request, URL-decoded, or null. */
+    public static String param(JSONObject request, String name) throws java.io.UnsupportedEncodingException {
+        String query = request.getString("query");
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            if (pair.startsWith(name + "=")) {
+                return java.net.URLDecoder.decode(pair.substring(name.length() + 1), "UTF-8");
+            }
+        }
+        return null;
     }
 
     public static JSONObject ok(Object data) {
