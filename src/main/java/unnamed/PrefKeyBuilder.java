@@ -2,8 +2,11 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
-/** Small SharedPreferences and key helpers. */
 public class PrefKeyBuilder {
+    public static StringBuilder startWith(String start) {
+        return new StringBuilder(start);
+    }
+
     public static void putString(SharedPreferences prefs, String key, String value) {
         prefs.edit().putString(key, value).apply();
     }
