@@ -28,4 +28,23 @@ public class AdConfig {
         }
         return new GlobalConfigBean.AdTypeConfig();
     }
+
+    private GlobalConfigBean loadedConfig() {
+        if (globalConfig == null) {
+            reload();
+        }
+        return globalConfig != null ? globalConfig : new GlobalConfigBean();
+    }
+
+    public String getVersion() {
+        return loadedConfig().version;
+    }
+
+    public static boolean isRatioEnabled() {
+        return instance.loadedConfig().ratioEnabled;
+    }
+
+    public static Double getRatio() {
+        return instance.loadedConfig().ratio;
+    }
 }

@@ -960,6 +960,10 @@ public class AdStatisticsReporter {
         }
     }
 
+    public static void reportError(BaseJsonModel error) {
+        reportBaseModel(error);
+    }
+
     private static void putRequestFields(RequestInfo requestInfo, JSONObject jsonObject) throws JSONException {
         jsonObject.put(CipherUtil.decrypt(""), requestInfo.getAdPosId());
         jsonObject.put(CipherUtil.decrypt(""), requestInfo.getSessionId());
@@ -1016,7 +1020,7 @@ public class AdStatisticsReporter {
      */
     private JSONObject buildEventData(String eventId, JSONObject jsonObject) throws JSONException {
         JSONObject eventData = new JSONObject(commonParams);
-        String networkType = NetworkUtil.getNetworkType(AdSdkManager.getApplication());
+        String networkType = DeviceInfo2.getNetworkType(AdSdkManager.getApplication());
         eventData.put(CipherUtil.decrypt(""), networkType);
         WxUserLoginResult userInfo = ServiceLocator.getService(IUserService.class).getWxUserInfo();
         String ipCity = userInfo != null ? userInfo.getCurrentCity() : null;

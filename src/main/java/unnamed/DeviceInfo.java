@@ -37,13 +37,17 @@ public class DeviceInfo {
         return url.toString();
     }
 
+    public static String getId(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
     public static JSONObject getBaseJson(Context context) {
         JSONObject json = new JSONObject();
         try {
             json.put("prdId", AdSdkManager.getConfig().getProductId());
             json.put("appId", AdSdkManager.getAppIdStr());
             json.put("channel", AdSdkManager.getConfig().getChannel());
-            json.put("deviceId", Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
+            json.put("deviceId", getId(context));
             json.put("packageName", context.getPackageName());
         } catch (JSONException e) {
             e.printStackTrace();

@@ -9,4 +9,8 @@ public class DeviceUtil {
     public static int randomSeq() {
         return random.nextInt(Integer.MAX_VALUE);
     }
+
+    public static String getDeviceId() {
+        return DeviceInfo2.getDeviceIdentifier(AdSdkManager.getApplication());
+    }
 }

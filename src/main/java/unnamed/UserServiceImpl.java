@@ -4,11 +4,13 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.services.IUserService;
 
 /** The user's account facts kept on the device. */
 public class UserServiceImpl implements IUserService {
     private SharedPreferences prefs;
+    private WxUserLoginResult wxUserInfo;
 
     @Override
     public void init(Application application) {
@@ -23,5 +25,10 @@ public class UserServiceImpl implements IUserService {
     @Override
     public void saveUserSecondAttributionTime(long time) {
         prefs.edit().putLong("attribution_time", time).apply();
+    }
+
+    @Override
+    public WxUserLoginResult getWxUserInfo() {
+        return wxUserInfo;
     }
 }

@@ -1,6 +1,7 @@
 package com.telmeno.core.adcore.ad.data;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /** A placement's loading strategy from the server: bidding items and waterfall items (fastjson bean). */
 public class PositionConfigBean {
@@ -11,6 +12,8 @@ public class PositionConfigBean {
     public String stgId;
     public String stgName;
     public String limitStg;
+    public List<String> limitAdId;
+    public List<String> limitPlatform;
     public String vAdPosId;
     public String vadPosName;
     public String crowdId;
@@ -36,6 +39,8 @@ public class PositionConfigBean {
     public String getStgId() { return stgId; }
     public String getStgName() { return stgName; }
     public String getLimitStg() { return limitStg; }
+    public List<String> getLimitAdId() { return limitAdId; }
+    public List<String> getLimitPlatform() { return limitPlatform; }
     public String getVAdPosId() { return vAdPosId; }
     public String getVadPosName() { return vadPosName; }
     public String getCrowdId() { return crowdId; }

@@ -7,6 +7,9 @@ public class GlobalConfigBean {
     public List<AdTypeConfig> configs;
     public a adFrequencyConfig;
     public List<PositionLimit> impressionLimits;
+    public String version;
+    public boolean ratioEnabled;
+    public Double ratio;
 
     public static class AdTypeConfig {
         public int adPositionType;

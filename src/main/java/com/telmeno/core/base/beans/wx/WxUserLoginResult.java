@@ -1,0 +1,10 @@
+package com.telmeno.core.base.beans.wx;
+
+/** The user's login result from the server: where the request came from. */
+public class WxUserLoginResult {
+    private String currentCity;
+    private String currentIp;
+
+    public String getCurrentCity() { return currentCity; }
+    public String getCurrentIp() { return currentIp; }
+}

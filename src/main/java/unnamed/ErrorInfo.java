@@ -1,0 +1,7 @@
+package unnamed;
+
+/** A failed config request, for the error report. */
+public class ErrorInfo extends BaseJsonModel {
+    public String tag;
+    public String message;
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/** A SharedPreferences file; a value stored under another type reads as the default. */
+public class PrefsStore {
+    private final SharedPreferences prefs;
+
+    public PrefsStore(Context context, String name) {
+        prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    private <T> T get(String key, Class<T> type, T defaultValue) {
+        Object value = prefs.getAll().get(key);
+        return type.isInstance(value) ? type.cast(value) : defaultValue;
+    }
+
+    public String getString(String key) {
+        return get(key, String.class, null);
+    }
+
+    public int getInt(String key) {
+        return get(key, Integer.class, 0);
+    }
+
+    public long getLong(String key) {
+        return get(key, Long.class, 0L);
+    }
+
+    public boolean getBoolean(String key) {
+        return getBooleanOrDefault(key, false);
+    }
+
+    public boolean getBooleanOrDefault(String key, boolean defaultValue) {
+        return get(key, Boolean.class, defaultValue);
+    }
+
+    public boolean contains(String key) {
+        return prefs.contains(key);
+    }
+
+    public void putString(String key, String value) {
+        prefs.edit().putString(key, value).apply();
+    }
+
+    public void putInt(String key, int value) {
+        prefs.edit().putInt(key, value).apply();
+    }
+
+    public void putLong(String key, long value) {
+        prefs.edit().putLong(key, value).apply();
+    }
+
+    public void putBoolean(String key, boolean value) {
+        prefs.edit().putBoolean(key, value).apply();
+    }
+
+    public void remove(String key) {
+        prefs.edit().remove(key).apply();
+    }
+}
