@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.ProcessUtils;
+import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.tencent.mmkv.MMKV;
 
 /** The SDK's start: the host calls init(Application, AdConfig2) once, then the public jobs. */
@@ -24,6 +25,10 @@ public class AdSdkManager {
         initialized = true;
         MMKV.initialize(application);
         ServiceLocator.initServices(application);
+        StatsReporter2 statsReporter = StatsReporter2.getInstance(application);
+        if (!ServiceLocator.getService(IModuleSceneAdService.class).isDisableAndroidId()) {
+            statsReporter.flushPending(false);
+        }
         // the other parts start here as they join: ActivityTracker, AdSourceManager, DeviceActivateManager, preloading...
     }
 

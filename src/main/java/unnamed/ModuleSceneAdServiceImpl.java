@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.telmeno.core.base.services.IModuleSceneAdService;
 
+import org.json.JSONObject;
+
 import java.util.List;
 
 /** The SDK's facts for the other parts, read from AdSdkManager and the host's AdConfig2. */
@@ -65,5 +67,20 @@ public class ModuleSceneAdServiceImpl implements IModuleSceneAdService {
     @Override
     public String getPolicyPageUrl() {
         return AdSdkManager.getConfig().getPolicyPageUrl();
+    }
+
+    @Override
+    public boolean hasCsjUroiSdkInit() {
+        return false;
+    }
+
+    @Override
+    public int getSDKVersionCode() {
+        return AppConfig.VERSION_CODE;
+    }
+
+    @Override
+    public void trackEvent(String event, JSONObject properties) {
+        StatsReporter2.getInstance(getApplication()).dispatchEvent(event, properties);
     }
 }

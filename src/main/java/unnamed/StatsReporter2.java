@@ -231,11 +231,11 @@ public class StatsReporter2 {
         try {
             JSONObject jsonObj = new JSONObject();
             jsonObj.put(StringResolver.resolve(""), adCount);
-            jsonObj.put(StringResolver.resolve(""), adRequest.g());
+            jsonObj.put(StringResolver.resolve(""), adRequest.getAdPositionId());
             jsonObj.put(StringResolver.resolve(""), errorMessage);
             jsonObj.put(StringResolver.resolve(""), addInfo);
-            jsonObj.put(StringResolver.resolve(""), adRequest.b());
-            jsonObj.put(StringResolver.resolve(""), adRequest.c());
+            jsonObj.put(StringResolver.resolve(""), adRequest.getActivityEntrance());
+            jsonObj.put(StringResolver.resolve(""), adRequest.getActivityId());
             IUserService userService = ServiceLocator.getService(IUserService.class);
             WxUserLoginResult userInfo = userService.getWxUserInfo();
             String cityName = null;

@@ -2,6 +2,8 @@ package com.telmeno.core.base.services;
 
 import android.app.Application;
 
+import org.json.JSONObject;
+
 import java.util.List;
 
 import unnamed.ServiceBase;
@@ -28,4 +30,10 @@ public interface IModuleSceneAdService extends ServiceBase {
     String getAgreementPageUrl();
 
     String getPolicyPageUrl();
+
+    boolean hasCsjUroiSdkInit();
+
+    int getSDKVersionCode();
+
+    void trackEvent(String event, JSONObject properties);
 }
