@@ -23,7 +23,11 @@ public class SignedRoutes {
         List<Object> events = new CopyOnWriteArrayList<>();
         route(server, "/statistics/events", (header, data) -> {
             for (Object event : ((JSONObject) data).getJSONArray("events")) {
-                ((JSONObject) event).put("deviceId", header.getString("deviceId"));
+                JSONObject device = new JSONObject(true);
+                for (String key : new String[]{"prdId", "appId", "channel", "deviceId", "packageName"}) {
+                    device.put(key, header.get(key));
+                }
+                ((JSONObject) event).put("device", device);
                 events.add(event);
             }
             return StubServer.ok(new JSONObject().fluentPut("received", events.size()));

@@ -23,7 +23,8 @@ public class AdSdkManagerTest {
         assertTrue(AdSdkManager.isInitialized());
         assertEquals("20001", ServiceLocator.getService(IModuleSceneAdService.class).getPrdId());
         assertNotNull(ServiceLocator.getService(IUserService.class));
+        int before = server.requests.size();
         new URL(DeviceInfo.joinUrl(DeviceInfo.getHost(), "", "/health")).openStream().close();
-        assertEquals("/health", server.requests.get(server.requests.size() - 1).getString("path"));
+        assertTrue(server.requests.subList(before, server.requests.size()).stream().anyMatch(r -> "/health".equals(r.getString("path"))));
     }
 }
