@@ -29,6 +29,7 @@ public class AdSdkManager {
         if (!ServiceLocator.getService(IModuleSceneAdService.class).isDisableAndroidId()) {
             statsReporter.flushPending(false);
         }
+        TbsInitializer.initX5(application);
         // the other parts start here as they join: ActivityTracker, AdSourceManager, DeviceActivateManager, preloading...
     }
 

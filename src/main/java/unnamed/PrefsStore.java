@@ -3,60 +3,53 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** A SharedPreferences file; a value stored under another type reads as the default. */
+/**
+ * SharedPreferences 读写
+ */
 public class PrefsStore {
-    private final SharedPreferences prefs;
+    private final SharedPreferences preferences;
 
     public PrefsStore(Context context, String name) {
-        prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
-    }
-
-    private <T> T get(String key, Class<T> type, T defaultValue) {
-        Object value = prefs.getAll().get(key);
-        return type.isInstance(value) ? type.cast(value) : defaultValue;
+        preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public String getString(String key) {
-        return get(key, String.class, null);
+        return preferences.getString(key, "");
     }
 
     public int getInt(String key) {
-        return get(key, Integer.class, 0);
+        return preferences.getInt(key, 0);
     }
 
     public long getLong(String key) {
-        return get(key, Long.class, 0L);
+        return preferences.getLong(key, 0);
     }
 
     public boolean getBoolean(String key) {
-        return getBooleanOrDefault(key, false);
-    }
-
-    public boolean getBooleanOrDefault(String key, boolean defaultValue) {
-        return get(key, Boolean.class, defaultValue);
+        return preferences.getBoolean(key, false);
     }
 
     public boolean contains(String key) {
-        return prefs.contains(key);
+        return preferences.contains(key);
     }
 
     public void putString(String key, String value) {
-        prefs.edit().putString(key, value).apply();
+        preferences.edit().putString(key, value).apply();
     }
 
     public void putInt(String key, int value) {
-        prefs.edit().putInt(key, value).apply();
+        preferences.edit().putInt(key, value).apply();
     }
 
     public void putLong(String key, long value) {
-        prefs.edit().putLong(key, value).apply();
+        preferences.edit().putLong(key, value).apply();
     }
 
     public void putBoolean(String key, boolean value) {
-        prefs.edit().putBoolean(key, value).apply();
+        preferences.edit().putBoolean(key, value).apply();
     }
 
     public void remove(String key) {
-        prefs.edit().remove(key).apply();
+        preferences.edit().remove(key).apply();
     }
 }

@@ -10,6 +10,7 @@ public class GlobalConfigBean {
     public String version;
     public boolean ratioEnabled;
     public Double ratio;
+    public int bidMode;
 
     public static class AdTypeConfig {
         public int adPositionType;

@@ -29,6 +29,7 @@ public class StatisticsAdBean {
     public String adTitle;
     public String aderIds;
     public String adReflectionAbnormalClassName;
+    public boolean install;
 
     public String positionId;
     public String adPosDbId;
@@ -89,7 +90,6 @@ public class StatisticsAdBean {
     public long adImpressingTake;
     public long cacheTake;
     public double adEcpmReveal;
-    public boolean install;
     public boolean openShare;
     public boolean useLocalStg;
     public boolean sourceRequestUpload;
@@ -100,6 +100,8 @@ public class StatisticsAdBean {
     public double cachePlacementEcpm = -1.0;
     public double currentPlacementEcpm = -1.0;
 
+    public void setInstall(boolean v) { install = v; }
+    public String getAdAppPackageName() { return adAppPackageName; }
     public void setSessionId(String v) { sessionId = v; }
     public void setFinishRequestTime(long v) { finishRequestTime = v; }
     public void setS2sRequestPriceTime(long v) { s2sRequestPriceTime = v; }
@@ -206,7 +208,6 @@ public class StatisticsAdBean {
     public String getCsjRequestId() { return csjRequestId; }
     public String getAdAppName() { return adAppName; }
     public String getAdAppDeveloperName() { return adAppDeveloperName; }
-    public String getAdAppPackageName() { return adAppPackageName; }
     public String getAdDesc() { return adDesc; }
     public String getAdTitle() { return adTitle; }
     public String getAderIds() { return aderIds; }
