@@ -15,6 +15,7 @@ import org.json.JSONObject;
 public class UserServiceImpl implements IUserService {
     private Application application;
     private SharedPreferences prefs;
+    private WxUserLoginResult wxUserInfo;
 
     @Override
     public void init(Application application) {
@@ -32,7 +33,12 @@ public class UserServiceImpl implements IUserService {
         prefs.edit().putLong("attribution_time", time).apply();
     }
 
-    /** Logs this device in: the server gives the account of the device id. */
+    @Override
+    public WxUserLoginResult getWxUserInfo() {
+        return wxUserInfo;
+    }
+
+    /** Logs this device in: the server gives the account of the device id, kept as the user info. */
     @Override
     public void loginByAdHead(NetResponse.ResponseListener<WxUserLoginResult> listener, NetResponse.ErrorListener errorListener) {
         BaseApiClient client = new BaseApiClient(application) {
@@ -42,7 +48,10 @@ public class UserServiceImpl implements IUserService {
             }
         };
         client.requestBuilder().url(client.getRequestUrl("/login-by-device")).json(new JSONObject())
-                .success(data -> listener.onResponse(JSON.parseObject(data.toString(), WxUserLoginResult.class)))
+                .success(data -> {
+                    wxUserInfo = JSON.parseObject(data.toString(), WxUserLoginResult.class);
+                    listener.onResponse(wxUserInfo);
+                })
                 .fail(errorListener).method(Request.Method.POST).build().request();
     }
 }

@@ -10,5 +10,7 @@ public interface IUserService extends ServiceBase {
 
     void saveUserSecondAttributionTime(long time);
 
+    WxUserLoginResult getWxUserInfo();
+
     void loginByAdHead(NetResponse.ResponseListener<WxUserLoginResult> listener, NetResponse.ErrorListener errorListener);
 }
