@@ -51,6 +51,7 @@ public class ExampleRun {
         JOBS.put("login", AntiAddictionJobs::login);
         JOBS.put("countdown", AntiAddictionJobs::countdown);
         JOBS.put("time-limit", AntiAddictionJobs::timeLimit);
+        JOBS.put("activate", ActivateJob::run);
     }
 
     @Test

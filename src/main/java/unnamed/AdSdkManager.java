@@ -30,7 +30,10 @@ public class AdSdkManager {
             statsReporter.flushPending(false);
         }
         TbsInitializer.initX5(application);
-        // the other parts start here as they join: ActivityTracker, AdSourceManager, DeviceActivateManager, preloading...
+        AdSourceManager.getInstance(config);
+        application.registerActivityLifecycleCallbacks(new ActivityTracker(config));
+        DeviceActivateManager.getInstance();
+        // the other parts start here as they join: preloading...
     }
 
     public static Application getApplication() {
