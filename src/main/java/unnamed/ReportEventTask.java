@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.telmeno.core.base.services.IModuleSceneAdService;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -19,7 +21,7 @@ public class ReportEventTask implements Runnable {
             info.put(CipherUtil.decrypt(""), eventType);
             Logger.info(CipherUtil.decrypt(""),
                     CipherUtil.decrypt("") + timestamp + CipherUtil.decrypt("") + eventType);
-            EventTracker2.getInstance().trackEvent(CipherUtil.decrypt(""), info);
+            ServiceLocator.getService(IModuleSceneAdService.class).trackEvent(CipherUtil.decrypt(""), info);
         } catch (JSONException e) {
             e.printStackTrace();
         }

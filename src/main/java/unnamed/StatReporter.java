@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.android.volley.VolleyError;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -54,7 +55,7 @@ public class StatReporter {
      */
     public void submitEvent(String cacheData) {
         // 通过事件总线发送提交状态
-        y52.f().q(new SubmitStateEvent(
+        EventBus.getDefault().post(new SubmitStateEvent(
                 1
         ));
         try {
@@ -65,7 +66,7 @@ public class StatReporter {
             apiClient.postJson(jsonObject, new NetResponse.ResponseListener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject object) {
-                    y52.f().q(new SubmitStateEvent(
+                    EventBus.getDefault().post(new SubmitStateEvent(
                             2
                     ));
 
@@ -73,7 +74,7 @@ public class StatReporter {
             }, new NetResponse.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    y52.f().q(new SubmitStateEvent(
+                    EventBus.getDefault().post(new SubmitStateEvent(
                             3
                     ));
                 }
