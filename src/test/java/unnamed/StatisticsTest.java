@@ -65,4 +65,19 @@ public class StatisticsTest {
         assertEquals("14001", device.getString("appId"));
         assertEquals(RuntimeEnvironment.getApplication().getPackageName(), device.getString("packageName"));
     }
+
+    @Test
+    public void aSourceRequestIsUploadedOnlyWhenItsConfigAsks() throws Exception {
+        TestSdk.init();
+        StatisticsAdBean skipped = new StatisticsAdBean();
+        skipped.eventDataJsonObject = new JSONObject().put("skipped", 1);
+        AdStatisticsReporter.reportAdSourceRequest(skipped, 500, "no fill");
+        StatisticsAdBean uploaded = new StatisticsAdBean();
+        uploaded.sourceRequestUpload = true;
+        uploaded.stgType = "waterfall";
+        uploaded.eventDataJsonObject = new JSONObject().put("uploaded", 1);
+        AdStatisticsReporter.reportAdSourceRequest(uploaded, 500, "no fill");
+        assertEquals(1, received("uploaded", 1).length());
+        assertEquals(0, received("skipped", 0).length());
+    }
 }
