@@ -36,6 +36,7 @@ public class StubServer {
         BaseRoutes.register(this);
         SignedRoutes.register(this);
         GameRoutes.register(this);
+        WalletRoutes.register(this);
         http.start();
     }
 

@@ -51,6 +51,9 @@ public class ExampleRun {
         JOBS.put("login", AntiAddictionJobs::login);
         JOBS.put("countdown", AntiAddictionJobs::countdown);
         JOBS.put("time-limit", AntiAddictionJobs::timeLimit);
+        JOBS.put("coins", WalletJobs::coins);
+        JOBS.put("withdraw", WalletJobs::withdraw);
+        JOBS.put("buy", WalletJobs::buy);
     }
 
     @Test

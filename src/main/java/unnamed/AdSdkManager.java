@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
@@ -7,6 +8,14 @@ import android.os.Looper;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.ProcessUtils;
+import com.telmeno.core.base.beans.ali.IAliCallback;
+import com.telmeno.core.base.beans.wx.IWxCallback;
+import com.telmeno.core.base.beans.wx.WxLoginResult;
+import com.telmeno.core.base.beans.wx.WxUserLoginResult;
+import com.telmeno.core.base.services.IAliSdkService;
+import com.telmeno.core.base.services.IUserService;
+import com.telmeno.core.base.services.IWeChatService;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mmkv.MMKV;
 
 /** The SDK's start: the host calls init(Application, AdConfig2) once, then the public jobs. */
@@ -66,5 +75,44 @@ public class AdSdkManager {
     public static void showLogoutHint() {
         new Handler(Looper.getMainLooper()).post(() ->
                 Toast.makeText(application, CipherUtil.decrypt(""), Toast.LENGTH_LONG).show());
+    }
+
+    /** WeChat sign-in; an authorised answer binds the user's WeChat account. */
+    public static void loginWx(Context context, IWxCallback callback) {
+        ServiceLocator.getService(IWeChatService.class).login(context, new IWxCallback() {
+            @Override
+            public void onResp(BaseResp baseResp) {
+                callback.onResp(baseResp);
+            }
+
+            @Override
+            public void loginCallback(WxUserLoginResult wxUserLoginResult) {
+                callback.loginCallback(wxUserLoginResult);
+            }
+
+            @Override
+            public void onWxLoginAuthorizeResult(WxLoginResult result) {
+                if (result != null && result.getResultCode() == 0) {
+                    ServiceLocator.getService(IUserService.class).saveBindInfo(1);
+                }
+                callback.onWxLoginAuthorizeResult(result);
+            }
+        });
+    }
+
+    /** Alipay sign-in; a successful one binds the user's Alipay account. */
+    public static void loginAli(Activity activity, IAliCallback callback) {
+        ServiceLocator.getService(IAliSdkService.class).login(activity, new IAliCallback() {
+            @Override
+            public void onLoginSuccessful(AliAuthInfo authInfo) {
+                ServiceLocator.getService(IUserService.class).saveBindInfo(2);
+                callback.onLoginSuccessful(authInfo);
+            }
+
+            @Override
+            public void onLoginFailure(String errorMsg) {
+                callback.onLoginFailure(errorMsg);
+            }
+        });
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class CallbackUtils {
-    public static void callFail(OnAdLoaderDataListener callback, String msg) {
+    public static void callFail(AdDataCallback callback, String msg) {
         if (callback != null) {
             AdThreadExecutor.post(new Runnable() {
                 @Override
@@ -12,7 +12,7 @@ public class CallbackUtils {
         }
     }
 
-    public static <T> void callSuccess(OnAdLoaderDataListener<T> callback, T object) {
+    public static <T> void callSuccess(AdDataCallback<T> callback, T object) {
         if (callback != null) {
             AdThreadExecutor.post(new Runnable() {
                 @Override

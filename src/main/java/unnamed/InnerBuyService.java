@@ -40,7 +40,7 @@ public class InnerBuyService implements FunctionInnerBuy {
 
     @Override
     public void queryCommodityList(CallBackListener<JSONArray> listener, CallBackErrorListener errorListener) {
-        String user = null;
+        String user = userId;
         queryCommodityList(user, listener, errorListener);
     }
 

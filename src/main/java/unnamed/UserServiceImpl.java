@@ -4,14 +4,22 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.alibaba.fastjson.JSON;
+import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.services.IUserService;
+import com.telmeno.core.base.services.function.common.CallBackErrorListener;
+import com.telmeno.core.base.services.function.common.CallBackListener;
+import com.telmeno.core.base.services.function.common.CommonResp;
 
-/** The user's account facts kept on the device. */
+/** The user's account facts kept on the device; the user's id from a login by device. */
 public class UserServiceImpl implements IUserService {
+    private Application application;
     private SharedPreferences prefs;
+    private WxUserLoginResult wxUserInfo;
 
     @Override
     public void init(Application application) {
+        this.application = application;
         prefs = application.getSharedPreferences("user_service", Context.MODE_PRIVATE);
     }
 
@@ -23,5 +31,40 @@ public class UserServiceImpl implements IUserService {
     @Override
     public void saveUserSecondAttributionTime(long time) {
         prefs.edit().putLong("attribution_time", time).apply();
+    }
+
+    @Override
+    public WxUserLoginResult getWxUserInfo() {
+        return wxUserInfo;
+    }
+
+    @Override
+    public boolean hasBindWxInfo() {
+        return prefs.getBoolean("bound_1", false);
+    }
+
+    @Override
+    public boolean hasBindAliInfo() {
+        return prefs.getBoolean("bound_2", false);
+    }
+
+    @Override
+    public void saveBindInfo(int source) {
+        prefs.edit().putBoolean("bound_" + source, true).apply();
+    }
+
+    @Override
+    public void loginByAdHead(NetResponse.ResponseListener<WxUserLoginResult> listener, NetResponse.ErrorListener errorListener) {
+        ApiRequest.newBuilder(application).setUrl(DeviceInfo.joinUrl(DeviceInfo.getHost(), "user", "login"))
+                .setSuccessListener(data -> {
+                    wxUserInfo = JSON.parseObject(data.toString(), WxUserLoginResult.class);
+                    listener.onResponse(wxUserInfo);
+                }).setErrorListener(errorListener).build().sendRequest();
+    }
+
+    @Override
+    public void loginByAdHead(CallBackListener<Object> listener, CallBackErrorListener errorListener) {
+        loginByAdHead((NetResponse.ResponseListener<WxUserLoginResult>) listener::onSuccess,
+                (NetResponse.ErrorListener) error -> errorListener.onError(CommonResp.dealByVolleyError(error)));
     }
 }

@@ -42,4 +42,12 @@ public class StatisticsAdBean {
     public void setAdTitle(String v) { adTitle = v; }
     public void setAderIds(String v) { aderIds = v; }
     public void setAdReflectionAbnormalClassName(String v) { adReflectionAbnormalClassName = v; }
+
+    public int adPositionType;
+
+    public int getAdPositionType() { return adPositionType; }
+    public String getAdPosId() { return adPositionId; }
+    public String getSourceId() { return sourceType; }
+    public String getPlacementId() { return placementId; }
+    public double getTrueEcpm() { return ecpm; }
 }

@@ -1,0 +1,5 @@
+package com.telmeno.core.base.common.account;
+
+/** The user's coin balance. */
+public class CoinBean {
+}

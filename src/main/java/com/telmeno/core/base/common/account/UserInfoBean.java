@@ -1,0 +1,5 @@
+package com.telmeno.core.base.common.account;
+
+/** The user's account as the SDK shows it. */
+public class UserInfoBean {
+}

@@ -1,0 +1,7 @@
+package com.telmeno.core.support.functions.coin.bean;
+
+/** A user's coin balance. */
+public class UserCoinInfo {
+    public String userId;
+    public double coin;
+}

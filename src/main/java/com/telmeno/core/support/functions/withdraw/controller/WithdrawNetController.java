@@ -1,0 +1,61 @@
+package com.telmeno.core.support.functions.withdraw.controller;
+
+import android.content.Context;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.BaseApiClient;
+import unnamed.CoinNetClient;
+import unnamed.Logger;
+import unnamed.NetResponse;
+
+/** The withdraw service's requests: records, page data, a withdraw, and a withdraw to a given URL. */
+public class WithdrawNetController extends BaseApiClient {
+    public WithdrawNetController(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getServiceName() {
+        return "withdraw";
+    }
+
+    private void send(String url, JSONObject body, NetResponse.ResponseListener<JSONObject> listener,
+                      NetResponse.ErrorListener errorListener) {
+        requestBuilder().url(url).body(body).onSuccess(listener).onError(errorListener).build().send();
+    }
+
+    public void o(String page, NetResponse.ResponseListener<JSONObject> listener, NetResponse.ErrorListener errorListener) {
+        try {
+            send(buildUrl("records"), CoinNetClient.userBody().put("page", page), listener, errorListener);
+        } catch (JSONException e) {
+            Logger.errorException("WithdrawNetController", e);
+        }
+    }
+
+    public void p(String page, NetResponse.ResponseListener<JSONObject> listener, NetResponse.ErrorListener errorListener) {
+        try {
+            send(buildUrl("page"), CoinNetClient.userBody().put("page", page), listener, errorListener);
+        } catch (JSONException e) {
+            Logger.errorException("WithdrawNetController", e);
+        }
+    }
+
+    public void r(int source, String record, String type, NetResponse.ResponseListener<JSONObject> listener,
+                  NetResponse.ErrorListener errorListener) {
+        try {
+            send(buildUrl("apply"), CoinNetClient.userBody().put("source", source).put("record", record).put("type", type), listener, errorListener);
+        } catch (JSONException e) {
+            Logger.errorException("WithdrawNetController", e);
+        }
+    }
+
+    public void s(String url, String params, NetResponse.ResponseListener<JSONObject> listener, NetResponse.ErrorListener errorListener) {
+        try {
+            send(url, new JSONObject(params), listener, errorListener);
+        } catch (JSONException e) {
+            Logger.errorException("WithdrawNetController", e);
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.telmeno.core.base.beans.wx.WxUserLoginResult;
+import com.telmeno.core.base.services.IUserService;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** The coin service's requests; each carries the logged-in user's id. */
+public class CoinNetClient extends BaseApiClient {
+    public CoinNetClient(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getServiceName() {
+        return "coin";
+    }
+
+    public static JSONObject userBody() throws JSONException {
+        WxUserLoginResult user = ServiceLocator.getService(IUserService.class).getWxUserInfo();
+        return new JSONObject().put("userId", user == null ? null : user.getUserId());
+    }
+
+    void send(String path, JSONObject body, NetResponse.ResponseListener<JSONObject> listener, NetResponse.ErrorListener errorListener) {
+        requestBuilder().url(buildUrl(path)).body(body).onSuccess(listener).onError(errorListener).build().send();
+    }
+
+    private JSONObject operateBody(String operate, int source, Double userCreate) throws JSONException {
+        return userBody().put("operate", operate).put("source", source).put("userCreate", userCreate);
+    }
+
+    public void x(String operate, int source, Double userCreate, NetResponse.ResponseListener<JSONObject> listener,
+                  NetResponse.ErrorListener errorListener) {
+        try {
+            send("operate", operateBody(operate, source, userCreate), listener, errorListener);
+        } catch (JSONException e) {
+            Logger.errorException("CoinNetClient", e);
+        }
+    }
+
+    public void o(String operate, int source, Double userCreate, NetResponse.ResponseListener<JSONObject> listener,
+                  NetResponse.ErrorListener errorListener) {
+        x(operate, source, userCreate, listener, errorListener);
+    }
+
+    public void p(String operate, int source, Double userCreate, String adTag, double ecpm, String unitId, String positionType,
+                  String sourceTag, String adPosId, NetResponse.ResponseListener<JSONObject> listener,
+                  NetResponse.ErrorListener errorListener) {
+        try {
+            send("operate", operateBody(operate, source, userCreate).put("adTag", adTag).put("ecpm", ecpm).put("unitId", unitId)
+                    .put("positionType", positionType).put("sourceTag", sourceTag).put("adPosId", adPosId), listener, errorListener);
+        } catch (JSONException e) {
+            Logger.errorException("CoinNetClient", e);
+        }
+    }
+
+    private void page(String path, String page, NetResponse.ResponseListener<JSONObject> listener,
+                      NetResponse.ErrorListener errorListener) {
+        try {
+            send(path, userBody().put("page", page), listener, errorListener);
+        } catch (JSONException e) {
+            Logger.errorException("CoinNetClient", e);
+        }
+    }
+
+    public void t(String page, NetResponse.ResponseListener<JSONObject> listener, NetResponse.ErrorListener errorListener) {
+        page("list", page, listener, errorListener);
+    }
+
+    public void u(String page, NetResponse.ResponseListener<JSONObject> listener, NetResponse.ErrorListener errorListener) {
+        page("info", page, listener, errorListener);
+    }
+
+    public void r(String page, NetResponse.ResponseListener<JSONObject> listener, NetResponse.ErrorListener errorListener) {
+        page("config", page, listener, errorListener);
+    }
+
+    public void s(NetResponse.ResponseListener<JSONObject> listener, NetResponse.ErrorListener errorListener) {
+        page("configs", null, listener, errorListener);
+    }
+
+    public void q(String version, int source, NetResponse.ResponseListener<JSONObject> listener, NetResponse.ErrorListener errorListener) {
+        try {
+            send("userData", userBody().put("version", version).put("source", source), listener, errorListener);
+        } catch (JSONException e) {
+            Logger.errorException("CoinNetClient", e);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface WeChatPayCallback {
+    void onSuccess();
+
+    void onFail(int code, String message);
+}
