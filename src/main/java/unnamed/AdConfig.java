@@ -15,6 +15,14 @@ public class AdConfig {
         globalConfig = AdConfigCache.loadGlobalConfig();
     }
 
+    /** How bidding networks bid: 1 on the server (S2S), else in the client. */
+    public int getBidMode() {
+        if (globalConfig == null) {
+            reload();
+        }
+        return globalConfig != null ? globalConfig.bidMode : 0;
+    }
+
     public GlobalConfigBean.AdTypeConfig getGlobalConfig(int adPositionType) {
         if (globalConfig == null) {
             reload();
@@ -27,5 +35,24 @@ public class AdConfig {
             }
         }
         return new GlobalConfigBean.AdTypeConfig();
+    }
+
+    private GlobalConfigBean loadedConfig() {
+        if (globalConfig == null) {
+            reload();
+        }
+        return globalConfig != null ? globalConfig : new GlobalConfigBean();
+    }
+
+    public String getVersion() {
+        return loadedConfig().version;
+    }
+
+    public static boolean isRatioEnabled() {
+        return instance.loadedConfig().ratioEnabled;
+    }
+
+    public static Double getRatio() {
+        return instance.loadedConfig().ratio;
     }
 }

@@ -13,6 +13,7 @@ import com.telmeno.core.base.beans.wx.IWxCallback;
 import com.telmeno.core.base.beans.wx.WxLoginResult;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.services.IAliSdkService;
+import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.IWeChatService;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -33,6 +34,11 @@ public class AdSdkManager {
         initialized = true;
         MMKV.initialize(application);
         ServiceLocator.initServices(application);
+        StatsReporter2 statsReporter = StatsReporter2.getInstance(application);
+        if (!ServiceLocator.getService(IModuleSceneAdService.class).isDisableAndroidId()) {
+            statsReporter.flushPending(false);
+        }
+        TbsInitializer.initX5(application);
         // the other parts start here as they join: ActivityTracker, AdSourceManager, DeviceActivateManager, preloading...
     }
 
