@@ -37,6 +37,7 @@ public class StubServer {
         SignedRoutes.register(this);
         GameRoutes.register(this);
         WalletRoutes.register(this);
+        PushRoutes.register(this);
         AdSlotRoutes.register(this);
         http.start();
     }

@@ -1,0 +1,7 @@
+package com.starbaba.base.callback;
+
+public interface MallCallback {
+    void onSuccess(Object data);
+
+    void onFail(String message);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class LogHelper {
+    public static void log(String msg) {
+        Logger.d("LogHelper", msg);
+    }
+}
