@@ -1,4 +1,4 @@
-// Stand-in server routes of the user login by device, coins, withdraw and in-app purchase (signed, through SignedRoutes),
+// Stand-in server routes of coins, withdraw and in-app purchase (signed, through SignedRoutes),
 // and the WeChat/Alipay sign-in table (/stub/signin): data from the data file's "wallet". Each user's coins, records and
 // orders are kept in memory; orders stay unpaid. The SDK reads each answer under one hidden key, empty here, so every
 // payload is sent under "" (and an order's id is its encrypted pay arguments, read under that same key).
@@ -15,16 +15,13 @@ import java.util.concurrent.ConcurrentHashMap;
 
 class WalletRoutes {
     static void register(StubServer server) {
-        Map<String, String> users = new ConcurrentHashMap<>();
         Map<String, Double> coins = new ConcurrentHashMap<>();
         Map<String, List<JSONObject>> records = new ConcurrentHashMap<>();
         Map<String, List<JSONObject>> withdraws = new ConcurrentHashMap<>();
         Map<String, JSONObject> orders = new ConcurrentHashMap<>();
         JSONObject wallet = server.data.getJSONObject("wallet");
 
-        SignedRoutes.route(server, "/user/login", (header, data) -> StubServer.ok(new JSONObject()
-                .fluentPut("userId", users.computeIfAbsent(String.valueOf(header.getString("deviceId")), device -> "user-" + (users.size() + 1)))));
-        route(server, users, "/coin/operate", (user, data) -> {
+        route(server, "/coin/operate", (user, data) -> {
             double amount = data.getDoubleValue("userCreate");
             double change = "deduct".equals(data.getString("operate")) ? -amount : amount;
             double balance = coins.getOrDefault(user, 0d) + change;
@@ -36,11 +33,11 @@ class WalletRoutes {
             records.computeIfAbsent(user, u -> new ArrayList<>()).add(record);
             return answer(new JSONObject().fluentPut("coin", change).fluentPut("userCoin", balance));
         });
-        route(server, users, "/coin/list", (user, data) -> answer(records.getOrDefault(user, new ArrayList<>())));
-        route(server, users, "/coin/info", (user, data) -> answer(new JSONObject().fluentPut("userId", user)
+        route(server, "/coin/list", (user, data) -> answer(records.getOrDefault(user, new ArrayList<>())));
+        route(server, "/coin/info", (user, data) -> answer(new JSONObject().fluentPut("userId", user)
                 .fluentPut("coin", coins.getOrDefault(user, 0d))));
-        route(server, users, "/coin/configs", (user, data) -> answer(wallet.getJSONArray("configs")));
-        route(server, users, "/coin/config", (user, data) -> {
+        route(server, "/coin/configs", (user, data) -> answer(wallet.getJSONArray("configs")));
+        route(server, "/coin/config", (user, data) -> {
             for (Object config : wallet.getJSONArray("configs")) {
                 if (((JSONObject) config).getString("id").equals(data.getString("page"))) {
                     return answer(config);
@@ -48,12 +45,12 @@ class WalletRoutes {
             }
             return StubServer.fail(404, "no coin config " + data.getString("page"));
         });
-        route(server, users, "/coin/userData", (user, data) -> StubServer.ok(new JSONObject().fluentPut("userId", user)
+        route(server, "/coin/userData", (user, data) -> StubServer.ok(new JSONObject().fluentPut("userId", user)
                 .fluentPut("coin", coins.getOrDefault(user, 0d)).fluentPut("records", records.getOrDefault(user, new ArrayList<>()).size())
                 .fluentPut("withdraws", withdraws.getOrDefault(user, new ArrayList<>()).size())));
-        route(server, users, "/withdraw/page", (user, data) -> answer(wallet.getJSONArray("withdrawPage")));
-        route(server, users, "/withdraw/records", (user, data) -> answer(withdraws.getOrDefault(user, new ArrayList<>())));
-        route(server, users, "/withdraw/apply", (user, data) -> {
+        route(server, "/withdraw/page", (user, data) -> answer(wallet.getJSONArray("withdrawPage")));
+        route(server, "/withdraw/records", (user, data) -> answer(withdraws.getOrDefault(user, new ArrayList<>())));
+        route(server, "/withdraw/apply", (user, data) -> {
             double amount = Double.parseDouble(data.getString("record"));
             double balance = coins.getOrDefault(user, 0d) - amount;
             if (amount <= 0 || balance < 0) {
@@ -65,7 +62,7 @@ class WalletRoutes {
         });
 
         SignedRoutes.route(server, "/innerbuy/commodities", (header, data) -> answer(wallet.getJSONArray("commodities")));
-        route(server, users, "/innerbuy/orders", (user, data) -> {
+        route(server, "/innerbuy/orders", (user, data) -> {
             JSONArray found = new JSONArray();
             orders.values().stream().filter(order -> user.equals(order.getString("userId"))).forEach(found::add);
             return answer(found);
@@ -104,11 +101,11 @@ class WalletRoutes {
         JSONObject handle(String userId, JSONObject data) throws Exception;
     }
 
-    /** A signed route for a logged-in user: refuses a request whose user id the login did not give. */
-    private static void route(StubServer server, Map<String, String> users, String path, UserHandler handler) {
+    /** A signed route for a logged-in user: refuses a request without the user id that the login gives. */
+    private static void route(StubServer server, String path, UserHandler handler) {
         SignedRoutes.route(server, path, (header, data) -> {
             String user = ((JSONObject) data).getString("userId");
-            return user != null && users.containsValue(user) ? handler.handle(user, (JSONObject) data) : StubServer.fail(401, "not logged in");
+            return user != null ? handler.handle(user, (JSONObject) data) : StubServer.fail(401, "not logged in");
         });
     }
 

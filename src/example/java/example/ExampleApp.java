@@ -20,6 +20,7 @@ public class ExampleApp extends Application {
                 .setSk("example-sk")
                 .setAppName("Example")
                 .setDebugMode(true)
+                .setActivateEnabled(true)
                 .setActivityClass(ExampleActivity.class)
                 .setNotifyListForKey("BAIDU", Collections.singletonList("example-baidu-app"))
                 .setNotifyListForKey("GDT", Collections.singletonList("example-gdt-app"));

@@ -54,6 +54,7 @@ public class ExampleRun {
         JOBS.put("coins", WalletJobs::coins);
         JOBS.put("withdraw", WalletJobs::withdraw);
         JOBS.put("buy", WalletJobs::buy);
+        JOBS.put("activate", ActivateJob::run);
     }
 
     @Test

@@ -5,13 +5,16 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.function.common.CallBackErrorListener;
 import com.telmeno.core.base.services.function.common.CallBackListener;
 import com.telmeno.core.base.services.function.common.CommonResp;
 
-/** The user's account facts kept on the device; the user's id from a login by device. */
+import org.json.JSONObject;
+
+/** The user's account facts kept on the device. */
 public class UserServiceImpl implements IUserService {
     private Application application;
     private SharedPreferences prefs;
@@ -38,6 +41,23 @@ public class UserServiceImpl implements IUserService {
         return wxUserInfo;
     }
 
+    /** Logs this device in: the server gives the account of the device id, kept as the user info. */
+    @Override
+    public void loginByAdHead(NetResponse.ResponseListener<WxUserLoginResult> listener, NetResponse.ErrorListener errorListener) {
+        BaseApiClient client = new BaseApiClient(application) {
+            @Override
+            public String getServiceName() {
+                return "api/user";
+            }
+        };
+        client.requestBuilder().url(client.getRequestUrl("/login-by-device")).json(new JSONObject())
+                .success(data -> {
+                    wxUserInfo = JSON.parseObject(data.toString(), WxUserLoginResult.class);
+                    listener.onResponse(wxUserInfo);
+                })
+                .fail(errorListener).method(Request.Method.POST).build().request();
+    }
+
     @Override
     public boolean hasBindWxInfo() {
         return prefs.getBoolean("bound_1", false);
@@ -51,15 +71,6 @@ public class UserServiceImpl implements IUserService {
     @Override
     public void saveBindInfo(int source) {
         prefs.edit().putBoolean("bound_" + source, true).apply();
-    }
-
-    @Override
-    public void loginByAdHead(NetResponse.ResponseListener<WxUserLoginResult> listener, NetResponse.ErrorListener errorListener) {
-        ApiRequest.newBuilder(application).setUrl(DeviceInfo.joinUrl(DeviceInfo.getHost(), "user", "login"))
-                .setSuccessListener(data -> {
-                    wxUserInfo = JSON.parseObject(data.toString(), WxUserLoginResult.class);
-                    listener.onResponse(wxUserInfo);
-                }).setErrorListener(errorListener).build().sendRequest();
     }
 
     @Override

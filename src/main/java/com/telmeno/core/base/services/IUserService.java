@@ -14,15 +14,14 @@ public interface IUserService extends ServiceBase {
 
     WxUserLoginResult getWxUserInfo();
 
+    void loginByAdHead(NetResponse.ResponseListener<WxUserLoginResult> listener, NetResponse.ErrorListener errorListener);
+
     boolean hasBindWxInfo();
 
     boolean hasBindAliInfo();
 
     /** Records that the user bound a WeChat (1) or Alipay (2) account. */
     void saveBindInfo(int source);
-
-    /** Logs in by the device (the request's header); the server answers the user's id. */
-    void loginByAdHead(NetResponse.ResponseListener<WxUserLoginResult> listener, NetResponse.ErrorListener errorListener);
 
     void loginByAdHead(CallBackListener<Object> listener, CallBackErrorListener errorListener);
 }
