@@ -8,6 +8,9 @@ import com.alibaba.fastjson.JSON;
 import com.android.volley.Request;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.services.IUserService;
+import com.telmeno.core.base.services.function.common.CallBackErrorListener;
+import com.telmeno.core.base.services.function.common.CallBackListener;
+import com.telmeno.core.base.services.function.common.CommonResp;
 
 import org.json.JSONObject;
 
@@ -53,5 +56,26 @@ public class UserServiceImpl implements IUserService {
                     listener.onResponse(wxUserInfo);
                 })
                 .fail(errorListener).method(Request.Method.POST).build().request();
+    }
+
+    @Override
+    public boolean hasBindWxInfo() {
+        return prefs.getBoolean("bound_1", false);
+    }
+
+    @Override
+    public boolean hasBindAliInfo() {
+        return prefs.getBoolean("bound_2", false);
+    }
+
+    @Override
+    public void saveBindInfo(int source) {
+        prefs.edit().putBoolean("bound_" + source, true).apply();
+    }
+
+    @Override
+    public void loginByAdHead(CallBackListener<Object> listener, CallBackErrorListener errorListener) {
+        loginByAdHead((NetResponse.ResponseListener<WxUserLoginResult>) listener::onSuccess,
+                (NetResponse.ErrorListener) error -> errorListener.onError(CommonResp.dealByVolleyError(error)));
     }
 }
