@@ -22,7 +22,14 @@ public class ExampleApp extends Application {
                 .setDebugMode(true)
                 .setActivityClass(ExampleActivity.class)
                 .setNotifyListForKey("BAIDU", Collections.singletonList("example-baidu-app"))
-                .setNotifyListForKey("GDT", Collections.singletonList("example-gdt-app"));
+                .setNotifyListForKey("GDT", Collections.singletonList("example-gdt-app"))
+                .setNotifyListForKey("KUAISHOU", Collections.singletonList("example-ks-app"))
+                .setNotifyListForKey("CSJ", Collections.singletonList("example-csj-app"))
+                .setNotifyListForKey("bingomobi", Collections.singletonList("example-meishu-app"))
+                .setNotifyListForKey("TUIA", Collections.singletonList("example-tuia-key"))
+                .setLoginType("example-tuia-key")
+                .setNativeSlotB("example-tuia-app")
+                .setSlotThird("example-tuia-secret");
     }
 
     @Override

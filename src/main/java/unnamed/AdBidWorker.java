@@ -91,7 +91,7 @@ public abstract class AdBidWorker extends BaseAdWorker3 {
     @Override
     public void biddingS2sHadLoadGetNoAD() {
         super.biddingS2sHadLoadGetNoAD();
-        List<String> noAdUrlsList = JSON.parseArray(noAdUrls, String.class);
+        List<String> noAdUrlsList = JSON.parseArray(lossNoticeUrl, String.class);
         if(noAdUrlsList != null){
             for(String url : noAdUrlsList){
                 String fillUrl = url.replace(CipherUtil.decrypt(""),CipherUtil.decrypt(""));
@@ -107,12 +107,12 @@ public abstract class AdBidWorker extends BaseAdWorker3 {
 
     @Override
     public void sendNoAdReport() {
-        if (noAdUrls == null || !isBiddingMode()) {
+        if (lossNoticeUrl == null || !isBiddingMode()) {
             return;
         }
         String winSource = "";
-        if(adLoader != null) {
-            String sourceType = adLoader.getSource().getSourceType();
+        if(winnerLoader != null) {
+            String sourceType = winnerLoader.getSource().getSourceType();
             if (sourceType.equals(CipherUtil.decrypt(""))) {
                 winSource = CipherUtil.decrypt("");
             } else if (sourceType.equals(CipherUtil.decrypt(""))) {
@@ -127,7 +127,7 @@ public abstract class AdBidWorker extends BaseAdWorker3 {
                 winSource = CipherUtil.decrypt("");
             }
         }
-        List<String> noAdUrlsList = JSON.parseArray(noAdUrls, String.class);
+        List<String> noAdUrlsList = JSON.parseArray(lossNoticeUrl, String.class);
         if(noAdUrlsList != null) {
             for (String url : noAdUrlsList) {
                 url = url.replace(CipherUtil.decrypt(""), CipherUtil.decrypt(""));
@@ -145,10 +145,10 @@ public abstract class AdBidWorker extends BaseAdWorker3 {
 
     @Override
     public void sendLoadReport() {
-        if (winUrls == null || !isBiddingMode()) {
+        if (winNoticeUrl == null || !isBiddingMode()) {
             return;
         }
-        List<String> winUrlsList = JSON.parseArray(winUrls, String.class);
+        List<String> winUrlsList = JSON.parseArray(winNoticeUrl, String.class);
         if (winUrlsList != null) {
             for (String url : winUrlsList) {
                 AdRequestBuilder request = (AdRequestBuilder) AdRequestBuilder.create(AdSdkManager.getApplication())
@@ -161,7 +161,7 @@ public abstract class AdBidWorker extends BaseAdWorker3 {
 
     @Override
     public void prepareLoad() {
-        double fcdPrice = rawEcpm / 1000.0 / 100.0;
+        double fcdPrice = bidEcpm / 1000.0 / 100.0;
         if (!AdConfig.getInstance().isAdPriceFixed()) {
             adMarkup = adMarkup.replace(CipherUtil.decrypt(""), fcdPrice + "");
             Logger.d(AD_LOG_TAG, CipherUtil.decrypt("") + getSceneAdId()
@@ -179,14 +179,15 @@ public abstract class AdBidWorker extends BaseAdWorker3 {
     @Override
     public void loadAfterInit() {
         if (!isBiddingMode()) {
-            loadWithoutBidding();
+            loadAd();
             return;
         }
-        if (TextUtils.isEmpty(getS2sRequestUrl())) {
+        String token = getS2sRequestUrl();
+        if (TextUtils.isEmpty(token)) {
             postFailure(String.valueOf(504), CipherUtil.decrypt(""));
             return;
         }
-        S2SBiddingManager.getInstance().requestS2S(getS2sRequestUrl(), sceneAdId, positionId, new AdDataCallback<S2SResultResponse>() {
+        S2SBiddingManager.getInstance().requestS2S(token, sceneAdId, positionId, new AdDataCallback<S2SResultResponse>() {
             @Override
             public void onSuccess(S2SResultResponse response) {
                 AdThreadExecutor.execute(new Runnable() {
@@ -207,7 +208,7 @@ public abstract class AdBidWorker extends BaseAdWorker3 {
                         Double price = Double.parseDouble(response.price);
                         List<String> winUrl = response.winNoticeUrl;
                         List<String> loseUrl = response.lossNoticeUrl;
-                        onBidSuccess(adMarkup, price, JSON.toJSONString(winUrl), JSON.toJSONString(loseUrl));
+                        applyBidResult(adMarkup, price, JSON.toJSONString(winUrl), JSON.toJSONString(loseUrl));
                         return;
                     } catch (Exception e) {
                     }

@@ -48,6 +48,16 @@ public class AdConfig {
         return loadedConfig().version;
     }
 
+    /** Whether the CSJ server bid's markup keeps its own price. */
+    public boolean isAdPriceFixed() {
+        return loadedConfig().adPriceFixed;
+    }
+
+    /** Whether CSJ loads go to the placement's prime slot. */
+    public boolean isPrimeEnabled() {
+        return loadedConfig().primeEnabled;
+    }
+
     public static boolean isRatioEnabled() {
         return instance.loadedConfig().ratioEnabled;
     }

@@ -7,6 +7,7 @@ import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.csjcore.CSJSource;
 
 public class AdLoaderFactory2 {
     public static AdLoader createAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener iAdListener, AdWorkerParams adWorkerParams, String posId) {
@@ -17,7 +18,7 @@ public class AdLoaderFactory2 {
         int adType = positionConfigItem != null ? positionConfigItem.getAdType() : -1;
         switch (str.hashCode()) {
             case 67034:
-                if (str.equals(CipherUtil.decrypt("bmJ5"))) {
+                if (str.equals(CipherUtil.decrypt("bmJ5")) || adSource instanceof CSJSource) {
                     switch (adType) {
                         case 1:
                             return new AdType1Loader(context, adSource, positionConfigItem, iAdListener, adWorkerParams,posId);

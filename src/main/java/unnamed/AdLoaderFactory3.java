@@ -10,8 +10,14 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.baiducore.BaiduAdLoaderGenerator;
 import com.telmeno.core.baiducore.BaiduSource;
+import com.telmeno.core.csjcore.CSJSource;
 import com.telmeno.core.gdtcore.GDTSource;
 import com.telmeno.core.gdtcore.GdtAdLoaderGenerator;
+import com.telmeno.core.kuaishoucore.KuaishouAdLoaderGenerator;
+import com.telmeno.core.kuaishoucore.KuaishouSource;
+import com.telmeno.core.meishucore.MeishuSource;
+import com.telmeno.core.tuiacore.tuiaAdLoaderGenerator;
+import com.telmeno.core.tuiacore.tuiaSource;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,6 +33,14 @@ public class AdLoaderFactory3 {
         GENERATORS.put("BAIDU", new BaiduAdLoaderGenerator());
         SOURCES.put("GDT", GDTSource::new);
         GENERATORS.put("GDT", new GdtAdLoaderGenerator());
+        SOURCES.put("KUAISHOU", KuaishouSource::new);
+        GENERATORS.put("KUAISHOU", new KuaishouAdLoaderGenerator());
+        SOURCES.put("CSJ", CSJSource::new);
+        GENERATORS.put("CSJ", AdLoaderFactory2::createAdLoader);
+        SOURCES.put("TUIA", tuiaSource::new);
+        GENERATORS.put("TUIA", new tuiaAdLoaderGenerator());
+        SOURCES.put("bingomobi", MeishuSource::new);
+        GENERATORS.put("bingomobi", AdLoaderFactory::createAdLoader);
     }
 
     public static AdLoader createAdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams adWorkerParams, String stragety) {

@@ -42,7 +42,7 @@ public class ApiClient extends BaseApiClient {
 
     public final void submitReport(String keywaords, String userId, AdDataCallback<ResponseData> callback) {
         try {
-            final String cUrl = buildUrl(CipherUtil.decrypt(""));
+            final String cUrl = buildUrl(CipherUtil.decrypt("") + "/api/ad/ks-bid");
             RequestData requestData = new RequestData();
             requestData.category = keywaords;
             RequestData.RequestItem item = new RequestData.RequestItem();

@@ -37,7 +37,27 @@ public abstract class BaseAdWorker3 extends AdLoader {
     public abstract void loadAd();
 
     public void requestS2sMaterial() {
+        prepareLoad();
         loadAd();
+    }
+
+    /** Before the material load with the bid. */
+    public void prepareLoad() {
+    }
+
+    /** The material load failed: after a bid with a price, the server hears there was no ad. */
+    @Override
+    public void loadNext() {
+        if (isBiddingStatusS2sGetPriceSuccess() && !mHasLoadResult) {
+            biddingS2sHadLoadGetNoAD();
+        }
+        super.loadNext();
+    }
+
+    public void biddingS2sHadLoadGetNoAD() {
+    }
+
+    public void onLoadFailure() {
     }
 
     /** The server's bid came back: its token, price (yuan) and notice URLs; the group now knows the price. */
@@ -73,10 +93,18 @@ public abstract class BaseAdWorker3 extends AdLoader {
 
     /** Another network's ad won: tell the server (loss notice). */
     public void reportExposure() {
+        sendNoAdReport();
     }
 
     /** This ad won: tell the server (win notice). */
     public void sendWinNotice() {
+        sendLoadReport();
+    }
+
+    public void sendNoAdReport() {
+    }
+
+    public void sendLoadReport() {
     }
 
     public AdViewHolder wrapperRender(AdViewHolder holder) {

@@ -58,14 +58,14 @@ public class KsDrawAdAdapter extends KuaishouAdWorker {
         KsAdSDK.getLoadManager().loadDrawAd(buildSceneBuilder().build(), new KsLoadManager.DrawAdListener() {
             @Override
             public void onDrawAdLoad(@Nullable List<KsDrawAd> list) {
-                LogUtils.loge(AD_LOG_TAG, StringDecoder.decode(""));
+                Logger.error(AD_LOG_TAG, StringDecoder.decode(""));
                 if (list !=null && list.size()>0 && list.get(0) != null){
                     drawAd = list.get(0);
 
                     interactionListener = new KsDrawAd.AdInteractionListener() {
                         @Override
                         public void onAdClicked() {
-                            LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                            Logger.info(AD_LOG_TAG, StringDecoder.decode(""));
                             if(adListener != null) {
                                 adListener.onAdClicked();
                             }
@@ -73,33 +73,33 @@ public class KsDrawAdAdapter extends KuaishouAdWorker {
 
                         @Override
                         public void onVideoPlayResume() {
-                            LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                            Logger.info(AD_LOG_TAG, StringDecoder.decode(""));
                         }
 
                         @Override
                         public void onVideoPlayPause() {
-                            LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                            Logger.info(AD_LOG_TAG, StringDecoder.decode(""));
                         }
 
 
                         @Override
                         public void onVideoPlayEnd() {
-                            LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                            Logger.info(AD_LOG_TAG, StringDecoder.decode(""));
                         }
 
                         @Override
                         public void onVideoPlayStart() {
-                            LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                            Logger.info(AD_LOG_TAG, StringDecoder.decode(""));
                         }
 
                         @Override
                         public void onVideoPlayError() {
-                            LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                            Logger.info(AD_LOG_TAG, StringDecoder.decode(""));
                         }
 
                         @Override
                         public void onAdShow() {
-                            LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                            Logger.info(AD_LOG_TAG, StringDecoder.decode(""));
                             if (adListener != null) {
                                 adListener.onAdShowed();
                             }
@@ -117,7 +117,7 @@ public class KsDrawAdAdapter extends KuaishouAdWorker {
 
             @Override
             public void onError(int code, String errormsg) {
-                LogUtils.loge(AD_LOG_TAG, StringDecoder.decode("") + code + StringDecoder.decode("") + errormsg);
+                Logger.error(AD_LOG_TAG, StringDecoder.decode("") + code + StringDecoder.decode("") + errormsg);
 
                 loadNext();
                 loadFailStat(code + StringDecoder.decode("") + errormsg);

@@ -141,7 +141,7 @@ public class KsFullScreenVideoAdWorker extends KuaishouAdWorker {
     }
 
     @Override
-    public void startLoad() {
+    public void loadAd() {
         runWhenSdkReady(() -> requestFullScreenVideoAd());
     }
 

@@ -113,7 +113,7 @@ public abstract class KuaishouAdWorker extends BaseAdWorker3 {
                                 }
                                 Double cpm = Double.parseDouble(item.priceValue) / 100d;
                                 bidResponse = JSON.toJSONString(responseData.data);
-                                notifyBidLoaded(bidResponse, cpm, item.template, null);
+                                applyBidResult(bidResponse, cpm, item.template, null);
                                 return;
                             } catch (Exception ignore) {
                             }
@@ -127,7 +127,7 @@ public abstract class KuaishouAdWorker extends BaseAdWorker3 {
                 }
             });
         } else {
-            doLoad();
+            loadAd();
         }
     }
 

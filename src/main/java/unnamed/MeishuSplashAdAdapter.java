@@ -122,7 +122,7 @@ public class MeishuSplashAdAdapter extends BaseAdWorker {
             @Override
             public void onAdError() {
                 loadNext();
-                loadFailStat(errorCode, String.format("",errorCode,errorMessage));
+                loadFailStat(errorCode, errorMessage);
             }
 
             @Override

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 原生广告
  */
-public class NativeAdAdapter extends BaseAdWorker {
+public class NativeAdAdapter extends KuaishouAdWorker {
     private KsNativeAd nativeAd;
 
     public NativeAdAdapter(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String str) {
@@ -38,7 +38,7 @@ public class NativeAdAdapter extends BaseAdWorker {
     }
 
     @Override
-    public void startLoad() {
+    public void loadAd() {
         runWhenSdkReady(() -> {
             KsAdSDK.getLoadManager().loadNativeAd(buildSceneBuilder().build(), new KsLoadManager.NativeAdListener() {
                 @Override // com.kwad.sdk.api.KsLoadManager.NativeAdListener

@@ -94,7 +94,7 @@ public class TTExpressAdWorker extends AdBidWorker {
     @Override
     public void loadAd() {
         AdSlot adSlot = buildAdSlot3();
-        getAdNative().loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        createAdNative2().loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 Logger.error(AD_LOG_TAG, CipherUtil.decrypt("") + code + CipherUtil.decrypt("") + message);

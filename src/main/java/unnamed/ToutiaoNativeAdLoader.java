@@ -46,7 +46,7 @@ public class ToutiaoNativeAdLoader extends AdBidWorker {
         renderNativeInteraction(activity);
     }
     @Override
-    public void requestAd() {
+    public void loadAd() {
         this.createAdNative2().loadNativeAd(this.buildAdSlot2(), new TTAdNative.NativeAdListener() {
             @Override
             public void onError(int code, String message) {

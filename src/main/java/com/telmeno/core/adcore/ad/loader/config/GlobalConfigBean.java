@@ -11,6 +11,8 @@ public class GlobalConfigBean {
     public boolean ratioEnabled;
     public Double ratio;
     public int bidMode;
+    public boolean adPriceFixed;
+    public boolean primeEnabled;
 
     public static class AdTypeConfig {
         public int adPositionType;

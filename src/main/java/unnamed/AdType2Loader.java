@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.adcore.core.IAdListener;
+
+/** CSJ loader of ad type 2: not in this build, so it has no ad and the placement goes on. */
+public class AdType2Loader extends NoAdLoader {
+    public AdType2Loader(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,
+            IAdListener listener, AdWorkerParams params, String sessionId) {
+        super(context, source, item, listener, params, sessionId);
+    }
+}

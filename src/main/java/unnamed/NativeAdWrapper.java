@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.kwad.sdk.api.KsNativeAd;
+import com.telmeno.core.adcore.core.IAdListener;
+
+import java.util.List;
+
+/** A Kuaishou native ad. */
+public class NativeAdWrapper extends NativeAdData<KsNativeAd> {
+    public NativeAdWrapper(KsNativeAd adData, IAdListener listener) {
+        super(adData, listener);
+    }
+
+    @Override
+    public void registerViews(ViewGroup container, List<View> clickViews) {
+        adData.registerViewForInteraction(container, clickViews, new KsNativeAd.AdInteractionListener() {
+            @Override
+            public void onAdClicked(View view, KsNativeAd ad) {
+                notifyAdClicked();
+            }
+
+            @Override
+            public void onAdShow(KsNativeAd ad) {
+                notifyAdShowed();
+            }
+        });
+    }
+
+    @Override
+    public String getTitle() {
+        return adData.getAppName();
+    }
+
+    @Override
+    public String getDescription() {
+        return adData.getAdDescription();
+    }
+
+    @Override
+    public String getButtonText() {
+        return adData.getActionDescription();
+    }
+
+    @Override
+    public String getIconUrl() {
+        return null;
+    }
+
+    @Override
+    public List<String> getImageUrlList() {
+        return imageUrls;
+    }
+
+    @Override
+    public boolean isDownloadAd() {
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the ExoPlayer copy inside the TuiA/Fox ad SDK (com.mediamain.android.base.exoplayer2): a type the player helpers name.
+package com.mediamain.android.base.exoplayer2.analytics;
+
+public interface AnalyticsListener {
+    class EventTime {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the ExoPlayer copy inside the TuiA/Fox ad SDK (com.mediamain.android.base.exoplayer2): a type the player helpers name.
+package com.mediamain.android.base.exoplayer2.source;
+
+public interface MediaSourceEventListener {
+    class LoadEventInfo {
+    }
+
+    class MediaLoadData {
+    }
+}
