@@ -72,6 +72,17 @@ public class OtherNetworksAdTest {
     }
 
     @Test
+    public void kuaishouDrawVideoShowsInTheContainer() throws Exception {
+        loadAndShow("ks-draw", "shown");
+        assertEquals(1, activity.container.getChildCount());
+    }
+
+    @Test
+    public void csjExpressInterstitialShowsAndCloses() throws Exception {
+        loadAndShow("csj-express", "closed");
+    }
+
+    @Test
     public void kuaishouNativeBidsOnTheServerAndShowsInTheContainer() throws Exception {
         loadAndShow("ks-native-bid", "shown");
         assertEquals(1, activity.container.getChildCount());
