@@ -26,9 +26,9 @@ import stubserver.StubServer;
 /** Kuaishou, CSJ, TuiA/Fox and Meishu placements through the chain against the stand-in server's slot table. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherNetworksAdTest {
-    private StubServer server;
-    private ExampleActivity activity;
-    private final List<String> events = new ArrayList<>();
+    protected StubServer server;
+    protected ExampleActivity activity;
+    protected final List<String> events = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -36,7 +36,7 @@ public class OtherNetworksAdTest {
         activity = Robolectric.buildActivity(ExampleActivity.class).setup().get();
     }
 
-    private AdWorker loadAndShow(String position, String lastEvent) throws Exception {
+    protected AdWorker loadAndShow(String position, String lastEvent) throws Exception {
         AdWorkerParams params = new AdWorkerParams();
         params.setBannerContainer(activity.container);
         AdWorker worker = new AdWorker(activity, new SceneAdRequest(position), params, new SimpleAdListener() {
@@ -51,7 +51,7 @@ public class OtherNetworksAdTest {
         return worker;
     }
 
-    private void await(String event) throws InterruptedException {
+    protected void await(String event) throws InterruptedException {
         for (int i = 0; i < 250 && !events.contains(event); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -59,7 +59,7 @@ public class OtherNetworksAdTest {
         assertTrue(events + " has " + event, events.contains(event));
     }
 
-    private List<String> requests(String path, String slot) throws InterruptedException {
+    protected List<String> requests(String path, String slot) throws InterruptedException {
         Thread.sleep(300);
         List<String> found = new ArrayList<>();
         for (JSONObject request : server.requests) {
@@ -80,26 +80,6 @@ public class OtherNetworksAdTest {
     @Test
     public void csjExpressInterstitialShowsAndCloses() throws Exception {
         loadAndShow("csj-express", "closed");
-    }
-
-    @Test
-    public void kuaishouNativeBidsOnTheServerAndShowsInTheContainer() throws Exception {
-        loadAndShow("ks-native-bid", "shown");
-        assertEquals(1, activity.container.getChildCount());
-        assertEquals(1, requests("/api/ad/ks-bid", null).size());
-    }
-
-    @Test
-    public void csjWinningBidLoadsItsNativeInterstitialAndSendsTheWinNotice() throws Exception {
-        loadAndShow("csj-native-bid", "shown");
-        assertEquals(List.of("win"), requests("/stub/ad/notice", "csj-native"));
-    }
-
-    @Test
-    public void csjBidWithNoAdSendsTheNoAdNoticeAndTheNextNetworkShows() throws Exception {
-        AdWorker worker = loadAndShow("csj-noad-then-gdt", "closed");
-        assertTrue(requests("/stub/ad/notice", "csj-native-noad").contains("noad"));
-        assertEquals("GDT", worker.getChain().getShowingLoader().getSource().getSourceType());
     }
 
     @Test
