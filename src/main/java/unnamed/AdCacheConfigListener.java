@@ -3,6 +3,7 @@ package unnamed;
 import com.telmeno.core.adcore.ad.cacheNoty.AdCacheMonitor;
 import com.telmeno.core.adcore.ad.loader.config.GlobalConfigBean;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -14,11 +15,11 @@ public class AdCacheConfigListener {
     private AdCacheMonitor cacheMonitor;
 
     public void register(){
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     public void unregister(){
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -47,7 +47,7 @@ public class AdCacheSelector {
         AdLoader poolCacheLoader = null;
         if (config != null && config.isEnableCacheHighEcpmAdPool()) {
             Logger.debug(logTag, CipherUtil.decrypt(""));
-            poolCacheLoader = CachePool.getDefaultPoolKeyBuilder().getCachedLoader(poolCacheKey, currNotShowedLoader, checkLimit);
+            poolCacheLoader = CachePool.getDefaultPoolKeyBuilder().getOrPutLoader(poolCacheKey, currNotShowedLoader, checkLimit);
             if (poolCacheLoader != null) {
                 Logger.debug(logTag, CipherUtil.decrypt("") + poolCacheLoader.getPositionId());
                 Logger.debug(logTag, CipherUtil.decrypt("") + poolCacheLoader.getEcpm());
@@ -61,7 +61,7 @@ public class AdCacheSelector {
         AdLoader strategyLoader = null;
         if (enableStrategy) {
             Logger.debug(logTag, CipherUtil.decrypt(""));
-            strategyLoader = CachePool.getDefaultStrategy().chooseCachedLoader(strategyKey, positionId, adWorker.getPoolKey(), currNotShowedLoader, checkLimit);
+            strategyLoader = CachePool.getDefaultLoaderCache().findLoaderChecked(strategyKey, positionId, adWorker.getPoolKey(), currNotShowedLoader, checkLimit);
             if (strategyLoader != null) {
                 Logger.debug(logTag, CipherUtil.decrypt("") + strategyLoader.getPositionId());
                 Logger.debug(logTag, CipherUtil.decrypt("") + strategyLoader.getEcpm());
@@ -75,7 +75,7 @@ public class AdCacheSelector {
         AdLoader keyCacheLoader = null;
         if (config != null && config.isEnableCache()) {
             Logger.debug(logTag, CipherUtil.decrypt(""));
-            keyCacheLoader = CachePool.getDefaultKeyBuilder().getCachedLoader(cacheKey, currNotShowedLoader, checkLimit);
+            keyCacheLoader = CachePool.getDefaultKeyBuilder().pickLoader(cacheKey, currNotShowedLoader, checkLimit);
             if (keyCacheLoader != null) {
                 Logger.debug(logTag, CipherUtil.decrypt("") + keyCacheLoader.getPositionId());
                 Logger.debug(logTag, CipherUtil.decrypt("") + keyCacheLoader.getEcpm());
@@ -133,7 +133,7 @@ public class AdCacheSelector {
         AdLoader[] poolCacheLoader = null;
         if (config != null && config.isEnableCacheHighEcpmAdPool()) {
             Logger.debug(logTag, CipherUtil.decrypt(""));
-            poolCacheLoader = CachePool.getDefaultPoolKeyBuilder().getCachedLoaders(poolCacheKey, currNotShowedLoader, checkLimit);
+            poolCacheLoader = CachePool.getDefaultPoolKeyBuilder().getLoadersFor(poolCacheKey, currNotShowedLoader, checkLimit);
             if (poolCacheLoader != null && poolCacheLoader[0] != null) {
                 AdLoader loader =  poolCacheLoader[0];
                 Logger.debug(logTag, CipherUtil.decrypt("") + loader.getPositionId());
@@ -148,7 +148,7 @@ public class AdCacheSelector {
         AdLoader[] strategyLoader = null;
         if (enableStrategy) {
             Logger.debug(logTag, CipherUtil.decrypt(""));
-            strategyLoader = CachePool.getDefaultStrategy().chooseCachedLoaders(strategyKey, positionId, adWorker.getPoolKey(), currNotShowedLoader, checkLimit);
+            strategyLoader = CachePool.getDefaultLoaderCache().findLoaders(strategyKey, positionId, adWorker.getPoolKey(), currNotShowedLoader, checkLimit);
             if (strategyLoader != null && strategyLoader[0] != null) {
                 AdLoader loader = strategyLoader[0];
                 Logger.debug(logTag, CipherUtil.decrypt("") + loader.getPositionId());
@@ -163,7 +163,7 @@ public class AdCacheSelector {
         AdLoader[] keyCacheLoader = null;
         if (config != null && config.isEnableCache()) {
             Logger.debug(logTag, CipherUtil.decrypt(""));
-            keyCacheLoader = CachePool.getDefaultKeyBuilder().getCachedLoaders(cacheKey, currNotShowedLoader, checkLimit);
+            keyCacheLoader = CachePool.getDefaultKeyBuilder().getLoaderPair(cacheKey, currNotShowedLoader, checkLimit);
             if (keyCacheLoader != null && keyCacheLoader[0] != null) {
                 AdLoader loader = keyCacheLoader[0];
                 Logger.debug(logTag, CipherUtil.decrypt("") + loader.getPositionId());

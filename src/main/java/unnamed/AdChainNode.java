@@ -28,6 +28,7 @@ public abstract class AdChainNode {
     public final AdWorkerParams params;
     public final String placementId;
     public final String positionId;
+    public final String adPositionId;
     public final String cacheKey;
     public final String requestId;
     public final int groupType;
@@ -37,6 +38,7 @@ public abstract class AdChainNode {
     public String logPrefix = "";
     public String groupName = "";
     public String nodeLabel;
+    public String nodeName = "";
     public String groupTag = "";
     public String groupId = "";
     public String leadingLabel = "";
@@ -73,7 +75,7 @@ public abstract class AdChainNode {
         adListener = listener = config.getListener();
         context = config.getContext();
         params = config.getAdWorkerParams();
-        placementId = positionId = adWorker != null ? adWorker.getAdPositionId() : null;
+        placementId = positionId = adPositionId = adWorker != null ? adWorker.getAdPositionId() : null;
         cacheKey = adWorker != null ? adWorker.getCacheKey() : null;
         requestId = config.getSessionId();
         groupType = config.getAdPositionType();
@@ -164,13 +166,27 @@ public abstract class AdChainNode {
         return hasResult && firstLoader != null ? firstLoader.getSucceedLoader() : null;
     }
 
-    public AdLoader findLoader(boolean highEcpmPool) { return null; }
+    /** A cached ad of this placement, or of its placement type's high-eCPM pool. */
+    public AdLoader findLoader(boolean highEcpmPool) {
+        return highEcpmPool ? CachePool.getDefaultPoolKeyBuilder().getLoader(adWorker.getHighEcpmPoolKey()) : getCachedLoader(cacheKey, 0);
+    }
     public AdLoader findSucceedLoader(boolean highEcpmPool) { return findLoader(highEcpmPool); }
     public AdLoader pollFromPool(boolean highEcpmPool) { return findLoader(highEcpmPool); }
-    public AdLoader getCachedLoader(String key, int mode) { return null; }
-    public void cacheLoader(String key, AdLoader loader) { }
+    public AdLoader getCachedLoader(String key, int mode) { return CachePool.getDefaultKeyBuilder().getLoader(key); }
+
+    /** A loaded ad waits in the cache: a high-eCPM pool's in the pool of its placement type, any other under the key. */
+    public void cacheLoader(String key, AdLoader loader) {
+        if (adWorker.isHighEcpmPool()) {
+            loader.setHighEcpmPoolCache(true);
+            CachePool.getDefaultPoolKeyBuilder().putLoader(adWorker.getHighEcpmPoolKey(), loader);
+        } else {
+            CachePool.getDefaultKeyBuilder().putLoader(key, loader);
+        }
+    }
     public void recordLoader(AdLoader loader) { }
-    public void recordLoader(String key, AdLoader loader) { }
+    public void recordLoader(String key, AdLoader loader) { cacheLoader(key, loader); }
+    public String getStgId() { return adWorker.getStgId(); }
+    public boolean isCacheEmpty() { return !CachePool.getDefaultKeyBuilder().hasLoader(cacheKey); }
     public void recordSucceed(AdLoader loader) { succeedLoaders.add(loader); }
     public void reportLoaderShown(AdLoader loader) { }
     public void onLateLoaded(AdLoader loader) { }
@@ -185,9 +201,13 @@ public abstract class AdChainNode {
     }
 
     /** A cached loader better than the given one, or null. */
-    public AdLoader pickLoader(AdLoader current, boolean checkLimit) { return null; }
+    public AdLoader pickLoader(AdLoader current, boolean checkLimit) {
+        return AdCacheSelector.chooseLoader(positionId, adWorker, current, checkLimit);
+    }
 
-    public AdLoader[] pickLoaders(AdLoader current, boolean checkLimit) { return new AdLoader[2]; }
+    public AdLoader[] pickLoaders(AdLoader current, boolean checkLimit) {
+        return AdCacheSelector.chooseBestLoaders(positionId, adWorker, current, checkLimit, false);
+    }
 
     public int compareLoaders(AdLoader a, AdLoader b) {
         if (b == null) return 1;
@@ -285,6 +305,14 @@ public abstract class AdChainNode {
         AdLoader loader = getShowingLoader();
         if (loader == null) {
             notifyError(new ErrorInfo(500, "no ad loaded"));
+            return;
+        }
+        AdLoader cached = pickLoader(loader, ImpressionLimitManager.hasLimit(loader));
+        if (cached != null) {
+            attachLoader(cached);
+            loader = cached;
+        } else if (ImpressionLimitManager.isWithinInterval(loader)) {
+            notifyError(new ErrorInfo(-500, "within the show interval"));
             return;
         }
         showing = true;

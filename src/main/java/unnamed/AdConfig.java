@@ -13,6 +13,7 @@ public class AdConfig {
 
     public void reload() {
         globalConfig = AdConfigCache.loadGlobalConfig();
+        ImpressionLimitManager.loadConfig(globalConfig);
     }
 
     /** How bidding networks bid: 1 on the server (S2S), else in the client. */
@@ -64,5 +65,15 @@ public class AdConfig {
 
     public static Double getRatio() {
         return instance.loadedConfig().ratio;
+    }
+
+    /** Whether the cache takes the legacy path, which leaves bidding loaders in the pool. */
+    public boolean isCacheEnabled() {
+        return loadedConfig().cacheEnabled;
+    }
+
+    /** Whether shows also look in the strategy cache. */
+    public static boolean isStrategyEnabled() {
+        return instance.loadedConfig().strategyEnabled;
     }
 }

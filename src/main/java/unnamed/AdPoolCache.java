@@ -145,7 +145,7 @@ public class AdPoolCache {
 
         @Override
         public HashMap<Integer, CachedLoader> collect(AdPoolCache.AdFilter filter, boolean isNeededCleanUp) {
-            Collection<? extends SortedSet<CachedLoader>> nextStrategyPools = CachePool.getDefaultStrategy().getPools();
+            Collection<? extends SortedSet<CachedLoader>> nextStrategyPools = CachePool.getDefaultLoaderCache().getAllPoolSets();
             if (nextStrategyPools.size() == 0) {
                 Logger.debug(CipherUtil.decrypt(""), CipherUtil.decrypt(""));
             }
@@ -207,7 +207,7 @@ public class AdPoolCache {
 
         @Override
         public HashMap<Integer, CachedLoader> collect(AdPoolCache.AdFilter filter, boolean isNeededCleanUp) {
-            Collection<? extends SortedSet<CachedLoader>> primaryKeyPools = CachePool.getDefaultPoolKeyBuilder().getPools();
+            Collection<? extends SortedSet<CachedLoader>> primaryKeyPools = CachePool.getDefaultPoolKeyBuilder().getAllPoolSets();
             if (primaryKeyPools.size() == 0) {
                 Logger.debug(CipherUtil.decrypt(""), CipherUtil.decrypt(""));
             }
@@ -312,7 +312,7 @@ public class AdPoolCache {
                 } else if (compareResult == 0) {
                     if (isMigrationTask) {
                         if (alreadyInPoolItem.isInUse() || cachedLoader.isInUse()) {
-                            alreadyInPoolItem.markInUse(true);
+                            alreadyInPoolItem.setInUse(true);
                         }
                     } else if (alreadyInPoolItem.getCacheTime() < cachedLoader.getCacheTime()) {
                         pool.put(posType, cachedLoader);

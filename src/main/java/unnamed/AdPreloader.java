@@ -83,7 +83,7 @@ public class AdPreloader {
         final String posId = adConfigBean.adPosId;
         final String vAdPosId = adConfigBean.vAdPosId;
         final String key = TextUtils.isEmpty(vAdPosId) ? posId : vAdPosId;
-        if (CachePool.getDefaultKeyBuilder().isCached(key)) {
+        if (CachePool.getDefaultKeyBuilder().hasLoader(key)) {
             // 已有缓存，直接跳下一个
             Logger.info(TAG, StringFog.decrypt("") + posId + StringFog.decrypt("") + vAdPosId);
             configs.remove(adConfigBean);
@@ -213,13 +213,13 @@ public class AdPreloader {
         PositionConfigBean cache = AdConfigCache.loadPositionConfig(origStgId);
         if (cache != null && cache.isCacheNotEmptyAutoBidding()) {
             AdLoader validLoader = null;
-            AdLoader adLoader = CachePool.getDefaultStrategy().findLoader(adWorker.getAdPositionId(), adWorker.getStgId(), adWorker.getVAdPosId());
+            AdLoader adLoader = CachePool.getDefaultLoaderCache().findLoader(adWorker.getAdPositionId(), adWorker.getStgId(), adWorker.getVAdPosId());
             if (adLoader != null) {
                 Logger.debug(TAG, StringFog.decrypt(""));
                 validLoader = adLoader;
             } else {
                 Logger.debug(TAG, StringFog.decrypt(""));
-                adLoader = CachePool.getDefaultKeyBuilder().getCachedLoader(adWorker.getCacheKey());
+                adLoader = CachePool.getDefaultKeyBuilder().pollLoader(adWorker.getCacheKey());
                 if (adLoader != null) {
                     Logger.debug(TAG, StringFog.decrypt(""));
                     validLoader = adLoader;

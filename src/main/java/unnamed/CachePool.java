@@ -610,10 +610,10 @@ public abstract class CachePool {
             if (worker != null) {
                 if (!worker.v0() && !worker.w0()) {
                     if (worker.u0()) {
-                        loader.setHighEcpmPoolCache();
+                        loader.setHighEcpmPoolCache(true);
                     }
                 } else {
-                    loader.setVADPosIdRequest();
+                    loader.setVADPosIdRequest(true);
                 }
             }
 
@@ -699,7 +699,7 @@ public abstract class CachePool {
         } else if (removedLoader != null && removedLoader.getPriorityS() == 0) {
             Logger.debug(CipherUtil.decrypt(""), CipherUtil.decrypt("") + removedLoader.getSource().getSourceType() + CipherUtil.decrypt("") + removedLoader.getSceneAdId() + " " + removedLoader.getPositionId() + " " + removedLoader.getEcpmByProperty() + CipherUtil.decrypt(""));
             if (removedLoader.getTargetWorker() != null) {
-                BidHandler.handleBid(removedLoader, cacheModel);
+                BidHandler.notifyBidResult(cacheModel, removedLoader, null);
             } else {
                 Logger.warn(CipherUtil.decrypt(""), CipherUtil.decrypt(""));
             }
@@ -878,19 +878,19 @@ public abstract class CachePool {
     }
 
     public static class Providers {
-        private static final AdCacheManager keyProvider = new AdCacheManagerImpl();
-        private static final LoaderCacheOperate stringProvider = new LoaderCacheOperateImpl();
+        private static final LoaderCacheOperate keyProvider = new LoaderCacheOperateImpl();
+        private static final AdCacheManager stringProvider = new AdCacheManagerImpl();
         private static final AdLoaderCache defaultProvider = new AdLoaderCacheImpl();
 
         private Providers() {
         }
 
         public static LoaderCacheOperate getKeyProvider() {
-            return stringProvider;
+            return keyProvider;
         }
 
         public static AdCacheManager getStringProvider() {
-            return keyProvider;
+            return stringProvider;
         }
 
         public static AdLoaderCache getDefaultProvider() {

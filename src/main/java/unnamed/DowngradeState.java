@@ -34,12 +34,12 @@ public class DowngradeState {
         this.downgradeIndex = 0;
 
 
-        long time = prefs.preferences.getLong(PrefKeyBuilder.concat(new StringBuilder(), this.key, "downgrade_time"), 0L);
+        long time = prefs.sharedPreferences.getLong(PrefKeyBuilder.concat(new StringBuilder(), this.key, "downgrade_time"), 0L);
         // 三小时内沿用保存的降级层级, 否则清除记录
         if (System.currentTimeMillis() - time < 3 * 60 * 60 * 1000) {
-            this.downgradeIndex = this.prefs.preferences.getInt(this.key + "downgrade_index", 0);
+            this.downgradeIndex = this.prefs.sharedPreferences.getInt(this.key + "downgrade_index", 0);
         } else {
-            this.prefs.preferences.edit()
+            this.prefs.sharedPreferences.edit()
                     .remove(this.key + "downgrade_time")
                     .remove(this.key + "downgrade_index")
                     .apply();

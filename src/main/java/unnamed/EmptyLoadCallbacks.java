@@ -3,32 +3,32 @@ package unnamed;
 public class EmptyLoadCallbacks extends AdRequestCallback {
 
     @Override
-    public void onInit(Completion completion) {
+    public void prepare(Completion completion) {
         completion.onDone();
     }
 
     @Override
-    public void onLoad(String context, ResultCallback result) {
+    public void fetch(String context, ResultCallback result) {
         result.onResult(null);
     }
 
     @Override
-    public void onRelease(Completion completion) {
+    public void release(Completion completion) {
         completion.onDone();
     }
 
     @Override
-    public void onUpdate(String context, boolean delayCheck, Completion completion) {
+    public void request(String context, boolean delayCheck, Completion completion) {
         completion.onDone();
     }
 
     @Override
-    public void onRequest(String context, AdResponse.AdResponseData allData, Completion completion) {
+    public void handleResponse(String context, AdResponse.AdResponseData allData, Completion completion) {
         completion.onDone();
     }
 
     @Override
-    public void onCheck(String context, Completion completion) {
+    public void cancel(String context, Completion completion) {
         completion.onDone();
     }
 }

@@ -135,7 +135,7 @@ public final class PositionLoader {
     }
 
     private void scheduleLoad(String positionId) {
-        boolean blocked = CachePool.getDefaultPoolKeyBuilder().isBlocked(positionId);
+        boolean blocked = CachePool.getDefaultPoolKeyBuilder().hasCache(positionId);
         if (blocked) {
             return;
         }
@@ -152,7 +152,7 @@ public final class PositionLoader {
 
     private void retryLoad(String positionId, int count) {
         scheduledPositions.remove(positionId);
-        boolean blocked = CachePool.getDefaultPoolKeyBuilder().isBlocked(positionId);
+        boolean blocked = CachePool.getDefaultPoolKeyBuilder().hasCache(positionId);
         if (!blocked) {
             setLoadCount(positionId, count + 1);
             loadPosition(positionId);
@@ -312,7 +312,7 @@ public final class PositionLoader {
         }
         List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> removeList = new ArrayList<>();
         for (HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item : pendingConfigs) {
-            boolean blocked = CachePool.getDefaultPoolKeyBuilder().isBlocked(String.valueOf(item.getAdPositionType()));
+            boolean blocked = CachePool.getDefaultPoolKeyBuilder().hasCache(String.valueOf(item.getAdPositionType()));
             if (blocked) {
                 removeList.add(item);
             }

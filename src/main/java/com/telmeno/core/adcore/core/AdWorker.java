@@ -3,7 +3,9 @@ package com.telmeno.core.adcore.core;
 import android.app.Activity;
 import android.content.Context;
 import android.os.SystemClock;
+import android.text.TextUtils;
 
+import com.telmeno.core.adcore.ad.data.HighEcpmPositionConfigBean;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
@@ -13,6 +15,7 @@ import java.util.UUID;
 import unnamed.AdChainFactory;
 import unnamed.AdChainNode;
 import unnamed.AdPositionConfigRepo;
+import unnamed.CachedAdInfo;
 import unnamed.Logger;
 import unnamed.NoAdLoader;
 import unnamed.PositionConfigCallback;
@@ -33,6 +36,11 @@ public class AdWorker {
     private boolean loading;
     private boolean filterByEcpm;
     private Double filterEcpm;
+    private boolean preload;
+    private boolean vadRequest;
+    private boolean highEcpmPool;
+    private String tag = "";
+    private CachedAdInfo cachedAdInfo;
 
     public AdWorker(Context context, SceneAdRequest request, AdWorkerParams params, IAdListener2 listener) {
         this.context = context;
@@ -67,6 +75,7 @@ public class AdWorker {
         positionConfig = bean;
         AdChainFactory.ChainParams chainParams = new AdChainFactory.ChainParams();
         chainParams.sceneId = sessionId;
+        chainParams.preload = preload;
         chainParams.adWorker = this;
         chainParams.context = context;
         chainParams.positionConfig = bean;
@@ -80,6 +89,47 @@ public class AdWorker {
         }
         chain.startLoading();
     }
+
+    /** Loads for the cache only: the chain's loaded ads wait there for a show of this or a sharing placement. */
+    public void preload() {
+        preload = true;
+        load();
+    }
+
+    public void preloadWithVAdPos() {
+        vadRequest = true;
+        preload();
+    }
+
+    public void push() { preload(); }
+    public void pushWithVAdPos() { preloadWithVAdPos(); }
+    public void autoPush() { preload(); }
+    public void autoPushWithVAdPos() { preloadWithVAdPos(); }
+
+    /** Loads a high-eCPM pool with the pool's own config: its ads go to the pool of its placement type. */
+    public void T0(HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item, long requestTime, long responseTime) {
+        highEcpmPool = preload = true;
+        startChain(item, responseTime - requestTime);
+    }
+
+    public void j1(String tag) { this.tag = tag; }
+    public boolean isHighEcpmPool() { return highEcpmPool; }
+    public String getHighEcpmPoolKey() { return positionConfig != null ? String.valueOf(positionConfig.getAdPositionType()) : null; }
+    public String getStrategyKey() { return getStgId(); }
+    public String getPoolKey() { return getVAdPosId(); }
+    public String getVAdPosId() { return positionConfig != null ? positionConfig.getVAdPosId() : null; }
+    public boolean hasVAdPosId() { return !TextUtils.isEmpty(getVAdPosId()); }
+    public String getLogTag() { return "AdWorker " + getAdPositionId() + tag; }
+    public void setCachedAdInfo(CachedAdInfo cachedAdInfo) { this.cachedAdInfo = cachedAdInfo; }
+    public String h0() { return getCacheKey(); }
+    public String a0() { return getCacheKey(); }
+    public String Q() { return getHighEcpmPoolKey(); }
+    public String e0() { return getStrategyKey(); }
+    /** A virtual placement's preload or push. */
+    public boolean v0() { return vadRequest; }
+    public boolean w0() { return vadRequest; }
+    /** The worker shows its own winner, so its cached ads come after it. */
+    public boolean x0() { return !preload; }
 
     public void show(Activity activity) {
         if (chain == null) {

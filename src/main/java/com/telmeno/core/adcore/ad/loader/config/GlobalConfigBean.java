@@ -13,6 +13,8 @@ public class GlobalConfigBean {
     public int bidMode;
     public boolean adPriceFixed;
     public boolean primeEnabled;
+    public boolean cacheEnabled;
+    public boolean strategyEnabled;
 
     public static class AdTypeConfig {
         public int adPositionType;

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An ad that a request may take. */
+public class AdCandidate {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A banner ad view. */
+public class BannerAd {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An item held for later. */
+public class PendingItem {
+}
