@@ -1,6 +1,7 @@
 // Stand-in server routes for the ad network stand-ins: a slot's fill and price from the data file's "adSlots" table
 // (a missing slot or "fill": false is no fill), and the networks' win/loss notices (kept, see /requests);
-// a placement's config from the "positions" table; the server-to-server bids of CSJ (with win and no-ad notice URLs)
+// a placement's config from the "positions" table; the global config, the preload list and the high-eCPM pools
+// ("globalConfig", "preload", "highEcpm"); the server-to-server bids of CSJ (with win and no-ad notice URLs)
 // and Kuaishou (signed), priced from the same table (a slot with a price bids even when it has no fill).
 package stubserver;
 
@@ -36,6 +37,9 @@ class AdSlotRoutes {
             }
             return StubServer.ok(new JSONObject().fluentPut("data", new JSONObject().fluentPut("items", items)));
         });
+        for (String[] route : new String[][]{{"/api/ad/global-config", "globalConfig"}, {"/api/ad/preload", "preload"}, {"/api/ad/high-ecpm", "highEcpm"}}) {
+            server.route(route[0], request -> server.data.containsKey(route[1]) ? server.data.getJSONObject(route[1]) : new JSONObject());
+        }
         server.route("/api/ad/position-config", request -> {
             JSONObject positions = server.data.getJSONObject("positions");
             JSONObject position = positions == null ? null : positions.getJSONObject(StubServer.param(request, "positionId"));

@@ -11,11 +11,13 @@ import com.telmeno.core.adcore.ad.data.HighEcpmPositionConfigBean;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.data.PreLoadBean;
 import com.telmeno.core.adcore.ad.loader.config.AdProdID2PosAdIDBean;
+import com.telmeno.core.adcore.ad.loader.config.GlobalConfigBean;
 import com.telmeno.core.base.net.StarbabaServerError;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -59,6 +61,17 @@ public class AdPositionConfigRepo {
     public void requestHighEcpmConfig(final AdDataCallback<HighEcpmPositionConfigBean> callback){
         netController.r(
                 response -> handleHighEcpmResponse(callback,response),error -> callback.onFail(error.getMessage()));
+    }
+
+    /** Fetches the global ad config: stored, made the runtime config and posted; then runs next either way. */
+    public void requestGlobalConfig(Runnable next) {
+        netController.requestGlobalConfig(response -> {
+            GlobalConfigBean bean = JSON.parseObject(response.toString(), GlobalConfigBean.class);
+            AdConfigCache.saveGlobalConfig(bean);
+            AdConfig.getInstance().reload();
+            EventBus.getDefault().post(new GlobalConfigEvent(bean));
+            next.run();
+        }, error -> next.run());
     }
 
     public void requestPositionConfig(final String adProdId, final String adPositionId, final PositionConfigCallback callback){

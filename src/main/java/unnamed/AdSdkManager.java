@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.ProcessUtils;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.base.beans.ali.IAliCallback;
 import com.telmeno.core.base.beans.wx.IWxCallback;
 import com.telmeno.core.base.beans.wx.WxLoginResult;
@@ -19,6 +20,9 @@ import com.telmeno.core.base.services.IWeChatService;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mmkv.MMKV;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** The SDK's start: the host calls init(Application, AdConfig2) once, then the public jobs. */
 public class AdSdkManager {
     private static Application application;
@@ -27,6 +31,7 @@ public class AdSdkManager {
     private static final MdidInfo mdidInfo = new MdidInfo();
     private static String customParam;
     static volatile boolean adLoaded;
+    private static final List<AdLoaderCallbacks> showCallbacks = new ArrayList<>();
 
     public static void init(Application application, AdConfig2 config) {
         AdSdkManager.application = application;
@@ -42,7 +47,20 @@ public class AdSdkManager {
         AdSourceManager.getInstance(config);
         application.registerActivityLifecycleCallbacks(new ActivityTracker(config));
         DeviceActivateManager.getInstance();
-        // the other parts start here as they join: preloading...
+        showCallbacks.clear();
+        showCallbacks.add(EcpmAccumulator.getInstance());
+        showCallbacks.add(new EcpmAccumulator2());
+        showCallbacks.sort((a, b) -> Integer.compare(a.getPriority(), b.getPriority()));
+        new AdCacheConfigListener().register();
+        AdPositionConfigRepo.getInstance(application).requestGlobalConfig(() -> AdPreloader.getInstance().fetchConfigs());
+    }
+
+    /** A shown ad: its show interval starts and the eCPM totals grow; a changed ARPU is reported. */
+    public static void onAdShowed(AdLoader loader) {
+        ImpressionLimitManager.recordShown(loader);
+        for (AdLoaderCallbacks callbacks : showCallbacks) {
+            callbacks.loadAd(loader, arpu -> StatsReporter2.getInstance(application).reportPairEvent("arpu" + callbacks.getPriority(), arpu));
+        }
     }
 
     public static Application getApplication() {

@@ -9,7 +9,8 @@ import com.tencent.mmkv.MMKV;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.SimpleDateFormat;
+import java.text.DateFormat;
+import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
@@ -18,10 +19,10 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 public class EcpmAccumulator implements AdLoaderCallbacks {
     private static final String logTag = CipherUtil.decrypt("");
     private static final String statsKey = CipherUtil.decrypt("");
-    private static final String dateKey = CipherUtil.decrypt("");
-    private static final String storageKey = CipherUtil.decrypt("");
+    private static final String dateKey = CipherUtil.decrypt("") + Date.class.getName();
+    private static final String storageKey = CipherUtil.decrypt("") + CacheData.class.getName();
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
-    private final SimpleDateFormat dateFormat = new SimpleDateFormat(CipherUtil.decrypt(""), Locale.getDefault());
+    private final DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.SHORT, Locale.getDefault());
     private final MMKV store;
     private BigDecimal accumulatedEcpm;
     private BigDecimal lastArpu;
@@ -31,11 +32,9 @@ public class EcpmAccumulator implements AdLoaderCallbacks {
     // 当前时间与落盘的时间是否相同，未落盘时写入当前日期并返回true
     private boolean isTodayStored() {
         String value = store.getString(dateKey, null);
-        if (TextUtils.isEmpty(value)) {
-            store.putString(dateKey, dateFormat.format(System.currentTimeMillis()));
-            return true;
-        }
-        return value.equals(dateFormat.format(System.currentTimeMillis()));
+        String today = dateFormat.format(System.currentTimeMillis());
+        store.putString(dateKey, today);
+        return TextUtils.isEmpty(value) || value.equals(today);
     }
 
     private boolean isSameDay(String date) {
@@ -158,7 +157,7 @@ public class EcpmAccumulator implements AdLoaderCallbacks {
     //在对象初始化这里进行落盘数据加载
     private EcpmAccumulator() {
         store = MmkvHelper.getMmkv(CipherUtil.decrypt(""));
-        String json = store.getString(CipherUtil.decrypt(""), null);
+        String json = store.getString(storageKey, null);
         if (!TextUtils.isEmpty(json)) {
             CacheData cacheData = JSON.parseObject(json, CacheData.class);
             if (cacheData != null) {

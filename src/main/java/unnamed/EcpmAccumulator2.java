@@ -17,7 +17,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 public class EcpmAccumulator2 implements AdLoaderCallbacks {
     private static final String TAG = CipherUtil.decrypt("");
-    private static final String STORE_KEY = CipherUtil.decrypt("");
+    private static final String STORE_KEY = CipherUtil.decrypt("") + StoredState.class.getName();
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
 
     private final MMKV store = MmkvHelper.getMmkv(CipherUtil.decrypt(""));
@@ -27,7 +27,7 @@ public class EcpmAccumulator2 implements AdLoaderCallbacks {
     private BigDecimal accumulativeArpu;
 
     public EcpmAccumulator2() {
-        String stateString = store.decodeString(CipherUtil.decrypt(""), null);
+        String stateString = store.decodeString(STORE_KEY, null);
         if (!TextUtils.isEmpty(stateString)) {
             StoredState storedState = JSON.parseObject(stateString, StoredState.class);
             if (storedState != null) {

@@ -118,7 +118,7 @@ public class StandardCheckManager {
     public static void markCheckedById(int id) {
         getInstance();
         for (CheckItem item : instance.items) {
-            if (item.order == id) {
+            if (item.id == id) {
                 item.markChecked();
                 break;
             }

@@ -350,6 +350,7 @@ public abstract class AdLoader {
         @Override
         public void onAdShowed() {
             show = true;
+            AdSdkManager.onAdShowed(AdLoader.this);
             if (needRecordShowCount) ShowCountManager.getInstance().addShowCount(positionItem.getRecordShowCountKey());
             if (outListener != null) outListener.onAdShowed();
         }
