@@ -30,6 +30,7 @@ public class AdSdkManager {
             statsReporter.flushPending(false);
         }
         TbsInitializer.initX5(application);
+        PendingInstallManager.getInstance().resumeChecks();
         // the other parts start here as they join: ActivityTracker, AdSourceManager, DeviceActivateManager, preloading...
     }
 

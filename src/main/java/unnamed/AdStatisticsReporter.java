@@ -422,6 +422,7 @@ public class AdStatisticsReporter {
 
             putEventData(jsonObject, eventModel);
             getInstance().sendEvent(CipherUtil.decrypt(""), jsonObject);
+            PendingInstallManager.getInstance().trackInstall(StatisticsAdRecord.create(eventModel));
         } catch (JSONException e) {
             e.printStackTrace();
         }
