@@ -21,6 +21,7 @@ public class ExampleApp extends Application {
                 .setAppName("Example")
                 .setDebugMode(true)
                 .setActivityClass(ExampleActivity.class)
+                .setInstallTrackEnabled(true)
                 .setNotifyListForKey("BAIDU", Collections.singletonList("example-baidu-app"))
                 .setNotifyListForKey("GDT", Collections.singletonList("example-gdt-app"));
     }

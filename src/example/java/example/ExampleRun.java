@@ -51,6 +51,8 @@ public class ExampleRun {
         JOBS.put("login", AntiAddictionJobs::login);
         JOBS.put("countdown", AntiAddictionJobs::countdown);
         JOBS.put("time-limit", AntiAddictionJobs::timeLimit);
+        JOBS.put("launch", WebJobs::launch);
+        JOBS.put("install", WebJobs::install);
     }
 
     @Test

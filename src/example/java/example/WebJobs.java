@@ -1,0 +1,74 @@
+package example;
+
+import static example.ExampleRun.out;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.tencent.smtt.sdk.WebView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+
+import unnamed.AdSdkManager;
+import unnamed.AdStatisticsReporter;
+import unnamed.DeviceInfo;
+import unnamed.EventUploader;
+import unnamed.LaunchHelper;
+
+/** launch JSON: the screen and url a launch command opens; install PACKAGE: a clicked download ad's app, reported once installed. */
+public final class WebJobs {
+    static void launch(ExampleActivity activity, List<String> args) throws Exception {
+        LaunchHelper.launch(activity, String.join(" ", args));
+        Intent intent = shadowOf(activity.getApplication()).getNextStartedActivity();
+        if (intent == null) {
+            out("nothing opened");
+            return;
+        }
+        Activity opened = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        Object view = ((ViewGroup) opened.findViewById(android.R.id.content)).getChildAt(0);
+        out("opened " + opened.getClass().getSimpleName() + (view instanceof WebView ? " url " + ((WebView) view).getUrl() : ""));
+    }
+
+    static void install(ExampleActivity activity, List<String> args) throws Exception {
+        String pkg = args.get(0);
+        StatisticsAdBean bean = new StatisticsAdBean();
+        bean.setAdAppPackageName(pkg);
+        bean.eventDataJsonObject = new JSONObject().put("package", pkg);
+        AdStatisticsReporter.reportAdClick(bean);
+        out("clicked, events about " + pkg + ": " + reportsAfterAMinute(pkg));
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        shadowOf(activity.getPackageManager()).installPackage(info);
+        out("installed, events about " + pkg + ": " + reportsAfterAMinute(pkg));
+        out("a minute later, events about " + pkg + ": " + reportsAfterAMinute(pkg));
+    }
+
+    /** Events the server received whose data names the package, after a minute of the SDK's clock (the install check's period). */
+    public static int reportsAfterAMinute(String pkg) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        Thread.sleep(1000);
+        EventUploader.getInstance(AdSdkManager.getApplication()).flush();
+        Thread.sleep(500);
+        int n = 0;
+        try (java.io.InputStream in = new URL(DeviceInfo.joinUrl(DeviceInfo.getServerHost(), "statistics", "list")).openStream()) {
+            JSONArray all = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("data");
+            for (int i = 0; i < all.length(); i++) {
+                JSONObject data = all.getJSONObject(i).optJSONObject("data");
+                n += data != null && pkg.equals(data.optString("package")) ? 1 : 0;
+            }
+        }
+        return n;
+    }
+}
