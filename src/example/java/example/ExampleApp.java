@@ -20,6 +20,7 @@ public class ExampleApp extends Application {
                 .setSk("example-sk")
                 .setAppName("Example")
                 .setDebugMode(true)
+                .setActivateEnabled(true)
                 .setActivityClass(ExampleActivity.class)
                 .setInstallTrackEnabled(true)
                 .setNotifyListForKey("BAIDU", Collections.singletonList("example-baidu-app"))

@@ -53,6 +53,7 @@ public class ExampleRun {
         JOBS.put("time-limit", AntiAddictionJobs::timeLimit);
         JOBS.put("launch", WebJobs::launch);
         JOBS.put("install", WebJobs::install);
+        JOBS.put("activate", ActivateJob::run);
     }
 
     @Test

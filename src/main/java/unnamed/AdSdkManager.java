@@ -30,8 +30,11 @@ public class AdSdkManager {
             statsReporter.flushPending(false);
         }
         TbsInitializer.initX5(application);
+        AdSourceManager.getInstance(config);
+        application.registerActivityLifecycleCallbacks(new ActivityTracker(config));
+        DeviceActivateManager.getInstance();
         PendingInstallManager.getInstance().resumeChecks();
-        // the other parts start here as they join: ActivityTracker, AdSourceManager, DeviceActivateManager, preloading...
+        // the other parts start here as they join: preloading...
     }
 
     public static Application getApplication() {

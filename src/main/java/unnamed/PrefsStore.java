@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * SharedPreferences 读写
+ * SharedPreferences 读写; a value stored under another type reads as the default.
  */
 public class PrefsStore {
     private final SharedPreferences preferences;
@@ -13,20 +13,29 @@ public class PrefsStore {
         preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
+    private <T> T get(String key, Class<T> type, T defaultValue) {
+        Object value = preferences.getAll().get(key);
+        return type.isInstance(value) ? type.cast(value) : defaultValue;
+    }
+
     public String getString(String key) {
-        return preferences.getString(key, "");
+        return get(key, String.class, "");
     }
 
     public int getInt(String key) {
-        return preferences.getInt(key, 0);
+        return get(key, Integer.class, 0);
     }
 
     public long getLong(String key) {
-        return preferences.getLong(key, 0);
+        return get(key, Long.class, 0L);
     }
 
     public boolean getBoolean(String key) {
-        return preferences.getBoolean(key, false);
+        return getBooleanOrDefault(key, false);
+    }
+
+    public boolean getBooleanOrDefault(String key, boolean defaultValue) {
+        return get(key, Boolean.class, defaultValue);
     }
 
     public boolean contains(String key) {

@@ -4,16 +4,22 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.services.IUserService;
 
+import org.json.JSONObject;
+
 /** The user's account facts kept on the device. */
 public class UserServiceImpl implements IUserService {
+    private Application application;
     private SharedPreferences prefs;
     private WxUserLoginResult wxUserInfo;
 
     @Override
     public void init(Application application) {
+        this.application = application;
         prefs = application.getSharedPreferences("user_service", Context.MODE_PRIVATE);
     }
 
@@ -30,5 +36,22 @@ public class UserServiceImpl implements IUserService {
     @Override
     public WxUserLoginResult getWxUserInfo() {
         return wxUserInfo;
+    }
+
+    /** Logs this device in: the server gives the account of the device id, kept as the user info. */
+    @Override
+    public void loginByAdHead(NetResponse.ResponseListener<WxUserLoginResult> listener, NetResponse.ErrorListener errorListener) {
+        BaseApiClient client = new BaseApiClient(application) {
+            @Override
+            public String getServiceName() {
+                return "api/user";
+            }
+        };
+        client.requestBuilder().url(client.getRequestUrl("/login-by-device")).json(new JSONObject())
+                .success(data -> {
+                    wxUserInfo = JSON.parseObject(data.toString(), WxUserLoginResult.class);
+                    listener.onResponse(wxUserInfo);
+                })
+                .fail(errorListener).method(Request.Method.POST).build().request();
     }
 }

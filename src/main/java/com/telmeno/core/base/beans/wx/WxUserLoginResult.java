@@ -1,10 +1,15 @@
 package com.telmeno.core.base.beans.wx;
 
-/** The user's login result from the server: where the request came from. */
+/** The user's login result from the server: the account of this device and where the request came from. */
 public class WxUserLoginResult {
+    private String userId;
     private String currentCity;
     private String currentIp;
 
+    public String getUserId() { return userId; }
+    public void setUserId(String userId) { this.userId = userId; }
     public String getCurrentCity() { return currentCity; }
+    public void setCurrentCity(String currentCity) { this.currentCity = currentCity; }
     public String getCurrentIp() { return currentIp; }
+    public void setCurrentIp(String currentIp) { this.currentIp = currentIp; }
 }
