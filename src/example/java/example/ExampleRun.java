@@ -53,6 +53,9 @@ public class ExampleRun {
         JOBS.put("time-limit", AntiAddictionJobs::timeLimit);
         JOBS.put("launch", WebJobs::launch);
         JOBS.put("install", WebJobs::install);
+        JOBS.put("coins", WalletJobs::coins);
+        JOBS.put("withdraw", WalletJobs::withdraw);
+        JOBS.put("buy", WalletJobs::buy);
         JOBS.put("activate", ActivateJob::run);
     }
 

@@ -215,4 +215,5 @@ public class StatisticsAdBean {
     public long getAdRequestTake() { return finishRequestTime - startRequestTime; }
     public long getS2SRequestPriceTake() { return s2sRequestPriceTime - startRequestTime; }
     public long getS2SRequestMaterialTake() { return s2sStartRequestMaterialTime == 0 ? 0 : finishRequestTime - s2sStartRequestMaterialTime; }
+    public double getTrueEcpm() { return ecpm; }
 }
