@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
 
-public abstract class BaseBannerAdView extends AdBannerBase implements BannerAdViewCallback {
+public abstract class BaseBannerAdView extends AdBannerBase implements AdViewHolderView {
 
     private BannerPresenter presenter;
 
@@ -15,7 +15,7 @@ public abstract class BaseBannerAdView extends AdBannerBase implements BannerAdV
         initPresenter();
     }
     public void initPresenter(){
-        TextView countTextView = createTextView();
+        TextView countTextView = getTextView();
         if(countTextView != null) {
             setPresenter(new CountdownRender(countTextView));
         }
@@ -43,9 +43,9 @@ public abstract class BaseBannerAdView extends AdBannerBase implements BannerAdV
         AdvancedBannerRender advancedBannerRender = new AdvancedBannerRender(getBannerContainer());
         int imageStyle = getImageStyle();
         if(imageStyle != 0) {
-            advancedBannerRender.h(imageStyle);
+            advancedBannerRender.setImageStyle(imageStyle);
         }
-        attachRender(advancedBannerRender);
+        setBannerRender(advancedBannerRender);
     }
 
     @Override

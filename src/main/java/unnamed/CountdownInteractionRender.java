@@ -87,11 +87,11 @@ public class CountdownInteractionRender extends BaseBannerAdView {
     public void bindData(NativeAdData<?> nativeAdData) {
         super.bindData(nativeAdData);
 
-        String buttonText = nativeAdData.getBtnText();
+        String buttonText = nativeAdData.getButtonText();
 
         if (bottomButton != null && buttonText != null && buttonText.length() > 2) {
             //处理换行
-            buttonText = nativeAdData.getBtnText().replaceAll(CipherUtil.decrypt(""), CipherUtil.decrypt(""));
+            buttonText = nativeAdData.getButtonText().replaceAll(CipherUtil.decrypt(""), CipherUtil.decrypt(""));
             if (buttonText.lastIndexOf("\n") == buttonText.length() - 1) {//最后一个换行要去掉
                 buttonText = buttonText.substring(0, buttonText.length() - 1);
             }
@@ -135,7 +135,7 @@ public class CountdownInteractionRender extends BaseBannerAdView {
         return 1;
     }
 
-    public static class CountdownTextUpdater extends CountdownPresenter {
+    public static class CountdownTextUpdater extends BannerPresenter {
 
         public CountdownTextUpdater(TextView textView) {
             super(textView);
@@ -143,7 +143,7 @@ public class CountdownInteractionRender extends BaseBannerAdView {
 
         @Override
         public void updateCountdown(int seconds) {
-            TextView textView = getCountdownView();
+            TextView textView = getTextView();
             if (textView != null) {
                 if (seconds > 0) {
                     textView.setText(String.format(CipherUtil.decrypt(""), seconds));

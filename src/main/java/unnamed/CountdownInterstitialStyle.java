@@ -111,7 +111,7 @@ public class CountdownInterstitialStyle extends BaseBannerAdView {
         return rootView.findViewById(R.id.ad_des);
     }
 
-    public static class CountdownTextRender extends TextRenderBase {
+    public static class CountdownTextRender extends BannerPresenter {
 
         public CountdownTextRender(TextView countdownTextView) {
             super(countdownTextView);
@@ -119,7 +119,7 @@ public class CountdownInterstitialStyle extends BaseBannerAdView {
 
         @Override
         public void updateCountdown(int count) {
-            TextView textView = getTargetView();
+            TextView textView = getTextView();
             if (textView != null) {
                 textView.setText(Html.fromHtml(String.format(CipherUtil.decrypt(""), Integer.valueOf(count))));
             }

@@ -112,19 +112,19 @@ public class InterstitialStyle5View extends BaseBannerAdView {
         return null;
     }
 
-    public static class CountdownUpdater extends BaseCountdownUpdater {
+    public static class CountdownUpdater extends BannerPresenter {
         public CountdownUpdater(TextView textView) {
             super(textView);
         }
 
         @Override
         public void updateCountdown(int countdown) {
-            TextView textView = getView();
+            TextView textView = getTextView();
             if (textView != null) {
                 textView.setText(Html.fromHtml(String.format(CipherUtil.decrypt(""), countdown)));
             }
             if (countdown < 0) {
-                ViewUtils.hideView(textView);
+                ViewUtils.hide(textView);
             }
         }
     }

@@ -24,7 +24,7 @@ public class NativeStyle28Holder extends AbstractNativeAdView {
         marqueeView = rootView.findViewById(R.id.adMarqueeView);
         if (marqueeView != null) {
             ((AdMarqueeView) marqueeView).setAdMarqueeViewStyle(3);
-            ((AdMarqueeView) marqueeView).setColors(
+            ((AdMarqueeView) marqueeView).setColorGroups(
                     new int[]{-12919553, -569857, -11927743}, new int[]{-42663, -786638, -11796484});
         }
     }

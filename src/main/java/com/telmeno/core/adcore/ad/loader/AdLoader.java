@@ -3,11 +3,8 @@ package com.telmeno.core.adcore.ad.loader;
 import android.app.Activity;
 import android.content.Context;
 import android.os.SystemClock;
-import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.FrameLayout;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
@@ -22,10 +19,15 @@ import com.telmeno.core.base.common.ad.SceneAdRequest;
 
 import unnamed.AdChainNode;
 import unnamed.AdSdkManager;
+import unnamed.AdViewFactory;
+import unnamed.CountdownTimer;
 import unnamed.DeviceInfo;
+import unnamed.IAdView;
 import unnamed.Logger;
+import unnamed.NativeAdViewFactory;
 import unnamed.NativeAdData;
 import unnamed.ShowCountManager;
+import unnamed.StatusInfo;
 
 /**
  * One ad source of a placement, a node of its group's linked list. load() starts the network's SDK, then
@@ -34,6 +36,8 @@ import unnamed.ShowCountManager;
  */
 public abstract class AdLoader {
     public static final int PROPERTY_BIDDING = 5;
+    public static final int INTERACTION_COUNTDOWN_SECONDS = 5;
+    private static final AdViewFactory AD_VIEW_FACTORY = new NativeAdViewFactory();
 
     public String AD_LOG_TAG;
     public final Context context;
@@ -275,7 +279,7 @@ public abstract class AdLoader {
         }
     }
 
-    /** Shows the loaded native ad in the host's container as a plain view: title, description, media, button. */
+    /** Shows the loaded native ad in the host's container, in the style view of the item's style. */
     public void renderNativeView() {
         renderNativeView(null);
     }
@@ -286,44 +290,35 @@ public abstract class AdLoader {
             adListener.onAdShowFailed();
             return;
         }
-        LinearLayout view = plainNativeView(container.getContext());
-        container.addView(view);
-        nativeAdData.registerView(container, view);
+        AD_VIEW_FACTORY.create(container.getContext(), new StatusInfo(adStyle, container, false)).bindAd(nativeAdData);
     }
 
-    /** Shows the loaded native ad over the activity as an interstitial; its close button closes it. */
+    /**
+     * Shows the loaded native ad over the activity in the interaction style of the item's style; it counts down
+     * on its countdown text and closes at the end, or on its close button.
+     */
     public void renderNativeInteraction(Activity activity) {
         ViewGroup content = activity.findViewById(android.R.id.content);
-        LinearLayout view = plainNativeView(activity);
-        TextView close = new TextView(activity);
-        close.setText("\u00d7");
-        close.setGravity(Gravity.END);
-        close.setOnClickListener(v -> {
-            content.removeView(view);
-            adListener.onAdClosed();
-        });
-        view.addView(close, 0);
-        content.addView(view);
-        nativeAdData.registerView(content, view);
+        FrameLayout layer = new FrameLayout(activity);
+        content.addView(layer);
+        IAdView view = AD_VIEW_FACTORY.create(activity, new StatusInfo(adStyle, layer, true));
+        view.bindAd(nativeAdData);
+        CountdownTimer countdown = new CountdownTimer(INTERACTION_COUNTDOWN_SECONDS * 1000L, 1000) {
+            @Override
+            public void onTick(long millis) {
+                view.setViewState(INTERACTION_COUNTDOWN_SECONDS - (int) (millis / 1000));
+            }
+
+            @Override
+            public void onFinish(long millis) {
+                pause();
+                content.removeView(layer);
+                adListener.onAdClosed();
+            }
+        }.start();
+        view.getCloseView().setOnClickListener(v -> countdown.onFinish(countdown.getTime()));
     }
 
-    private LinearLayout plainNativeView(Context context) {
-        LinearLayout view = new LinearLayout(context);
-        view.setOrientation(LinearLayout.VERTICAL);
-        for (String text : new String[]{nativeAdData.getTitle(), nativeAdData.getDescription()}) {
-            TextView line = new TextView(context);
-            line.setText(text);
-            view.addView(line);
-        }
-        View media = nativeAdData.getMediaView();
-        if (media != null) {
-            view.addView(media);
-        }
-        TextView button = new TextView(context);
-        button.setText(nativeAdData.getButtonText());
-        view.addView(button);
-        return view;
-    }
     public void onResume() { }
     public void onPause() { }
 
