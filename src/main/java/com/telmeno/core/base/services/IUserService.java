@@ -2,6 +2,7 @@ package com.telmeno.core.base.services;
 
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 
+import unnamed.NetResponse;
 import unnamed.ServiceBase;
 
 public interface IUserService extends ServiceBase {
@@ -10,4 +11,6 @@ public interface IUserService extends ServiceBase {
     void saveUserSecondAttributionTime(long time);
 
     WxUserLoginResult getWxUserInfo();
+
+    void loginByAdHead(NetResponse.ResponseListener<WxUserLoginResult> listener, NetResponse.ErrorListener errorListener);
 }
