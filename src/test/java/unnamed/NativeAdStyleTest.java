@@ -1,14 +1,19 @@
 package unnamed;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.mobads.sdk.api.XAdNativeResponse;
 import com.baidu.mobads.sdk.api.XNativeView;
 import com.telmeno.core.R;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -17,41 +22,47 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import example.ExampleActivity;
 
-/** The style views by style (NativeAdViewFactory) over a Baidu native ad of the stand-in's data. */
+/** A loaded Baidu native ad (the stand-in's data) shown by the loader base in the style view of its style. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdStyleTest {
     private ExampleActivity activity;
+    private ViewGroup content;
     private final List<String> events = new ArrayList<>();
-    private BaiduNativeAd ad;
+    private BaiduFeedAd loader;
 
     @Before
     public void setUp() throws Exception {
         TestSdk.init();
         activity = Robolectric.buildActivity(ExampleActivity.class).setup().get();
-        JSONObject slot = new JSONObject().put("title", "Tea sale").put("desc", "Half price today");
-        ad = new BaiduNativeAd(activity, new XAdNativeResponse("feed-1", slot), new SimpleAdListener() {
+        content = activity.findViewById(android.R.id.content);
+        AdWorkerParams params = new AdWorkerParams();
+        params.setBannerContainer(activity.container);
+        SimpleAdListener listener = new SimpleAdListener() {
             @Override public void onAdClosed() { events.add("closed"); }
-        });
+        };
+        loader = new BaiduFeedAd(activity, null, new PositionConfigBean.PositionConfigItem(), listener, params, "test");
+        JSONObject slot = new JSONObject().put("title", "Tea sale").put("desc", "Half price today");
+        loader.nativeAdData = new BaiduNativeAd(activity, new XAdNativeResponse("feed-1", slot), listener);
     }
 
-    private IAdView create(int style, boolean interaction) {
-        return new NativeAdViewFactory().create(activity, new StatusInfo(style, activity.container, interaction));
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
     public void styleViewRendersTheAdAndClosesOnItsCloseButton() {
-        IAdView view = create(10, false);
-        assertTrue(view instanceof BannerStyleRender);
-        view.bindAd(ad);
-        assertEquals("Tea sale", ((TextView) activity.findViewById(R.id.tv_ad_title)).getText().toString());
-        assertEquals(ad.getButtonText(), ((TextView) activity.findViewById(R.id.tv_ad_btn)).getText().toString());
+        loader.adStyle = 10;
+        loader.renderNativeView();
+        assertEquals("Tea sale", text(R.id.tv_ad_title));
+        assertEquals(loader.nativeAdData.getButtonText(), text(R.id.tv_ad_btn));
         assertNotNull(((ImageView) activity.findViewById(R.id.iv_tag)).getDrawable());
-        assertTrue(((android.view.ViewGroup) activity.findViewById(R.id.fl_ad_img)).getChildAt(0) instanceof XNativeView);
+        assertTrue(((ViewGroup) activity.findViewById(R.id.fl_ad_img)).getChildAt(0) instanceof XNativeView);
 
         activity.findViewById(R.id.close_btn).performClick();
         assertEquals(0, activity.container.getChildCount());
@@ -60,17 +71,36 @@ public class NativeAdStyleTest {
 
     @Test
     public void aStyleWithNoViewGetsTheViewWithoutBanner() {
-        create(2, false).bindAd(ad);
-        assertEquals("Half price today", ((TextView) activity.findViewById(R.id.sub_title)).getText().toString());
+        loader.adStyle = 2;
+        loader.renderNativeView();
+        assertEquals("Half price today", text(R.id.sub_title));
     }
 
     @Test
-    public void interactionCountdownTextHidesWhenTheCountIsOver() {
-        IAdView view = create(4, true);
-        view.bindAd(ad);
+    public void interactionCountsDownThenCloses() {
+        loader.adStyle = 6;
+        loader.renderNativeInteraction(activity);
+        assertEquals("Tea sale", text(R.id.title_2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.sceneAdSdk_count_down_close).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, content.getChildCount());
+        assertEquals("[closed]", events.toString());
+    }
+
+    @Test
+    public void interactionClosesOnItsCloseButtonBeforeTheEnd() {
+        loader.renderNativeInteraction(activity);
+        activity.findViewById(R.id.naive_interction_ad_close_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(1, content.getChildCount());
+        assertEquals("[closed]", events.toString());
+    }
+
+    @Test
+    public void countdownTextHidesWhenTheCountIsOver() {
+        IAdView view = new NativeAdViewFactory().create(activity, new StatusInfo(4, activity.container, true));
         View countdown = activity.findViewById(R.id.native_interction_countdown_text);
-        view.setViewState(3);
-        assertEquals(View.VISIBLE, countdown.getVisibility());
         view.setViewState(-1);
         assertEquals(View.GONE, countdown.getVisibility());
     }
