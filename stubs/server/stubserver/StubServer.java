@@ -37,6 +37,8 @@ public class StubServer {
         SignedRoutes.register(this);
         ActivateRoutes.register(this);
         GameRoutes.register(this);
+        WalletRoutes.register(this);
+        PushRoutes.register(this);
         AdSlotRoutes.register(this);
         http.start();
     }
