@@ -47,6 +47,7 @@ public class AdSdkManager {
         AdSourceManager.getInstance(config);
         application.registerActivityLifecycleCallbacks(new ActivityTracker(config));
         DeviceActivateManager.getInstance();
+        PendingInstallManager.getInstance().resumeChecks();
         showCallbacks.clear();
         showCallbacks.add(EcpmAccumulator.getInstance());
         showCallbacks.add(new EcpmAccumulator2());
