@@ -57,6 +57,9 @@ public class ExampleRun {
         JOBS.put("withdraw", WalletJobs::withdraw);
         JOBS.put("buy", WalletJobs::buy);
         JOBS.put("activate", ActivateJob::run);
+        JOBS.put("ad-cache", CacheJobs::adCache);
+        JOBS.put("preload", CacheJobs::preload);
+        JOBS.put("limit", CacheJobs::limit);
     }
 
     @Test

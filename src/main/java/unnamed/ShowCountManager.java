@@ -12,7 +12,7 @@ public class ShowCountManager {
 
     public int getShowCount(String key) {
         AdConfigCache.PositionCounts counts = AdConfigCache.loadPositionCounts();
-        if (!android.text.format.DateUtils.isToday(counts.creationTime)) {
+        if (!isToday(counts.creationTime)) {
             return 0;
         }
         Integer count = counts.adPositionCurrentShowCountMap.get(key);
@@ -21,12 +21,16 @@ public class ShowCountManager {
 
     public void addShowCount(String key) {
         AdConfigCache.PositionCounts counts = AdConfigCache.loadPositionCounts();
-        if (!android.text.format.DateUtils.isToday(counts.creationTime)) {
+        if (!isToday(counts.creationTime)) {
             counts.creationTime = System.currentTimeMillis();
             counts.adPositionCurrentShowCountMap.clear();
         }
         Map<String, Integer> map = counts.adPositionCurrentShowCountMap;
         map.put(key, (map.containsKey(key) ? map.get(key) : 0) + 1);
         AdConfigCache.savePositionCountsAsync(counts);
+    }
+
+    private static boolean isToday(long time) {
+        return java.time.Instant.ofEpochMilli(time).atZone(java.time.ZoneId.systemDefault()).toLocalDate().equals(java.time.LocalDate.now());
     }
 }

@@ -72,6 +72,7 @@ public class AdCacheTest {
     @Test
     public void secondShowInsideTheIntervalIsBlocked() throws Exception {
         loadAndShow("limit-feed", "shown");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         loadAndShow("limit-feed", "failed -500");
         assertEquals(List.of("loaded", "failed -500"), events);
     }
