@@ -39,6 +39,7 @@ public class StubServer {
         GameRoutes.register(this);
         WalletRoutes.register(this);
         PushRoutes.register(this);
+        PromoteRoutes.register(this);
         AdSlotRoutes.register(this);
         http.start();
     }

@@ -52,6 +52,7 @@ public class ExampleRun {
         JOBS.put("countdown", AntiAddictionJobs::countdown);
         JOBS.put("time-limit", AntiAddictionJobs::timeLimit);
         JOBS.put("launch", WebJobs::launch);
+        JOBS.put("share", WebJobs::share);
         JOBS.put("install", WebJobs::install);
         JOBS.put("coins", WalletJobs::coins);
         JOBS.put("withdraw", WalletJobs::withdraw);

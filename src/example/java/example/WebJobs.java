@@ -4,6 +4,7 @@ import static example.ExampleRun.out;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -26,11 +27,22 @@ import unnamed.AdStatisticsReporter;
 import unnamed.DeviceInfo;
 import unnamed.EventUploader;
 import unnamed.LaunchHelper;
+import unnamed.ShareHelper;
 
-/** launch JSON: the screen and url a launch command opens; install PACKAGE: a clicked download ad's app, reported once installed. */
+/** launch JSON: the screen and url a launch command opens; share PAGE: the same for a ShareHelper page; install PACKAGE: a clicked download ad's app, reported once installed. */
 public final class WebJobs {
     static void launch(ExampleActivity activity, List<String> args) throws Exception {
         LaunchHelper.launch(activity, String.join(" ", args));
+        opened(activity);
+    }
+
+    /** share PAGE: ShareHelper's sharePAGE, e.g. share Agreement. */
+    static void share(ExampleActivity activity, List<String> args) throws Exception {
+        ShareHelper.class.getMethod("share" + args.get(0), Context.class).invoke(null, activity);
+        opened(activity);
+    }
+
+    private static void opened(ExampleActivity activity) throws Exception {
         Intent intent = shadowOf(activity.getApplication()).getNextStartedActivity();
         if (intent == null) {
             out("nothing opened");

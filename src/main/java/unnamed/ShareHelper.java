@@ -21,7 +21,7 @@ public class ShareHelper {
     }
 
     public static void requestPromote(Context context, int type, ResultCallback cb) {
-        PromoteManager.e(context).f(type,cb);
+        PromoteManager.getInstance(context).requestPromote(type, cb);
     }
 
     public static void shareAgreement(Context context) {
@@ -76,7 +76,7 @@ public class ShareHelper {
     }
 
     public static void dismissPromote(Context context, int type) {
-        PromoteManager.e(context).g(type);
+        PromoteManager.getInstance(context).dismissPromote(type);
     }
 
     public static void shareUrlJ(Context context) {
