@@ -52,6 +52,8 @@ public class ExampleRun {
         JOBS.put("countdown", AntiAddictionJobs::countdown);
         JOBS.put("time-limit", AntiAddictionJobs::timeLimit);
         JOBS.put("activate", ActivateJob::run);
+        JOBS.put("ad-load", AdJobs::load);
+        JOBS.put("ad-show", AdJobs::show);
     }
 
     @Test
