@@ -1,5 +1,5 @@
 // Stand-in for the ad networks' own ad servers and players (Baidu, GDT): a slot's fill or no fill and its price
-// come from the stand-in server's ad slot table (/stub/ad/fill), notices go to /stub/ad/notice; answers come on
+// come from the stand-in server's ad slot table (/stub/ad/fill; a fill comes "delay" ms late), notices go to /stub/ad/notice; answers come on
 // the main looper; a shown ad is a plain view.
 package stubads;
 
@@ -37,7 +37,7 @@ public final class StubAdNetwork {
             try {
                 JSONObject reply = get("/stub/ad/fill?network=" + network + "&slot=" + URLEncoder.encode(slotId, "UTF-8"));
                 if (reply.optInt("code") == 0) {
-                    main.post(() -> answer.fill(reply.optJSONObject("data")));
+                    main.postDelayed(() -> answer.fill(reply.optJSONObject("data")), reply.optJSONObject("data").optLong("delay"));
                 } else {
                     main.post(() -> answer.noFill(reply.optInt("code"), reply.optString("msg")));
                 }

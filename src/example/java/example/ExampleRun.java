@@ -22,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -73,11 +74,11 @@ public class ExampleRun {
                 StandardOpenOption.CREATE, StandardOpenOption.APPEND);
     }
 
-    /** Runs the main looper until done() holds or the seconds pass; false if they passed. */
+    /** Runs the main looper (its clock kept with real time) until done() holds or the seconds pass; false if they passed. */
     static boolean await(BooleanSupplier done, int seconds) throws InterruptedException {
         long end = System.currentTimeMillis() + seconds * 1000L;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (done.getAsBoolean()) {
                 return true;
             }

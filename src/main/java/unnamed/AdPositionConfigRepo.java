@@ -11,6 +11,7 @@ import com.telmeno.core.adcore.ad.data.HighEcpmPositionConfigBean;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.data.PreLoadBean;
 import com.telmeno.core.adcore.ad.loader.config.AdProdID2PosAdIDBean;
+import com.telmeno.core.adcore.ad.loader.config.GlobalConfigBean;
 import com.telmeno.core.base.net.StarbabaServerError;
 
 import java.util.ArrayList;
@@ -65,6 +66,18 @@ public class AdPositionConfigRepo {
         netController.q(adPositionId,
                 response -> handleConfigResponse(adPositionId,adProdId,callback,response),
                 error -> handleConfigError(adPositionId, adProdId, callback, error));
+    }
+
+    /** Fetches and stores the global ad config and the networks' keys; on failure the stored copies stay in use. */
+    public void requestGlobalConfig() {
+        netController.requestGlobalConfig(response -> {
+            AdConfigCache.saveGlobalConfig(JSON.parseObject(response.toString(), GlobalConfigBean.class));
+            AdConfig.getInstance().reload();
+        }, error -> Logger.debug(logTag, "global config kept " + error));
+        netController.requestAdSourceKeys(response -> {
+            AdConfigCache.saveAdSourceIdConfigs(response.optString("data"));
+            AdSourceManager.requireInstance().loadConfigs();
+        }, error -> Logger.debug(logTag, "network keys kept " + error));
     }
 
     public void requestAdProdIdMappings(final AdDataCallback<List<AdProdID2PosAdIDBean>> callback){

@@ -31,6 +31,7 @@ public class AdSdkManager {
         }
         TbsInitializer.initX5(application);
         AdSourceManager.getInstance(config);
+        AdPositionConfigRepo.getInstance(application).requestGlobalConfig();
         application.registerActivityLifecycleCallbacks(new ActivityTracker(config));
         DeviceActivateManager.getInstance();
         // the other parts start here as they join: preloading...

@@ -234,10 +234,10 @@ public class AdSourceManager {
 
                 if(adSourceClasses.containsKey(k)){
                     Logger.debug(CipherUtil.decrypt(""), CipherUtil.decrypt(""));
-                    loadSource(config.platform, keyArray);
+                    loadSource(k, keyArray);
                 }else{
                     Logger.debug(CipherUtil.decrypt(""), CipherUtil.decrypt(""));
-                    tryAddSource(config.platform, keyArray);
+                    tryAddSource(k, keyArray);
                 }
 
             } else{

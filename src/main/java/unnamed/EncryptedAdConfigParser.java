@@ -25,7 +25,7 @@ public class EncryptedAdConfigParser {
      * 解密RSA加密的配置数据
      */
     public static String decrypt(String encryptedData) {
-        return RSAUtils.decryptByPrivate(encryptedData, rsaPrivateKey);
+        return TextUtils.isEmpty(rsaPrivateKey) ? encryptedData : RSAUtils.decryptByPrivate(encryptedData, rsaPrivateKey);
     }
     
     /**

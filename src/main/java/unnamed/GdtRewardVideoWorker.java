@@ -317,7 +317,7 @@ public abstract class GdtRewardVideoWorker extends BaseAdWorker3 {
             }
         } else {
             try {
-                setCurADSourceEcpmPrice(Double.valueOf(price));
+                setCurADSourceEcpmPrice(Double.valueOf(price) / 100);
             } catch (Exception e) {
             }
         }
