@@ -52,6 +52,9 @@ public class ExampleRun {
         JOBS.put("login", AntiAddictionJobs::login);
         JOBS.put("countdown", AntiAddictionJobs::countdown);
         JOBS.put("time-limit", AntiAddictionJobs::timeLimit);
+        JOBS.put("coins", WalletJobs::coins);
+        JOBS.put("withdraw", WalletJobs::withdraw);
+        JOBS.put("buy", WalletJobs::buy);
         JOBS.put("activate", ActivateJob::run);
         JOBS.put("ad-load", AdJobs::load);
         JOBS.put("ad-show", AdJobs::show);
