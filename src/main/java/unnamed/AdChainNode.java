@@ -217,7 +217,13 @@ public abstract class AdChainNode {
         return false;
     }
 
-    public boolean isWorkerReady() { return isAllLoaded(); }
+    /** Every loader has its result, or (a server bid) its price. */
+    public boolean isWorkerReady() {
+        for (AdLoader l = firstLoader; l != null; l = l.getNextLoader()) {
+            if (!l.mHasLoadResult && !l.isBiddingStatusS2sGetPriceSuccess()) return false;
+        }
+        return true;
+    }
 
     public void checkCompletion() {
         if (isAllLoaded()) nodeFinished = true;
