@@ -1,8 +1,9 @@
 // Stand-in server routes for the ad network stand-ins: a slot's fill and price from the data file's "adSlots" table
 // (a missing slot or "fill": false is no fill), and the networks' win/loss notices (kept, see /requests);
 // a placement's config from the "positions" table, the global ad config from "globalConfig" and the networks' keys
-// from "adSourceKeys" (as the text the SDK stores); the server-to-server bids of CSJ (with win and no-ad notice URLs)
-// and Kuaishou (signed), priced from the same table (a slot with a price bids even when it has no fill).
+// from "adSourceKeys" (as the text the SDK stores); the server-to-server bids of CSJ (with win and no-ad notice URLs),
+// GDT (win and loss notice URLs with __PRICE__, __WINNER__ and __STATUS__ to fill in) and Kuaishou (signed), priced
+// from the same table (a slot with a price bids even when it has no fill).
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
@@ -29,6 +30,18 @@ class AdSlotRoutes {
             return StubServer.ok(new JSONObject().fluentPut("adm", "adm-" + StubServer.param(request, "token"))
                     .fluentPut("price", String.valueOf(slot.getIntValue("price") / 100.0))
                     .fluentPut("winNoticeUrl", java.util.List.of(notice + "win")).fluentPut("lossNoticeUrl", java.util.List.of(notice + "noad")));
+        });
+        server.route("/api/ad/s2s-bid", request -> {
+            String id = StubServer.param(request, "positionId");
+            JSONObject slot = slot(server, id);
+            if (slot == null || !slot.containsKey("price")) {
+                return StubServer.ok(new JSONObject().fluentPut("nbr", "2"));
+            }
+            String notice = server.host() + "/stub/ad/notice?network=GDT&slot=" + id + "&event=";
+            JSONObject bid = new JSONObject().fluentPut("price", slot.getString("price"))
+                    .fluentPut("nurl", notice + "win&value=__PRICE__").fluentPut("lurl", notice + "loss&value=__PRICE__+__WINNER__+__STATUS__");
+            return StubServer.ok(new JSONObject().fluentPut("token", "token-" + StubServer.param(request, "buyerId"))
+                    .fluentPut("seatbid", java.util.List.of(new JSONObject().fluentPut("bid", java.util.List.of(bid)))));
         });
         SignedRoutes.route(server, "/api/ad/ks-bid", (header, data) -> {
             JSONObject slot = slot(server, ((JSONObject) data).getJSONArray("items").getJSONObject(0).getString("value"));

@@ -70,6 +70,7 @@ public class AdPositionConfigRepo {
 
     /** Fetches and stores the global ad config and the networks' keys; on failure the stored copies stay in use. */
     public void requestGlobalConfig() {
+        AdConfig.getInstance().reload();
         netController.requestGlobalConfig(response -> {
             AdConfigCache.saveGlobalConfig(JSON.parseObject(response.toString(), GlobalConfigBean.class));
             AdConfig.getInstance().reload();

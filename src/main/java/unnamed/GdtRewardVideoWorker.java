@@ -29,9 +29,9 @@ import org.json.JSONObject;
 public abstract class GdtRewardVideoWorker extends BaseAdWorker3 {
     public final int bidMode = AdConfig.getInstance().getBidMode();
     public Activity activity;
-    private static final String INDEX_PLACEHOLDER = CipherUtil.decrypt("");
-    private static final String SOURCE_PLACEHOLDER = CipherUtil.decrypt("");
-    private static final String STATUS_PLACEHOLDER = CipherUtil.decrypt("");
+    private static final String INDEX_PLACEHOLDER = CipherUtil.decrypt("") + "__PRICE__";
+    private static final String SOURCE_PLACEHOLDER = CipherUtil.decrypt("") + "__WINNER__";
+    private static final String STATUS_PLACEHOLDER = CipherUtil.decrypt("") + "__STATUS__";
 
     public GdtRewardVideoWorker(Context context, AdSource source, PositionConfigBean.PositionConfigItem item, IAdListener listener, AdWorkerParams params, String adUnit) {
         super(context, source, item, listener, params, adUnit);

@@ -33,6 +33,7 @@ public class BaiduGdtAdTest {
     @Before
     public void setUp() throws Exception {
         server = TestSdk.init();
+        server.requests.clear();
         activity = Robolectric.buildActivity(ExampleActivity.class).setup().get();
     }
 
@@ -96,5 +97,21 @@ public class BaiduGdtAdTest {
         loadAndShow("bid-baidu-gdt", "closed");
         assertEquals(List.of("win"), notices("gdt-reward"));
         assertEquals(List.of("loss"), notices("bd-reward"));
+    }
+
+    @Test
+    public void gdtBidsOnTheServerWhenTheGlobalConfigSaysSo() throws Exception {
+        server.data.getJSONObject("globalConfig").put("bidMode", 1);
+        try {
+            AdPositionConfigRepo.getInstance(activity).requestGlobalConfig();
+            for (int i = 0; i < 100 && AdConfig.getInstance().getBidMode() != 1; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            theHigherBidWinsAndEachNetworkHearsItsNotice();
+            assertTrue(server.requests.stream().anyMatch(request -> request.getString("path").equals("/api/ad/s2s-bid")));
+        } finally {
+            server.data.getJSONObject("globalConfig").put("bidMode", 0);
+        }
     }
 }
