@@ -22,6 +22,7 @@ public class ExampleApp extends Application {
                 .setDebugMode(true)
                 .setActivateEnabled(true)
                 .setActivityClass(ExampleActivity.class)
+                .setInstallTrackEnabled(true)
                 .setNotifyListForKey("BAIDU", Collections.singletonList("example-baidu-app"))
                 .setNotifyListForKey("GDT", Collections.singletonList("example-gdt-app"))
                 .setNotifyListForKey("KUAISHOU", Collections.singletonList("example-ks-app"))

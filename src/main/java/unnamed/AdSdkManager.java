@@ -43,6 +43,7 @@ public class AdSdkManager {
         AdPositionConfigRepo.getInstance(application).requestGlobalConfig();
         application.registerActivityLifecycleCallbacks(new ActivityTracker(config));
         DeviceActivateManager.getInstance();
+        PendingInstallManager.getInstance().resumeChecks();
         // the other parts start here as they join: preloading...
     }
 
