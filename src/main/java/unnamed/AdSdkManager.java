@@ -40,6 +40,7 @@ public class AdSdkManager {
         }
         TbsInitializer.initX5(application);
         AdSourceManager.getInstance(config);
+        AdPositionConfigRepo.getInstance(application).requestGlobalConfig();
         application.registerActivityLifecycleCallbacks(new ActivityTracker(config));
         DeviceActivateManager.getInstance();
         PendingInstallManager.getInstance().resumeChecks();
