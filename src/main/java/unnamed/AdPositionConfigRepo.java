@@ -63,21 +63,29 @@ public class AdPositionConfigRepo {
                 response -> handleHighEcpmResponse(callback,response),error -> callback.onFail(error.getMessage()));
     }
 
-    /** Fetches the global ad config: stored, made the runtime config and posted; then runs next either way. */
+    public void requestPositionConfig(final String adProdId, final String adPositionId, final PositionConfigCallback callback){
+        netController.q(adPositionId,
+                response -> handleConfigResponse(adPositionId,adProdId,callback,response),
+                error -> handleConfigError(adPositionId, adProdId, callback, error));
+    }
+
+    /** Fetches and stores the global ad config (posted as a GlobalConfigEvent, then next runs) and the networks' keys; on failure the stored copies stay in use. */
     public void requestGlobalConfig(Runnable next) {
+        AdConfig.getInstance().reload();
         netController.requestGlobalConfig(response -> {
             GlobalConfigBean bean = JSON.parseObject(response.toString(), GlobalConfigBean.class);
             AdConfigCache.saveGlobalConfig(bean);
             AdConfig.getInstance().reload();
             EventBus.getDefault().post(new GlobalConfigEvent(bean));
             next.run();
-        }, error -> next.run());
-    }
-
-    public void requestPositionConfig(final String adProdId, final String adPositionId, final PositionConfigCallback callback){
-        netController.q(adPositionId,
-                response -> handleConfigResponse(adPositionId,adProdId,callback,response),
-                error -> handleConfigError(adPositionId, adProdId, callback, error));
+        }, error -> {
+            Logger.debug(logTag, "global config kept " + error);
+            next.run();
+        });
+        netController.requestAdSourceKeys(response -> {
+            AdConfigCache.saveAdSourceIdConfigs(response.optString("data"));
+            AdSourceManager.requireInstance().loadConfigs();
+        }, error -> Logger.debug(logTag, "network keys kept " + error));
     }
 
     public void requestAdProdIdMappings(final AdDataCallback<List<AdProdID2PosAdIDBean>> callback){

@@ -45,6 +45,8 @@ public class AdSdkManager {
         }
         TbsInitializer.initX5(application);
         AdSourceManager.getInstance(config);
+        new AdCacheConfigListener().register();
+        AdPositionConfigRepo.getInstance(application).requestGlobalConfig(() -> AdPreloader.getInstance().fetchConfigs());
         application.registerActivityLifecycleCallbacks(new ActivityTracker(config));
         DeviceActivateManager.getInstance();
         PendingInstallManager.getInstance().resumeChecks();
@@ -52,8 +54,6 @@ public class AdSdkManager {
         showCallbacks.add(EcpmAccumulator.getInstance());
         showCallbacks.add(new EcpmAccumulator2());
         showCallbacks.sort((a, b) -> Integer.compare(a.getPriority(), b.getPriority()));
-        new AdCacheConfigListener().register();
-        AdPositionConfigRepo.getInstance(application).requestGlobalConfig(() -> AdPreloader.getInstance().fetchConfigs());
     }
 
     /** A shown ad: its show interval starts and the eCPM totals grow; a changed ARPU is reported. */
