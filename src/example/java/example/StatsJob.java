@@ -11,22 +11,26 @@ import unnamed.AdSdkManager;
 import unnamed.DeviceInfo;
 import unnamed.EventUploader;
 
-/** stats [JOB ARGS...]: runs JOB (an ad run), sends the events still queued, and prints each event the server received. */
+/** stats [JOB ARGS...]: runs JOB (an ad run), sends the events still queued until the server's count stops growing, and prints each event it received. */
 class StatsJob {
     static void run(ExampleActivity activity, List<String> args) throws Exception {
         if (!args.isEmpty()) {
             ExampleRun.JOBS.get(args.get(0)).run(activity, args.subList(1, args.size()));
         }
-        EventUploader.getInstance(AdSdkManager.getApplication()).flush();
         JSONArray[] events = {new JSONArray()};
+        long[] changed = {System.currentTimeMillis()};
         ExampleRun.await(() -> {
+            EventUploader.getInstance(AdSdkManager.getApplication()).flush();
             try (java.io.InputStream in = new URL(DeviceInfo.joinUrl(DeviceInfo.getServerHost(), "statistics", "list")).openStream()) {
-                events[0] = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("data");
-                return events[0].length() > 0;
-            } catch (Exception e) {
-                return false;
+                JSONArray now = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("data");
+                if (now.length() != events[0].length()) {
+                    events[0] = now;
+                    changed[0] = System.currentTimeMillis();
+                }
+            } catch (Exception ignored) {
             }
-        }, 3);
+            return System.currentTimeMillis() - changed[0] > 1000;
+        }, 10);
         ExampleRun.out("events " + events[0].length());
         for (int i = 0; i < events[0].length(); i++) {
             JSONObject event = events[0].getJSONObject(i);

@@ -318,6 +318,7 @@ public abstract class AdChainNode {
             attachLoader(cached);
             loader = cached;
         } else if (ImpressionLimitManager.isWithinInterval(loader)) {
+            AdStatisticsReporter.reportPlacementRequest(loader.getStatisticsAdBean(), 1);
             notifyError(new ErrorInfo(-500, "within the show interval"));
             return;
         }

@@ -32,6 +32,7 @@ import example.ExampleActivity;
 public class AdCacheTest {
     private ExampleActivity activity;
     private final List<String> events = new ArrayList<>();
+    private org.json.JSONObject beanData;
 
     @Before
     public void setUp() throws Exception {
@@ -57,6 +58,7 @@ public class AdCacheTest {
         worker.load();
         for (int i = 0; i < 50; i++) idle(20);
         assertTrue(events.contains("loaded"));
+        worker.getChain().getShowingLoader().getStatisticsAdBean().eventDataJsonObject = beanData;
         worker.show(activity);
         for (int i = 0; i < 250 && !events.contains(lastEvent); i++) idle(20);
         assertTrue(events + " has " + lastEvent, events.contains(lastEvent));
@@ -70,11 +72,13 @@ public class AdCacheTest {
     }
 
     @Test
-    public void secondShowInsideTheIntervalIsBlocked() throws Exception {
+    public void secondShowInsideTheIntervalIsBlockedAndReported() throws Exception {
         loadAndShow("limit-feed", "shown");
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        beanData = new org.json.JSONObject().put("blocked", 1);
         loadAndShow("limit-feed", "failed -500");
         assertEquals(List.of("loaded", "failed -500"), events);
+        assertEquals(1, StatisticsTest.received("blocked", 1).length());
     }
 
     @Test

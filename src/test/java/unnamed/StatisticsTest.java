@@ -20,7 +20,7 @@ import java.nio.charset.StandardCharsets;
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTest {
     /** The events the stand-in server has received whose data holds the given key, after waiting for them. */
-    private static JSONArray received(String key, int expected) throws Exception {
+    static JSONArray received(String key, int expected) throws Exception {
         JSONArray found = new JSONArray();
         for (int i = 0; i < 150 && found.length() < expected; i++) {
             Thread.sleep(20);
