@@ -5,18 +5,18 @@ import android.app.Activity;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 
-public class LoaderStratifyGroup extends BaseStratifyGroup {
+public class LoaderStratifyGroup extends AdChainNode {
 
     public LoaderStratifyGroup(AdChainConfig config) {
         super(config);
         String featureDesc = CipherUtil.decrypt("");
-        if(parentNode.isFallbackAllowed()){
+        if(adWorker.isFallbackAllowed()){
             featureDesc = CipherUtil.decrypt("");
         }
-        logTag = CipherUtil.decrypt("")
+        logPrefix = CipherUtil.decrypt("")
                 + groupName
                 +CipherUtil.decrypt("")
-                + config.getChainId()+ CipherUtil.decrypt("")+ sceneKey
+                + config.getChainId()+ CipherUtil.decrypt("")+ groupId
                 + CipherUtil.decrypt("")+ featureDesc +CipherUtil.decrypt("");
     }
 
@@ -24,28 +24,26 @@ public class LoaderStratifyGroup extends BaseStratifyGroup {
      * 绑定单个loader
      * 如果该loader尚未被同类分组绑定，清除其状态后重新绑定
      */
-    private void bindLoader(AdLoader loader) {
-        currentLoader = loader;
-        boundLoader = loader;
+    public void bindLoader(AdLoader loader) {
+        firstLoader = loader;
         if(loader.getParentAdLoaderStratifyGroup() == null
                 || !(loader.getParentAdLoaderStratifyGroup() instanceof LoaderStratifyGroup)){
             detachLoader(loader);
-            currentLoader = loader;
-            boundLoader = loader;
+            firstLoader = loader;
             loader.setParentAdLoaderStratifyGroup(this);
         }
     }
 
     private void handleLoadResult(AdLoader loader) {
         // 状态已经停止，不再上报回调
-        if(isStopped()) {
+        if(isReleased()) {
             return;
         }
         if (loader.loadSucceed) {
             succeeded = true;
-            Logger.infoAndSave(tag, logTag + CipherUtil.decrypt("")  + loader.getIndex() + CipherUtil.decrypt("")
+            Logger.infoAndSave(logTag, logPrefix + CipherUtil.decrypt("")  + loader.getIndex() + CipherUtil.decrypt("")
                     + loader.getPositionId() + CipherUtil.decrypt("")+ loader.getPositionId(), saveLog);
-            Logger.infoAndSave(tag, logTag+CipherUtil.decrypt(""), saveLog);
+            Logger.infoAndSave(logTag, logPrefix+CipherUtil.decrypt(""), saveLog);
             AdThreadExecutor.post(() -> notifyAdLoaded());
         } else {
             succeeded = false;
@@ -54,7 +52,7 @@ public class LoaderStratifyGroup extends BaseStratifyGroup {
     }
 
     private void notifyAdLoaded() {
-        Logger.infoAndSave(tag, logTag + CipherUtil.decrypt(""), saveLog);
+        Logger.infoAndSave(logTag, logPrefix + CipherUtil.decrypt(""), saveLog);
         if(listener != null) {
             listener.onAdLoaded();
         }
@@ -67,7 +65,7 @@ public class LoaderStratifyGroup extends BaseStratifyGroup {
     }
 
     private void retryShowLoader() {
-        onLoadResult(currentLoader);
+        onLoaderStatus(firstLoader);
     }
 
     public static LoaderStratifyGroup create(AdChainConfig config, AdLoader loader) {
@@ -77,16 +75,21 @@ public class LoaderStratifyGroup extends BaseStratifyGroup {
     }
 
     @Override
-    public AdLoader selectLoader() {
+    public void startLoading() {
+        retryDispatch();
+    }
+
+    @Override
+    public AdLoader getShowingLoader() {
         if (succeeded) {
-            if (currentLoader != null) {
-                return currentLoader.getSucceedLoader();
+            if (firstLoader != null) {
+                return firstLoader.getSucceedLoader();
             } else {
-                AdLoader loader = takeLoader(false);
+                AdLoader loader = pollFromPool(false);
                 if (loader != null) {
-                    Logger.infoAndSave(tag, logTag + CipherUtil.decrypt("")+ loader.getPositionId(), saveLog);
-                    bindActive(loader);
-                    return selectLoader();
+                    Logger.infoAndSave(logTag, logPrefix + CipherUtil.decrypt("")+ loader.getPositionId(), saveLog);
+                    attachLoader(loader);
+                    return getShowingLoader();
                 }
             }
         }
@@ -94,16 +97,16 @@ public class LoaderStratifyGroup extends BaseStratifyGroup {
     }
 
     @Override
-    public boolean canShow() {
-        AdLoader loader = selectLoader();
+    public boolean loadNextAvailable() {
+        AdLoader loader = getShowingLoader();
         if (loader != null) {
             if ((loader.isCache() || loader.isVADPosIdRequest() || loader.isHighEcpmPoolCache()) && loader.isHasTransferShow()) {
-                AdLoader adLoaderNext = takeLoader(loader.isHighEcpmPoolCache());
+                AdLoader adLoaderNext = pollFromPool(loader.isHighEcpmPoolCache());
                 if (adLoaderNext != null) {
-                    Logger.infoAndSave(tag, logTag + CipherUtil.decrypt("")+ adLoaderNext.getPositionId(), saveLog);
+                    Logger.infoAndSave(logTag, logPrefix + CipherUtil.decrypt("")+ adLoaderNext.getPositionId(), saveLog);
                     detachLoader(loader);
-                    bindActive(adLoaderNext);
-                    return canShow();
+                    attachLoader(adLoaderNext);
+                    return loadNextAvailable();
                 }
             }
             return true;
@@ -112,105 +115,103 @@ public class LoaderStratifyGroup extends BaseStratifyGroup {
     }
 
     @Override
-    public void onRetry() {
+    public void retryDispatch() {
         // 状态已经停止，不再重试
-        if(isStopped()) {
+        if(isReleased()) {
             return;
         }
-        Logger.info(tag, logTag + CipherUtil.decrypt("")+currentLoader.getPositionId());
+        Logger.info(logTag, logPrefix + CipherUtil.decrypt("")+firstLoader.getPositionId());
         AdThreadExecutor.postSafely(()-> {
             retryShowLoader();
         }, false);
     }
 
     @Override
-    public void onLoaderAdded(AdLoader loader) {
-        Logger.infoAndSave(tag, logTag + CipherUtil.decrypt("") + loader.getIndex() + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt(""), saveLog);
+    public void onLoaderLoaded(AdLoader loader) {
+        Logger.infoAndSave(logTag, logPrefix + CipherUtil.decrypt("") + loader.getIndex() + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt(""), saveLog);
         handleLoadResult(loader);
     }
 
     @Override
-    public void onLoadResult(AdLoader loader) {
+    public void onLoaderStatus(AdLoader loader) {
         if (loader == null) {
             return;
         }
-        Logger.infoAndSave(tag, logTag + CipherUtil.decrypt("")  + loader.getIndex() + CipherUtil.decrypt("")
+        Logger.infoAndSave(logTag, logPrefix + CipherUtil.decrypt("")  + loader.getIndex() + CipherUtil.decrypt("")
                 + loader.getPositionId() + CipherUtil.decrypt(""), saveLog);
         handleLoadResult(loader);
     }
 
-    @Override
     public void onReset() {
 
     }
 
-    @Override
     public void onCleared() {
 
     }
 
     @Override
-    public void show(Activity activity, int containerId) {
-        Logger.infoAndSave(tag, logTag + CipherUtil.decrypt(""), saveLog);
+    public void showAd(Activity activity, int containerId) {
+        Logger.infoAndSave(logTag, logPrefix + CipherUtil.decrypt(""), saveLog);
         // 判断loader是否符合展示条件
         if (succeeded) {
-            final AdLoader loader = selectLoader();
+            final AdLoader loader = getShowingLoader();
             if (loader == null) {
-                if(getParentNode() != null && getParentNode().isFallbackAllowed()&&listener != null){
+                if(getAdConfig() != null && getAdConfig().isFallbackAllowed()&&listener != null){
                     listener.onAdShowFailed(new ErrorInfo(506,CipherUtil.decrypt("")));
                 }else{
-                    Logger.infoAndSave(tag, logTag + CipherUtil.decrypt(""), saveLog);
-                    failShow(new ErrorInfo(509,CipherUtil.decrypt("")));
+                    Logger.infoAndSave(logTag, logPrefix + CipherUtil.decrypt(""), saveLog);
+                    notifyError(new ErrorInfo(509,CipherUtil.decrypt("")));
                 }
                 return;
             }
             loader.setParentAdLoaderStratifyGroup(this);
-            Logger.infoAndSave(tag, logTag + CipherUtil.decrypt(""), saveLog);
+            Logger.infoAndSave(logTag, logPrefix + CipherUtil.decrypt(""), saveLog);
             if ((loader.isCache() || loader.isVADPosIdRequest() || loader.isHighEcpmPoolCache()) && loader.isHasTransferShow()) {
-                Logger.infoAndSave(tag, logTag + CipherUtil.decrypt("") + loader.getPositionId(), saveLog);
-                AdLoader adLoaderNext = takeLoader(loader.isHighEcpmPoolCache());
+                Logger.infoAndSave(logTag, logPrefix + CipherUtil.decrypt("") + loader.getPositionId(), saveLog);
+                AdLoader adLoaderNext = pollFromPool(loader.isHighEcpmPoolCache());
                 if (adLoaderNext != null) {
-                    Logger.infoAndSave(tag, logTag + CipherUtil.decrypt("")+ adLoaderNext.getPositionId(), saveLog);
+                    Logger.infoAndSave(logTag, logPrefix + CipherUtil.decrypt("")+ adLoaderNext.getPositionId(), saveLog);
                     detachLoader(loader);
-                    bindActive(adLoaderNext);
-                    this.show(activity, containerId);
+                    attachLoader(adLoaderNext);
+                    this.showAd(activity, containerId);
                 } else {
-                    Logger.infoAndSave(tag, logTag + CipherUtil.decrypt(""), saveLog);
-                    if(getParentNode() != null && getParentNode().isFallbackAllowed()&&listener != null){
+                    Logger.infoAndSave(logTag, logPrefix + CipherUtil.decrypt(""), saveLog);
+                    if(getAdConfig() != null && getAdConfig().isFallbackAllowed()&&listener != null){
                         loader.showFailStat(CipherUtil.decrypt(""));
                         listener.onAdShowFailed(new ErrorInfo(506,CipherUtil.decrypt("")));
                     }else {
                         loader.showFailStat(CipherUtil.decrypt(""));
-                        failShow(new ErrorInfo(503, CipherUtil.decrypt("")));
+                        notifyError(new ErrorInfo(503, CipherUtil.decrypt("")));
                     }
                 }
                 return;
             }
-            Logger.debug(tag, logTag + CipherUtil.decrypt("")+ loader.getPositionId());
+            Logger.debug(logTag, logPrefix + CipherUtil.decrypt("")+ loader.getPositionId());
 
 
             AdLoader loaderMain = loader;
             AdLoader loaderSlave = null;
             boolean isLimit = ImpressionLimitManager.hasLimit(loader);
-            if(!multiMode) {
+            if(!biddingMode) {
                 //竞价
-                AdLoader adLoaderNext = selectBidLoader(loader, isLimit);
+                AdLoader adLoaderNext = pickLoader(loader, isLimit);
                 if (adLoaderNext != null) {
                     detachLoader(loaderMain);
-                    bindActive(adLoaderNext);
+                    attachLoader(adLoaderNext);
                     if (!loaderMain.isCache()) {//只有我竞价后的loader不是缓存的情况 又新建了loader，我才缓存
                         //竞价结果，我替换缓存
-                        cacheLoader(positionKey, loaderMain);
-                        getParentNode().recordPosition(positionKey);
+                        recordLoader(cacheKey, loaderMain);
+                        getAdConfig().updateState(cacheKey);
                     }
-                    Logger.debug(tag, logTag + CipherUtil.decrypt("")+ adLoaderNext.getEcpm() + CipherUtil.decrypt("") + loaderMain.getEcpm() + CipherUtil.decrypt(""));
+                    Logger.debug(logTag, logPrefix + CipherUtil.decrypt("")+ adLoaderNext.getEcpm() + CipherUtil.decrypt("") + loaderMain.getEcpm() + CipherUtil.decrypt(""));
                     loaderMain = adLoaderNext;
                 } else {
                     if (ImpressionLimitManager.isWithinInterval(loaderMain)) {
                         CipherUtil.decrypt("");
-                        Logger.warn(tag, logTag + CipherUtil.decrypt(""));
+                        Logger.warn(logTag, logPrefix + CipherUtil.decrypt(""));
                         if (loaderMain.isCache()) {
-                            Logger.debug(tag, logTag + CipherUtil.decrypt(""));
+                            Logger.debug(logTag, logPrefix + CipherUtil.decrypt(""));
                             loaderMain.subCacheQuoteCount();
                         }
 
@@ -221,11 +222,11 @@ public class LoaderStratifyGroup extends BaseStratifyGroup {
                         }
                         return;
                     } else {
-                        Logger.debug(tag, logTag + CipherUtil.decrypt(""));
+                        Logger.debug(logTag, logPrefix + CipherUtil.decrypt(""));
                     }
                 }
             }else {
-                AdLoader[] adLoaders = selectBidPair(loader, isLimit);
+                AdLoader[] adLoaders = pickLoaders(loader, isLimit);
                 loaderMain = adLoaders[0];
                 loaderSlave = adLoaders[1];
                 if (loaderMain != null) {//如果竞价成功
@@ -233,22 +234,22 @@ public class LoaderStratifyGroup extends BaseStratifyGroup {
                         loader.subCacheQuoteCount();
                     }
                     detachLoader(loader);
-                    bindActive(loaderMain);
+                    attachLoader(loaderMain);
                     if (!loader.isCache()) {//只有我竞价后的loader不是缓存的情况 又新建了loader，我才缓存
                         //竞价结果，我替换缓存
-                        cacheLoader(positionKey, loader);
-                        getParentNode().recordPosition(positionKey);
+                        recordLoader(cacheKey, loader);
+                        getAdConfig().updateState(cacheKey);
                     }
                     if (ImpressionLimitManager.isWithinInterval(loader)) {
                         AdStatisticsReporter.reportPlacementRequest(loader.getStatisticsAdBean(), 1);
                     }
-                    Logger.debug(tag, logTag + CipherUtil.decrypt("")+ loaderMain.getEcpm() + CipherUtil.decrypt("") + loader.getEcpm() + CipherUtil.decrypt(""));
+                    Logger.debug(logTag, logPrefix + CipherUtil.decrypt("")+ loaderMain.getEcpm() + CipherUtil.decrypt("") + loader.getEcpm() + CipherUtil.decrypt(""));
                 } else {
                     if (ImpressionLimitManager.isWithinInterval(loader)) {
                         CipherUtil.decrypt("");
-                        Logger.warn(tag, logTag + CipherUtil.decrypt(""));
+                        Logger.warn(logTag, logPrefix + CipherUtil.decrypt(""));
                         if (loader.isCache()) {
-                            Logger.debug(tag, logTag + CipherUtil.decrypt(""));
+                            Logger.debug(logTag, logPrefix + CipherUtil.decrypt(""));
                             loader.subCacheQuoteCount();
                         }
 
@@ -259,19 +260,19 @@ public class LoaderStratifyGroup extends BaseStratifyGroup {
                         }
                         return;
                     } else {
-                        Logger.debug(tag, logTag + CipherUtil.decrypt(""));
+                        Logger.debug(logTag, logPrefix + CipherUtil.decrypt(""));
                         loaderMain = loader;
                     }
                 }
-                BidHandler.handleBid(loaderMain, loader, loaderSlave);
+                BidHandler.notifyBidResult(loaderMain, loader, loaderSlave);
             }
 
-            AdLoader loaderNew = loaderMain.toEntity(context, getParentNode(), params, callbackConfig, listener);
+            AdLoader loaderNew = loaderMain.toEntity(adType, getAdConfig(), adSource, positionId, listener);
             loaderNew.setParentAdLoaderStratifyGroup(LoaderStratifyGroup.this);
             loaderNew.show(activity, containerId);
         } else {
-            Logger.infoAndSave(tag, logTag + CipherUtil.decrypt(""), saveLog);
-            failShow(new ErrorInfo(-500, CipherUtil.decrypt("")));
+            Logger.infoAndSave(logTag, logPrefix + CipherUtil.decrypt(""), saveLog);
+            notifyError(new ErrorInfo(-500, CipherUtil.decrypt("")));
         }
     }
 

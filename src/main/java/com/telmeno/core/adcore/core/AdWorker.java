@@ -110,6 +110,8 @@ public class AdWorker {
         return positionConfig != null && !positionConfig.isEmpty();
     }
 
+    public boolean isFallbackAllowed() { return false; }
+
     public void updateState(String cacheKey) {
         appendLog("state " + cacheKey);
     }
