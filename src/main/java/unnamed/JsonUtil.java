@@ -5,8 +5,22 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** JSON helpers of the device header. */
+/** JSON helpers of the device header; an instance holds a task's request JSON. */
 public class JsonUtil {
+    private final JSONObject jsonObject;
+
+    public JsonUtil(JSONObject jsonObject) {
+        this.jsonObject = jsonObject;
+    }
+
+    public int getCount() {
+        return jsonObject.length();
+    }
+
+    public JSONObject getJsonObject() {
+        return jsonObject;
+    }
+
     public static void put(JSONObject json, String key, String value) throws JSONException {
         if (!TextUtils.isEmpty(value)) {
             json.put(key, value);
