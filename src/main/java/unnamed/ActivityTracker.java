@@ -5,6 +5,8 @@ import android.app.Application;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+
 import org.greenrobot.eventbus.EventBus;
 
 import java.lang.ref.WeakReference;
@@ -49,15 +51,20 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         if (this.currentActivityRef != null && this.currentActivityRef.get() == paramActivity) {
             this.currentActivityRef.clear();
         }
+        AdLoader.SHOWN.remove(paramActivity);
     }
 
     public void onActivityPaused(Activity paramActivity) {
+        AdLoader shown = AdLoader.SHOWN.get(paramActivity);
+        if (shown != null) shown.onPause();
     }
 
     public void onActivityResumed(Activity paramActivity) {
         Logger.info(CipherUtil.decrypt(""), CipherUtil.decrypt("") + paramActivity.getLocalClassName());
         trackActivity(paramActivity);
         StandardCheckManager.checkAndShow(paramActivity);
+        AdLoader shown = AdLoader.SHOWN.get(paramActivity);
+        if (shown != null) shown.onResume();
     }
 
     public void onActivitySaveInstanceState(Activity paramActivity, Bundle paramBundle) {

@@ -1,10 +1,13 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+
+import com.mediamain.android.view.widget.FoxPlayerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.telmeno.core.adcore.core.AdWorker;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,13 +31,15 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class OtherNetworksAdTest {
     protected StubServer server;
+    protected ActivityController<ExampleActivity> controller;
     protected ExampleActivity activity;
     protected final List<String> events = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         server = TestSdk.init();
-        activity = Robolectric.buildActivity(ExampleActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ExampleActivity.class).setup();
+        activity = controller.get();
     }
 
     protected AdWorker loadAndShow(String position, String lastEvent) throws Exception {
@@ -87,6 +93,16 @@ public class OtherNetworksAdTest {
         loadAndShow("tuia-splash", "closed");
         assertTrue(events.contains("shown"));
         assertEquals(1, activity.container.getChildCount());
+    }
+
+    @Test
+    public void tuiaCustomVideoPausesAndResumesWithTheActivity() throws Exception {
+        AdWorker worker = loadAndShow("tuia-custom", "shown");
+        FoxPlayerView player = (FoxPlayerView) worker.getChain().getShowingLoader().nativeAdData.getAdView();
+        controller.pause();
+        assertFalse(player.isPlaying());
+        controller.resume();
+        assertTrue(player.isPlaying());
     }
 
     @Test

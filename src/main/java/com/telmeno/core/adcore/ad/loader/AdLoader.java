@@ -29,12 +29,17 @@ import unnamed.NativeAdData;
 import unnamed.ShowCountManager;
 import unnamed.StatusInfo;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * One ad source of a placement, a node of its group's linked list. load() starts the network's SDK, then
  * loadAfterInit(); the network reports through adListener (onAdLoaded) or loadNext() (failure), and the
  * loader hands the result to its group. show() hands on to doShow().
  */
 public abstract class AdLoader {
+    /** The loader shown last in each activity; ActivityTracker pauses and resumes it with the activity. */
+    public static final Map<Activity, AdLoader> SHOWN = new HashMap<>();
     public static final int PROPERTY_BIDDING = 5;
     public static final int INTERACTION_COUNTDOWN_SECONDS = 5;
     private static final AdViewFactory AD_VIEW_FACTORY = new NativeAdViewFactory();
@@ -150,6 +155,7 @@ public abstract class AdLoader {
 
     public void show(Activity activity, int reason) {
         hasTransferShow = true;
+        SHOWN.put(activity, this);
         doShow(activity);
     }
 
