@@ -25,6 +25,6 @@ public class AdSdkManagerTest {
         assertNotNull(ServiceLocator.getService(IUserService.class));
         int before = server.requests.size();
         new URL(DeviceInfo.joinUrl(DeviceInfo.getHost(), "", "/health")).openStream().close();
-        assertTrue(server.requests.subList(before, server.requests.size()).stream().anyMatch(r -> "/health".equals(r.getString("path"))));
+        assertTrue(server.requests.stream().skip(before).anyMatch(r -> "/health".equals(r.getString("path"))));
     }
 }
