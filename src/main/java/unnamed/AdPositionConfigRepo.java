@@ -17,6 +17,7 @@ import com.telmeno.core.base.net.StarbabaServerError;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -68,13 +69,19 @@ public class AdPositionConfigRepo {
                 error -> handleConfigError(adPositionId, adProdId, callback, error));
     }
 
-    /** Fetches and stores the global ad config and the networks' keys; on failure the stored copies stay in use. */
-    public void requestGlobalConfig() {
+    /** Fetches and stores the global ad config (posted as a GlobalConfigEvent, then next runs) and the networks' keys; on failure the stored copies stay in use. */
+    public void requestGlobalConfig(Runnable next) {
         AdConfig.getInstance().reload();
         netController.requestGlobalConfig(response -> {
-            AdConfigCache.saveGlobalConfig(JSON.parseObject(response.toString(), GlobalConfigBean.class));
+            GlobalConfigBean bean = JSON.parseObject(response.toString(), GlobalConfigBean.class);
+            AdConfigCache.saveGlobalConfig(bean);
             AdConfig.getInstance().reload();
-        }, error -> Logger.debug(logTag, "global config kept " + error));
+            EventBus.getDefault().post(new GlobalConfigEvent(bean));
+            next.run();
+        }, error -> {
+            Logger.debug(logTag, "global config kept " + error);
+            next.run();
+        });
         netController.requestAdSourceKeys(response -> {
             AdConfigCache.saveAdSourceIdConfigs(response.optString("data"));
             AdSourceManager.requireInstance().loadConfigs();

@@ -103,7 +103,7 @@ public class BaiduGdtAdTest {
     public void gdtBidsOnTheServerWhenTheGlobalConfigSaysSo() throws Exception {
         server.data.getJSONObject("globalConfig").put("bidMode", 1);
         try {
-            AdPositionConfigRepo.getInstance(activity).requestGlobalConfig();
+            AdPositionConfigRepo.getInstance(activity).requestGlobalConfig(() -> { });
             for (int i = 0; i < 100 && AdConfig.getInstance().getBidMode() != 1; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);

@@ -2,8 +2,6 @@ package unnamed;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
-
 import example.ExampleApp;
 import stubserver.StubServer;
 
@@ -11,7 +9,11 @@ import stubserver.StubServer;
 public class TestSdk {
     private static StubServer server;
 
-    public static StubServer init() throws IOException {
+    public static StubServer init() throws Exception {
+        // Robolectric's clock starts again in each test: shows of earlier tests must not fall inside an interval
+        java.lang.reflect.Field shown = ImpressionLimitManager.class.getDeclaredField("lastShownTimes");
+        shown.setAccessible(true);
+        ((java.util.Map<?, ?>) shown.get(null)).clear();
         if (server == null) {
             server = StubServer.start("stubs/server/data.json");
         }
