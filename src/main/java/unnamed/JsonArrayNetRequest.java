@@ -21,13 +21,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class JsonArrayNetRequest extends BaseNetRequest<JsonArrayNetRequest, JSONArray> {
+public final class JsonArrayNetRequest extends JsonRequestBase<JsonArrayNetRequest, JSONArray> {
 
     @Override
-    public Request<?> buildRequest(String hearerStr, JSONObject requestBody) {
+    public Request<?> createRequest(String hearerStr, JSONObject requestBody) {
         NetResponse.ResponseListener<JSONArray> successListener = response -> logSuccessResponse(hearerStr, response);
         NetResponse.ErrorListener errorListener = error -> logErrorResponse(hearerStr, error);
-        Request<String> request = new SignedJsonRequest(method, url, requestBody, hearerStr, successListener, errorListener, expectedCode);
+        Request<String> request = new SignedJsonRequest(httpMethod, requestUrl, requestBody, hearerStr, successListener, errorListener, baseResultCode);
         RetryPolicy retryPolicy = this.retryPolicy;
         if(retryPolicy == null){
             retryPolicy = new RetryPolicy(30*1000,
@@ -38,9 +38,9 @@ public final class JsonArrayNetRequest extends BaseNetRequest<JsonArrayNetReques
         if (Logger.isEnabled()) {
             Logger.verbose("xmscenesdk_NET_REQUEST", "============================");
             Logger.verbose("xmscenesdk_NET_REQUEST", "发起请求");
-            Logger.verbose("xmscenesdk_NET_REQUEST", "Method:" + method);
-            Logger.verbose("xmscenesdk_NET_REQUEST", "RequestUrl:" + url);
-            Logger.verbose("xmscenesdk_NET_REQUEST", requestArray != null ? "RequestArray:" + requestArray.toString() : "RequestData:" + (this.requestBody!=null?this.requestBody.toString():""));
+            Logger.verbose("xmscenesdk_NET_REQUEST", "Method:" + httpMethod);
+            Logger.verbose("xmscenesdk_NET_REQUEST", "RequestUrl:" + requestUrl);
+            Logger.verbose("xmscenesdk_NET_REQUEST", bodyParam != null ? "RequestArray:" + bodyParam.toString() : "RequestData:" + (this.body!=null?this.body.toString():""));
             Logger.verbose("xmscenesdk_NET_REQUEST", "hearerStr:" + (TextUtils.isEmpty(hearerStr) ? "" : "***"));
             Logger.verbose("xmscenesdk_NET_REQUEST", "============================");
         }
@@ -51,9 +51,9 @@ public final class JsonArrayNetRequest extends BaseNetRequest<JsonArrayNetReques
         if (Logger.isEnabled()){
             Logger.verbose("xmscenesdk_NET_REQUEST", "============================");
             Logger.verbose("xmscenesdk_NET_REQUEST", "拿到结果");
-            Logger.verbose("xmscenesdk_NET_REQUEST", "Method:" + method);
-            Logger.verbose("xmscenesdk_NET_REQUEST", "RequestUrl:" + url);
-            Logger.verbose("xmscenesdk_NET_REQUEST", "RequestData:" + (requestBody!=null?requestBody.toString():""));
+            Logger.verbose("xmscenesdk_NET_REQUEST", "Method:" + httpMethod);
+            Logger.verbose("xmscenesdk_NET_REQUEST", "RequestUrl:" + requestUrl);
+            Logger.verbose("xmscenesdk_NET_REQUEST", "RequestData:" + (body!=null?body.toString():""));
             Logger.verbose("xmscenesdk_NET_REQUEST", "hearerStr:" + (TextUtils.isEmpty(hearerStr) ? "" : "***"));
             Logger.verbose("xmscenesdk_NET_REQUEST", "Response:" + (response != null ? response.toString() : ""));
             Logger.verbose("xmscenesdk_NET_REQUEST", "============================");
@@ -68,9 +68,9 @@ public final class JsonArrayNetRequest extends BaseNetRequest<JsonArrayNetReques
         if (Logger.isEnabled()){
             Logger.verbose("xmscenesdk_NET_REQUEST", "============================");
             Logger.verbose("xmscenesdk_NET_REQUEST", "拿到结果");
-            Logger.verbose("xmscenesdk_NET_REQUEST", "Method:" + method);
-            Logger.verbose("xmscenesdk_NET_REQUEST", "RequestUrl:" + url);
-            Logger.verbose("xmscenesdk_NET_REQUEST", "RequestData:" + (requestBody!=null?requestBody.toString():""));
+            Logger.verbose("xmscenesdk_NET_REQUEST", "Method:" + httpMethod);
+            Logger.verbose("xmscenesdk_NET_REQUEST", "RequestUrl:" + requestUrl);
+            Logger.verbose("xmscenesdk_NET_REQUEST", "RequestData:" + (body!=null?body.toString():""));
             Logger.verbose("xmscenesdk_NET_REQUEST", "hearerStr:" + (TextUtils.isEmpty(hearerStr) ? "" : "***"));
             Logger.verbose("xmscenesdk_NET_REQUEST", "Response:" + (error != null ? error.getMessage() : ""));
             Logger.verbose("xmscenesdk_NET_REQUEST", "============================");
@@ -80,24 +80,24 @@ public final class JsonArrayNetRequest extends BaseNetRequest<JsonArrayNetReques
         }
     }
 
-    public JsonArrayNetRequest(BaseNetRequest.Builder<JsonArrayNetRequest, JSONArray> builder) {
+    public JsonArrayNetRequest(JsonRequestBase.Builder<JsonArrayNetRequest, JSONArray> builder) {
         super(builder);
 
-        expectedCode = 0;
+        baseResultCode = 0;
     }
 
-    public static class Builder extends BaseNetRequest.Builder {
+    public static class Builder extends JsonRequestBase.Builder {
 
         public Builder(Context context, RequestQueue requestQueue) {
             super(context, requestQueue);
         }
 
         @Override
-        public BaseNetRequest build() {
-            if(requestBody == null){
-                requestBody = new JSONObject();
+        public JsonRequestBase build() {
+            if(body == null){
+                body = new JSONObject();
             }
-            if(requestArray == null){
+            if(bodyParam == null){
                 throw new IllegalArgumentException("Net request argument is null");
             }
             return new JsonArrayNetRequest(this);
