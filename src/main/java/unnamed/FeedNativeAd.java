@@ -51,19 +51,4 @@ public class FeedNativeAd extends NativeAdData<RecyclerAdData> {
     public String getButtonText() {
         return adData.getActionText();
     }
-
-    @Override
-    public String getIconUrl() {
-        return null;
-    }
-
-    @Override
-    public List<String> getImageUrlList() {
-        return imageUrls;
-    }
-
-    @Override
-    public boolean isDownloadAd() {
-        return false;
-    }
 }

@@ -55,19 +55,4 @@ public class FoxNativeAdData extends NativeAdData<FoxADXCustomAd> {
     public String getButtonText() {
         return null;
     }
-
-    @Override
-    public String getIconUrl() {
-        return null;
-    }
-
-    @Override
-    public List<String> getImageUrlList() {
-        return imageUrls;
-    }
-
-    @Override
-    public boolean isDownloadAd() {
-        return false;
-    }
 }

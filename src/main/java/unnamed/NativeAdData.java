@@ -31,13 +31,19 @@ public abstract class NativeAdData<T> {
 
     public abstract String getDescription();
 
-    public abstract String getIconUrl();
-
-    public abstract List<String> getImageUrlList();
-
     public abstract String getButtonText();
 
-    public abstract boolean isDownloadAd();
+    public String getIconUrl() {
+        return null;
+    }
+
+    public List<String> getImageUrlList() {
+        return imageUrls;
+    }
+
+    public boolean isDownloadAd() {
+        return false;
+    }
 
     public int getAdLogoResId() {
         return 0;

@@ -43,19 +43,4 @@ public class NativeAdWrapper extends NativeAdData<KsNativeAd> {
     public String getButtonText() {
         return adData.getActionDescription();
     }
-
-    @Override
-    public String getIconUrl() {
-        return null;
-    }
-
-    @Override
-    public List<String> getImageUrlList() {
-        return imageUrls;
-    }
-
-    @Override
-    public boolean isDownloadAd() {
-        return false;
-    }
 }

@@ -52,21 +52,6 @@ public class TtNativeAdData extends NativeAdData<TTNativeAd> {
     }
 
     @Override
-    public String getIconUrl() {
-        return null;
-    }
-
-    @Override
-    public List<String> getImageUrlList() {
-        return imageUrls;
-    }
-
-    @Override
-    public boolean isDownloadAd() {
-        return false;
-    }
-
-    @Override
     public void destroy() {
         adData.destroy();
     }
