@@ -5,8 +5,6 @@ import android.content.Context;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.kwad.sdk.api.KsAdSDK;
 
-import java.util.List;
-
 import unnamed.AdConfig2;
 
 /** The Kuaishou ad network, its SDK started with the app id: ready once the host's config gives its app id (key list "KUAISHOU"). */
@@ -18,12 +16,9 @@ public class KuaishouSource extends AdSource {
 
     @Override
     public void init(Context context, AdConfig2 config) {
-        List<String> keys = config.getNotifyListForKey(getSourceType());
-        if (keys == null || keys.isEmpty()) {
-            initFailed();
-            return;
+        super.init(context, config);
+        if (isReady()) {
+            KsAdSDK.init(context, getAppId());
         }
-        KsAdSDK.init(context, keys.get(0));
-        initSucceed();
     }
 }
