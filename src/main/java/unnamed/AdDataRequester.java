@@ -12,12 +12,16 @@ public class AdDataRequester {
     }
 
     public void requestBid(String appId, String positionId, String buyerId, AdDataCallback<BidResponse2> callback) {
-        String url = DeviceInfo.joinUrl(DeviceInfo.getHost(), "", "/api/ad/s2s-bid?appId=" + appId + "&positionId=" + positionId + "&buyerId=" + buyerId);
-        AdRequestBuilder.create(AdSdkManager.getApplication()).url(url)
+        get("/api/ad/s2s-bid?appId=" + appId + "&positionId=" + positionId + "&buyerId=" + buyerId, BidResponse2.class, callback);
+    }
+
+    /** A GET of the maker's server: its {code, data, msg} answer hands on the data (code 0) or the message. */
+    static <T> void get(String path, Class<T> type, AdDataCallback<T> callback) {
+        AdRequestBuilder.create(AdSdkManager.getApplication()).url(DeviceInfo.joinUrl(DeviceInfo.getHost(), "", path))
                 .onSuccess(text -> {
                     JSONObject reply = JSON.parseObject(text);
                     if (reply.getIntValue("code") == 0) {
-                        callback.onSuccess(reply.getObject("data", BidResponse2.class));
+                        callback.onSuccess(reply.getObject("data", type));
                     } else {
                         callback.onFail(reply.getString("msg"));
                     }
