@@ -30,8 +30,8 @@ public class FullScreenVideoAd extends StubAd {
         void onAdLoaded();
     }
 
-    private final Context context;
-    private final FullScreenVideoAdListener listener;
+    protected final Context context;
+    protected final FullScreenVideoAdListener listener;
 
     public FullScreenVideoAd(Context context, String slotId, FullScreenVideoAdListener listener, boolean useSurfaceView) {
         super("BAIDU", slotId);

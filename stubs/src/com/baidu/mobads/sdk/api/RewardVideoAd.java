@@ -1,44 +1,18 @@
-// Stand-in for the Baidu ad SDK (com.baidu.mobads.sdk.api): a rewarded video, filled from the stand-in slot table;
-// show() plays a plain view over the top activity and verifies the reward.
+// Stand-in for the Baidu ad SDK (com.baidu.mobads.sdk.api): a rewarded video, a full-screen video whose show()
+// also verifies the reward.
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
 
-import org.json.JSONObject;
-
-import stubads.StubAd;
 import stubads.StubAdNetwork;
 
-public class RewardVideoAd extends StubAd {
-    public interface RewardVideoAdListener {
-        void onAdShow();
-
-        void onAdClick();
-
-        void onAdClose(float playScale);
-
-        void onAdFailed(String message);
-
-        void onVideoDownloadSuccess();
-
-        void onVideoDownloadFailed();
-
-        void playCompletion();
-
-        void onAdSkip(float playScale);
-
-        void onAdLoaded();
-
+public class RewardVideoAd extends FullScreenVideoAd {
+    public interface RewardVideoAdListener extends FullScreenVideoAdListener {
         void onRewardVerify(boolean verified);
     }
 
-    private final Context context;
-    private final RewardVideoAdListener listener;
-
     public RewardVideoAd(Context context, String slotId, RewardVideoAdListener listener, boolean useSurfaceView) {
-        super("BAIDU", slotId);
-        this.context = context;
-        this.listener = listener;
+        super(context, slotId, listener, useSurfaceView);
     }
 
     public void setDownloadAppConfirmPolicy(int policy) {
@@ -50,24 +24,9 @@ public class RewardVideoAd extends StubAd {
     public void setExtraInfo(String extra) {
     }
 
-    public void load() {
-        StubAdNetwork.request(network, slotId, new StubAdNetwork.Answer() {
-            @Override
-            public void fill(JSONObject data) {
-                slot = data;
-                listener.onAdLoaded();
-                listener.onVideoDownloadSuccess();
-            }
-
-            @Override
-            public void noFill(int code, String message) {
-                listener.onAdFailed(code + " " + message);
-            }
-        });
-    }
-
+    @Override
     public void show() {
         StubAdNetwork.show(StubAdNetwork.activity(context), null, network, slotId, listener::onAdShow, listener::playCompletion,
-                () -> listener.onRewardVerify(true), () -> listener.onAdClose(1f));
+                () -> ((RewardVideoAdListener) listener).onRewardVerify(true), () -> listener.onAdClose(1f));
     }
 }
