@@ -54,6 +54,10 @@ public abstract class BaseApiClient {
         return new RequestBuilder(ApiRequest.newBuilder(applicationContext));
     }
 
+    public void send(String path, JSONObject body, NetResponse.ResponseListener<JSONObject> listener, NetResponse.ErrorListener errorListener) {
+        requestBuilder().url(buildUrl(path)).body(body).onSuccess(listener).onError(errorListener).build().send();
+    }
+
     /** ApiRequest.Builder under the short names the clients use; build() then send() or request(). */
     public static class RequestBuilder {
         private final ApiRequest.Builder builder;

@@ -24,10 +24,6 @@ public class CoinNetClient extends BaseApiClient {
         return new JSONObject().put("userId", user == null ? null : user.getUserId());
     }
 
-    void send(String path, JSONObject body, NetResponse.ResponseListener<JSONObject> listener, NetResponse.ErrorListener errorListener) {
-        requestBuilder().url(buildUrl(path)).body(body).onSuccess(listener).onError(errorListener).build().send();
-    }
-
     private JSONObject operateBody(String operate, int source, Double userCreate) throws JSONException {
         return userBody().put("operate", operate).put("source", source).put("userCreate", userCreate);
     }

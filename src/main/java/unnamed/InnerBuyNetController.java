@@ -16,11 +16,6 @@ public class InnerBuyNetController extends BaseApiClient {
         return "innerbuy";
     }
 
-    private void send(String path, JSONObject body, NetResponse.ResponseListener<JSONObject> listener,
-                      NetResponse.ErrorListener errorListener) {
-        requestBuilder().url(buildUrl(path)).body(body).onSuccess(listener).onError(errorListener).build().send();
-    }
-
     public void requestCommodityList(String userId, NetResponse.ResponseListener<JSONObject> listener, NetResponse.ErrorListener errorListener) {
         try {
             send("commodities", new JSONObject().put("userId", userId), listener, errorListener);

@@ -40,7 +40,7 @@ public class PromoteManager extends BaseApiClient {
 
     private void send(String path, int type, NetResponse.ResponseListener<JSONObject> listener, NetResponse.ErrorListener errorListener) {
         try {
-            requestBuilder().url(buildUrl(path)).body(new JSONObject().put("type", type)).onSuccess(listener).onError(errorListener).build().send();
+            send(path, new JSONObject().put("type", type), listener, errorListener);
         } catch (JSONException e) {
             Logger.errorException("PromoteManager", e);
         }

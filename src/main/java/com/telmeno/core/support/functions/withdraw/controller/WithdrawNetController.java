@@ -21,14 +21,9 @@ public class WithdrawNetController extends BaseApiClient {
         return "withdraw";
     }
 
-    private void send(String url, JSONObject body, NetResponse.ResponseListener<JSONObject> listener,
-                      NetResponse.ErrorListener errorListener) {
-        requestBuilder().url(url).body(body).onSuccess(listener).onError(errorListener).build().send();
-    }
-
     public void o(String page, NetResponse.ResponseListener<JSONObject> listener, NetResponse.ErrorListener errorListener) {
         try {
-            send(buildUrl("records"), CoinNetClient.userBody().put("page", page), listener, errorListener);
+            send("records", CoinNetClient.userBody().put("page", page), listener, errorListener);
         } catch (JSONException e) {
             Logger.errorException("WithdrawNetController", e);
         }
@@ -36,7 +31,7 @@ public class WithdrawNetController extends BaseApiClient {
 
     public void p(String page, NetResponse.ResponseListener<JSONObject> listener, NetResponse.ErrorListener errorListener) {
         try {
-            send(buildUrl("page"), CoinNetClient.userBody().put("page", page), listener, errorListener);
+            send("page", CoinNetClient.userBody().put("page", page), listener, errorListener);
         } catch (JSONException e) {
             Logger.errorException("WithdrawNetController", e);
         }
@@ -45,7 +40,7 @@ public class WithdrawNetController extends BaseApiClient {
     public void r(int source, String record, String type, NetResponse.ResponseListener<JSONObject> listener,
                   NetResponse.ErrorListener errorListener) {
         try {
-            send(buildUrl("apply"), CoinNetClient.userBody().put("source", source).put("record", record).put("type", type), listener, errorListener);
+            send("apply", CoinNetClient.userBody().put("source", source).put("record", record).put("type", type), listener, errorListener);
         } catch (JSONException e) {
             Logger.errorException("WithdrawNetController", e);
         }
@@ -53,7 +48,7 @@ public class WithdrawNetController extends BaseApiClient {
 
     public void s(String url, String params, NetResponse.ResponseListener<JSONObject> listener, NetResponse.ErrorListener errorListener) {
         try {
-            send(url, new JSONObject(params), listener, errorListener);
+            requestBuilder().url(url).body(new JSONObject(params)).onSuccess(listener).onError(errorListener).build().send();
         } catch (JSONException e) {
             Logger.errorException("WithdrawNetController", e);
         }
