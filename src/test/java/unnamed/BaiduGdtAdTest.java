@@ -6,74 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.alibaba.fastjson.JSONObject;
 import com.telmeno.core.adcore.core.AdWorker;
-import com.telmeno.core.adcore.core.AdWorkerParams;
-import com.telmeno.core.base.common.ad.SceneAdRequest;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import example.ExampleActivity;
-import stubserver.StubServer;
-
 /** Baidu and GDT placements through the chain against the stand-in server's slot table (stubs/server/data.json). */
-@RunWith(RobolectricTestRunner.class)
-public class BaiduGdtAdTest {
-    private StubServer server;
-    private ExampleActivity activity;
-    private final List<String> events = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSdk.init();
-        server.requests.clear();
-        activity = Robolectric.buildActivity(ExampleActivity.class).setup().get();
-    }
-
-    private AdWorker loadAndShow(String position, String lastEvent) throws Exception {
-        AdWorkerParams params = new AdWorkerParams();
-        params.setBannerContainer(activity.container);
-        AdWorker worker = new AdWorker(activity, new SceneAdRequest(position), params, new SimpleAdListener() {
-            @Override public void onAdLoaded() { events.add("loaded"); }
-            @Override public void onAdFailed(String msg) { events.add("failed"); }
-            @Override public void onAdShowed() { events.add("shown"); }
-            @Override public void onAdClosed() { events.add("closed"); }
-            @Override public void onStimulateSuccess() { events.add("reward"); }
-        });
-        worker.load();
-        await("loaded");
-        worker.show(activity);
-        await(lastEvent);
-        return worker;
-    }
-
-    private void await(String event) throws InterruptedException {
-        for (int i = 0; i < 250 && !events.contains(event); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(events + " has " + event, events.contains(event));
-    }
-
-    private List<String> notices(String slot) throws InterruptedException {
-        Thread.sleep(300);
-        List<String> found = new ArrayList<>();
-        for (JSONObject request : server.requests) {
-            String query = String.valueOf(request.getString("query"));
-            if (request.getString("path").equals("/stub/ad/notice") && query.contains("slot=" + slot + "&")) {
-                found.add(query.replaceAll(".*event=(\\w+).*", "$1"));
-            }
-        }
-        return found;
-    }
-
+public class BaiduGdtAdTest extends AdPlacementTestBase {
     @Test
     public void baiduNativeFeedShowsInTheContainer() throws Exception {
         loadAndShow("baidu-feed", "shown");
@@ -95,8 +35,8 @@ public class BaiduGdtAdTest {
     @Test
     public void theHigherBidWinsAndEachNetworkHearsItsNotice() throws Exception {
         loadAndShow("bid-baidu-gdt", "closed");
-        assertEquals(List.of("win"), notices("gdt-reward"));
-        assertEquals(List.of("loss"), notices("bd-reward"));
+        assertEquals(List.of("win"), requests("/stub/ad/notice", "gdt-reward"));
+        assertEquals(List.of("loss"), requests("/stub/ad/notice", "bd-reward"));
     }
 
     @Test
