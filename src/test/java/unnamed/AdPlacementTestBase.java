@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +26,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AdPlacementTestBase {
     protected StubServer server;
+    protected ActivityController<ExampleActivity> controller;
     protected ExampleActivity activity;
     protected final List<String> events = new ArrayList<>();
 
@@ -32,7 +34,8 @@ public abstract class AdPlacementTestBase {
     public void setUp() throws Exception {
         server = TestSdk.init();
         server.requests.clear();
-        activity = Robolectric.buildActivity(ExampleActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ExampleActivity.class).setup();
+        activity = controller.get();
     }
 
     protected AdWorker loadAndShow(String position, String lastEvent) throws Exception {

@@ -1,7 +1,11 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import com.mediamain.android.view.widget.FoxPlayerView;
+import com.telmeno.core.adcore.core.AdWorker;
 
 import org.junit.Test;
 
@@ -23,6 +27,16 @@ public class OtherNetworksAdTest extends AdPlacementTestBase {
         loadAndShow("tuia-splash", "closed");
         assertTrue(events.contains("shown"));
         assertEquals(1, activity.container.getChildCount());
+    }
+
+    @Test
+    public void tuiaCustomVideoPausesAndResumesWithTheActivity() throws Exception {
+        AdWorker worker = loadAndShow("tuia-custom", "shown");
+        FoxPlayerView player = (FoxPlayerView) worker.getChain().getShowingLoader().nativeAdData.getAdView();
+        controller.pause();
+        assertFalse(player.isPlaying());
+        controller.resume();
+        assertTrue(player.isPlaying());
     }
 
     @Test
