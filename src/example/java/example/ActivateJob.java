@@ -3,8 +3,6 @@ package example;
 import static example.ExampleRun.await;
 import static example.ExampleRun.out;
 
-import android.provider.Settings;
-
 import com.telmeno.core.deviceActivate.DeviceActivateBean;
 
 import java.util.List;
@@ -14,7 +12,6 @@ import unnamed.DeviceActivateManager;
 /** activate [agree|refuse]: the privacy choice, the permission and prejudge triggers, then the activation callback. */
 final class ActivateJob {
     static void run(ExampleActivity activity, List<String> args) throws Exception {
-        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "example-device");
         DeviceActivateManager manager = DeviceActivateManager.getInstance();
         manager.onPrivacyChoice(!args.contains("refuse"));
         manager.postTrigger(1);

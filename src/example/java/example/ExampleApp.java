@@ -1,6 +1,7 @@
 package example;
 
 import android.app.Application;
+import android.provider.Settings;
 
 import java.util.Collections;
 
@@ -37,6 +38,8 @@ public class ExampleApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // the device's part: a real device always has an Android id
+        Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "example-device");
         AdSdkManager.init(this, config(System.getProperty("example.server")));
     }
 }

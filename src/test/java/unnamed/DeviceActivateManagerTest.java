@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.provider.Settings;
 
 import com.telmeno.core.deviceActivate.DeviceActivateBean;
 
@@ -32,7 +31,6 @@ public class DeviceActivateManagerTest {
     public void setUp() throws Exception {
         server = TestSdk.init();
         AdSdkManager.getConfig().setActivateEnabled(true);
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "example-device");
         setField("sInstance", null, null);
         manager = DeviceActivateManager.getInstance();
     }

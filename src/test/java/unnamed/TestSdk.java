@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.provider.Settings;
+
 import org.robolectric.RuntimeEnvironment;
 
 import example.ExampleApp;
@@ -17,6 +19,8 @@ public class TestSdk {
         if (server == null) {
             server = StubServer.start("stubs/server/data.json");
         }
+        // the device's Android id, as the example host gives it
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "example-device");
         AdSdkManager.init(RuntimeEnvironment.getApplication(), ExampleApp.config(server.host()));
         return server;
     }
