@@ -37,6 +37,7 @@ public class StubServer {
         SignedRoutes.register(this);
         ActivateRoutes.register(this);
         GameRoutes.register(this);
+        AccountRoutes.register(this);
         WalletRoutes.register(this);
         PushRoutes.register(this);
         PromoteRoutes.register(this);

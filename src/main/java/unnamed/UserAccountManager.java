@@ -1,13 +1,22 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.starbaba.base.bean.CasarLoginResult;
 import com.starbaba.base.bean.ChangeUserInfo;
 import com.starbaba.base.bean.TaobaoUser;
 import com.starbaba.base.callback.MallCallback;
 import com.starbaba.base.data.LoadDataCallback;
+import com.starbaba.base.net.CustomBody;
+import com.starbaba.base.net.NetWorkManager;
+import com.starbaba.base.net.transformer.ResponseTransformer;
 import com.starbaba.base.utils.ContextUtil;
 import com.starbaba.base.utils.GsonUtil;
 import com.starbaba.base.utils.PreferencesManager;
+
+import java.util.function.Consumer;
+
+import io.reactivex.schedulers.Schedulers;
 
 /** The logged-in account kept in the account's private preferences: token, membership, user info. */
 public class UserAccountManager {
@@ -114,12 +123,24 @@ public class UserAccountManager {
         callback.onSuccess(user);
     }
 
-    /** Taobao login and association go to the mall's server, which is not here. */
     public void loginWithTaoBao(TaobaoUser taobaoUser, MallCallback callback) {
-        callback.onFail("no Taobao login here");
+        postTaobao("login", taobaoUser, callback::onSuccess, callback::onFail);
     }
 
     public void newAssociate(TaobaoUser taobaoUser, LoadDataCallback callback) {
-        callback.onLoadingFailed("no Taobao association here");
+        postTaobao("associate", taobaoUser, callback::onLoadingSuccess, callback::onLoadingFailed);
+    }
+
+    /** Posts the Taobao user to the account API; its answer is saved as the login result, and Taobao as authorised. */
+    private void postTaobao(String action, TaobaoUser taobaoUser, Consumer<Object> success, Consumer<String> failure) {
+        NetWorkManager.getInstance().getRetrofit().create(AccountApi.class)
+                .postTaobao(action, CustomBody.getData(new Gson().toJsonTree(taobaoUser).getAsJsonObject()))
+                .subscribeOn(Schedulers.io())
+                .compose(ResponseTransformer.<JsonObject>handleResult())
+                .subscribe(result -> {
+                    new AccountServiceProvider().saveLoginResult(result.toString(), true);
+                    putFlag("taobao_auth");
+                    success.accept(getUserInfo());
+                }, throwable -> failure.accept(throwable.getMessage()));
     }
 }

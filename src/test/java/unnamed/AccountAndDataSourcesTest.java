@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
+import com.starbaba.base.bean.CasarLoginResult;
+import com.starbaba.base.bean.TaobaoUser;
 import com.starbaba.base.bean.UserInfo;
 import com.starbaba.base.bus.LiveDataBus;
 import com.starbaba.base.callback.MallCallback;
@@ -71,6 +73,32 @@ public class AccountAndDataSourcesTest {
         assertEquals(2, user.getGender());
         account.cleanUserData();
         assertEquals("failed ", begin(null, new LocalTaskDataSource(), "loading_user_info", null));
+    }
+
+    @Test
+    public void aKnownTaobaoUserLogsInWithTheServersTokenAndAnUnknownOneIsRefused() throws Exception {
+        TestSdk.init();
+        AccountServiceProvider account = new AccountServiceProvider();
+        account.init(RuntimeEnvironment.getApplication());
+        for (String userId : new String[]{"nobody", "tb-1"}) {
+            TaobaoUser user = new TaobaoUser();
+            user.setUserId(userId);
+            CompletableFuture<String> answer = new CompletableFuture<>();
+            account.gotoLoginWithTaoBao(user, new MallCallback() {
+                @Override
+                public void onSuccess(Object data) {
+                    answer.complete(((CasarLoginResult) data).getAccess_token());
+                }
+
+                @Override
+                public void onFail(String message) {
+                    answer.complete("failed " + message);
+                }
+            });
+            assertEquals(userId.equals("tb-1") ? "tb-token-1" : "failed unknown Taobao user nobody", answer.get(10, TimeUnit.SECONDS));
+        }
+        assertEquals("tb-token-1", account.getAccessToken());
+        assertTrue(account.isHavedAuthTb());
     }
 
     @Test
