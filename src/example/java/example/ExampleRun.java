@@ -58,6 +58,7 @@ public class ExampleRun {
         JOBS.put("coins", WalletJobs::coins);
         JOBS.put("withdraw", WalletJobs::withdraw);
         JOBS.put("buy", WalletJobs::buy);
+        JOBS.put("account", AccountJob::run);
         JOBS.put("activate", ActivateJob::run);
         JOBS.put("ad-cache", CacheJobs::adCache);
         JOBS.put("preload", CacheJobs::preload);
