@@ -1,5 +1,6 @@
 package example;
 
+import static example.ExampleRun.await;
 import static example.ExampleRun.out;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,12 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import com.telmeno.core.R;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.telmeno.core.support.functions.withdraw.WithdrawActivity;
 import com.tencent.smtt.sdk.WebView;
 
 import org.json.JSONArray;
@@ -51,6 +56,29 @@ public final class WebJobs {
         Activity opened = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         Object view = ((ViewGroup) opened.findViewById(android.R.id.content)).getChildAt(0);
         out("opened " + opened.getClass().getSimpleName() + (view instanceof WebView ? " url " + ((WebView) view).getUrl() : ""));
+        if (opened instanceof WithdrawActivity) {
+            withdrawScreen(opened);
+        }
+    }
+
+    /** The withdraw screen's coins and options, then a tap on the first option: the answer it shows and the new balance. */
+    private static void withdrawScreen(Activity screen) throws Exception {
+        LinearLayout options = screen.findViewById(R.id.withdraw_options);
+        TextView coins = screen.findViewById(R.id.withdraw_coins);
+        TextView result = screen.findViewById(R.id.withdraw_result);
+        await(() -> options.getChildCount() > 0 && coins.length() > 0, 10);
+        out(coins.getText().toString());
+        for (int i = 0; i < options.getChildCount(); i++) {
+            out("option " + ((TextView) options.getChildAt(i)).getText());
+        }
+        String before = coins.getText().toString();
+        out("tap " + ((TextView) options.getChildAt(0)).getText());
+        options.getChildAt(0).performClick();
+        await(() -> result.length() > 0, 10);
+        out(result.getText().toString());
+        // the balance is asked for again after the answer; unchanged after a refused withdraw
+        await(() -> !before.contentEquals(coins.getText()), 3);
+        out(coins.getText().toString());
     }
 
     static void install(ExampleActivity activity, List<String> args) throws Exception {

@@ -1,13 +1,18 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import com.telmeno.core.R;
 import com.telmeno.core.adcore.web.CommonWebViewActivity;
 import com.telmeno.core.adcore.web.CommonWebViewStyle1Activity;
 import com.telmeno.core.support.functions.withdraw.WithdrawActivity;
@@ -17,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -41,7 +48,26 @@ public class LaunchTest {
     }
 
     @Test
-    public void withdrawCommandOpensTheWithdrawScreen() throws Exception {
-        assertEquals(WithdrawActivity.class.getName(), launch("{\"action\":\"withdraw\"}").getComponent().getClassName());
+    public void withdrawCommandOpensTheWithdrawScreenWhoseOptionWithdraws() throws Exception {
+        Intent intent = launch("{\"action\":\"withdraw\"}");
+        assertEquals(WithdrawActivity.class.getName(), intent.getComponent().getClassName());
+        double[] balance = {-1};
+        CoinServiceImpl.getInstance().requestCoinOperate("add", 1, 150d, info -> balance[0] = info.userCoin, null);
+        WithdrawActivity screen = Robolectric.buildActivity(WithdrawActivity.class, intent).setup().get();
+        LinearLayout options = screen.findViewById(R.id.withdraw_options);
+        TextView coins = screen.findViewById(R.id.withdraw_coins);
+        waitFor(() -> options.getChildCount() == 2 && balance[0] >= 150 && coins.getText().toString().equals("Coins: " + balance[0]));
+        assertEquals("100 coins for 0.1 yuan", ((TextView) options.getChildAt(0)).getText().toString());
+        options.getChildAt(0).performClick();
+        waitFor(() -> coins.getText().toString().equals("Coins: " + (balance[0] - 100)));
+        assertEquals("Result: 0 ", ((TextView) screen.findViewById(R.id.withdraw_result)).getText().toString());
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 }
