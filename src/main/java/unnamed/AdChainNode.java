@@ -9,6 +9,7 @@ import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener2;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
+import com.telmeno.core.base.log.LogConfigE;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +35,7 @@ public abstract class AdChainNode {
     public final int groupType;
     public final int adType;
     public AdSource adSource;
-    public String logTag = "AdChain";
+    public String logTag = LogConfigE.AD_LOAD.getValue();
     public String logPrefix = "";
     public String groupName = "";
     public String nodeLabel;

@@ -36,6 +36,7 @@ public class AdSdkManager {
     public static void init(Application application, AdConfig2 config) {
         AdSdkManager.application = application;
         AdSdkManager.config = config;
+        Logger.setEnabled(config.isDebugMode());
         initialized = true;
         MMKV.initialize(application);
         ServiceLocator.initServices(application);

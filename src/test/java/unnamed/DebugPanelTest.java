@@ -1,24 +1,18 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.FileIOUtils;
-
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-@RunWith(RobolectricTestRunner.class)
-public class DebugPanelTest {
+public class DebugPanelTest extends AdPlacementTestBase {
     private static String open(Activity activity, int item) {
         new DebugPanelLauncher(activity).showDebugMenu();
         shadowOf(Looper.getMainLooper()).idle();
@@ -31,10 +25,9 @@ public class DebugPanelTest {
 
     @Test
     public void theMenuOpensTheLogInfoAndCheckPages() throws Exception {
-        TestSdk.init();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FileIOUtils.writeFileFromString(AppPaths.Files.LOG_FILE, "tag/saved line\r\n");
-        assertEquals("tag/saved line\r\n", open(activity, 0));
+        loadAndShow("baidu-feed", "shown");
+        Thread.sleep(300);
+        assertTrue(open(activity, 0).contains("AD_LOADbaidu-feed"));
         assertEquals(true, open(activity, 1).contains("prdId 20001"));
         assertEquals(StandardCheckManager.buildMessage(), open(activity, 4));
     }
