@@ -64,6 +64,8 @@ public class ExampleRun {
         JOBS.put("limit", CacheJobs::limit);
         JOBS.put("ad-load", AdJobs::load);
         JOBS.put("ad-show", AdJobs::show);
+        JOBS.put("debug", DebugJob::run);
+        JOBS.put("privacy", PrivacyJob::run);
     }
 
     @Test
