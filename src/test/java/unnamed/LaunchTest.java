@@ -52,11 +52,11 @@ public class LaunchTest {
         Intent intent = launch("{\"action\":\"withdraw\"}");
         assertEquals(WithdrawActivity.class.getName(), intent.getComponent().getClassName());
         double[] balance = {-1};
-        CoinServiceImpl.getInstance().requestCoinOperate("add", 1, 150d, info -> balance[0] = info.userCoin, null);
+        CoinServiceImpl.getInstance().requestCoinOperate("add", 1, 100d, info -> balance[0] = info.userCoin, null);
         WithdrawActivity screen = Robolectric.buildActivity(WithdrawActivity.class, intent).setup().get();
         LinearLayout options = screen.findViewById(R.id.withdraw_options);
         TextView coins = screen.findViewById(R.id.withdraw_coins);
-        waitFor(() -> options.getChildCount() == 2 && balance[0] >= 150 && coins.getText().toString().equals("Coins: " + balance[0]));
+        waitFor(() -> options.getChildCount() == 2 && balance[0] >= 100 && coins.getText().toString().equals("Coins: " + balance[0]));
         assertEquals("100 coins for 0.1 yuan", ((TextView) options.getChildAt(0)).getText().toString());
         options.getChildAt(0).performClick();
         waitFor(() -> coins.getText().toString().equals("Coins: " + (balance[0] - 100)));
