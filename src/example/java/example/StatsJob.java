@@ -7,11 +7,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import unnamed.AdSdkManager;
 import unnamed.DeviceInfo;
-import unnamed.EventUploader;
 
-/** stats [JOB ARGS...]: runs JOB (an ad run), sends the events still queued until the server's count stops growing, and prints each event it received. */
+/** stats [JOB ARGS...]: runs JOB (an ad run), waits until the server's count of events stops growing, and prints each event it received. */
 class StatsJob {
     static void run(ExampleActivity activity, List<String> args) throws Exception {
         if (!args.isEmpty()) {
@@ -20,7 +18,6 @@ class StatsJob {
         JSONArray[] events = {new JSONArray()};
         long[] changed = {System.currentTimeMillis()};
         ExampleRun.await(() -> {
-            EventUploader.getInstance(AdSdkManager.getApplication()).flush();
             try (java.io.InputStream in = new URL(DeviceInfo.joinUrl(DeviceInfo.getServerHost(), "statistics", "list")).openStream()) {
                 JSONArray now = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("data");
                 if (now.length() != events[0].length()) {

@@ -6,7 +6,7 @@ import com.android.volley.toolbox.StringRequest;
 
 import org.json.JSONObject;
 
-/** Where StatsReporter2 keeps its events: the uploader's queue, sent at its next flush; a report URL is fetched. */
+/** Where StatsReporter2 keeps its events: handed to the uploader, which sends them at once (a failed batch waits for the next); a report URL is fetched. */
 public class EventStore {
     private final Context context;
 
@@ -15,7 +15,7 @@ public class EventStore {
     }
 
     public void store(String type, JSONObject data) {
-        EventUploader.getInstance(context).add(type, data);
+        EventUploader.getInstance(context).upload(type, data);
     }
 
     public void reportUrl(String url) {

@@ -55,6 +55,21 @@ public class StatisticsTest {
     }
 
     @Test
+    public void aStoredEventIsSentOnItsOwnAndAFailedOneGoesWithTheNext() throws Exception {
+        TestSdk.init();
+        String host = AdSdkManager.getConfig().getServerHost();
+        AdSdkManager.getConfig().setServerHost("http://127.0.0.1:1");
+        StatsReporter2.getInstance(RuntimeEnvironment.getApplication()).dispatchEvent("first", new JSONObject().put("sent", 1));
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        AdSdkManager.getConfig().setServerHost(host);
+        StatsReporter2.getInstance(RuntimeEnvironment.getApplication()).dispatchEvent("second", new JSONObject().put("sent", 2));
+        assertEquals(2, received("sent", 2).length());
+    }
+
+    @Test
     public void adShowReachesTheServerWithTheDeviceFields() throws Exception {
         TestSdk.init();
         StatisticsAdBean bean = new StatisticsAdBean();
