@@ -10,10 +10,8 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.tencent.smtt.sdk.WebView;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 
@@ -22,10 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
-import unnamed.AdSdkManager;
-import unnamed.AdStatisticsReporter;
 import unnamed.DeviceInfo;
-import unnamed.EventUploader;
 import unnamed.LaunchHelper;
 import unnamed.ShareHelper;
 
@@ -53,34 +48,26 @@ public final class WebJobs {
         out("opened " + opened.getClass().getSimpleName() + (view instanceof WebView ? " url " + ((WebView) view).getUrl() : ""));
     }
 
+    /** install PACKAGE: shows the download ad of ks-download (its slot names com.example.game), clicks it, then installs PACKAGE. */
     static void install(ExampleActivity activity, List<String> args) throws Exception {
         String pkg = args.get(0);
-        StatisticsAdBean bean = new StatisticsAdBean();
-        bean.setAdAppPackageName(pkg);
-        bean.eventDataJsonObject = new JSONObject().put("package", pkg);
-        AdStatisticsReporter.reportAdClick(bean);
-        out("clicked, events about " + pkg + ": " + reportsAfterAMinute(pkg));
+        AdJobs.show(activity, List.of("ks-download"));
+        int before = eventsAfterAMinute();
+        activity.container.getChildAt(0).performClick();
+        out("clicked, events since the click: " + (eventsAfterAMinute() - before));
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         shadowOf(activity.getPackageManager()).installPackage(info);
-        out("installed, events about " + pkg + ": " + reportsAfterAMinute(pkg));
-        out("a minute later, events about " + pkg + ": " + reportsAfterAMinute(pkg));
+        out("installed " + pkg + ", events since the click: " + (eventsAfterAMinute() - before));
+        out("a minute later, events since the click: " + (eventsAfterAMinute() - before));
     }
 
-    /** Events the server received whose data names the package, after a minute of the SDK's clock (the install check's period). */
-    public static int reportsAfterAMinute(String pkg) throws Exception {
+    /** The events the server holds after a minute of the SDK's clock (the install check's period). */
+    public static int eventsAfterAMinute() throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        Thread.sleep(1000);
-        EventUploader.getInstance(AdSdkManager.getApplication()).flush();
-        Thread.sleep(500);
-        int n = 0;
+        Thread.sleep(1500);
         try (java.io.InputStream in = new URL(DeviceInfo.joinUrl(DeviceInfo.getServerHost(), "statistics", "list")).openStream()) {
-            JSONArray all = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("data");
-            for (int i = 0; i < all.length(); i++) {
-                JSONObject data = all.getJSONObject(i).optJSONObject("data");
-                n += data != null && pkg.equals(data.optString("package")) ? 1 : 0;
-            }
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("data").length();
         }
-        return n;
     }
 }

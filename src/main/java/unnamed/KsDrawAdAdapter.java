@@ -41,7 +41,7 @@ public class KsDrawAdAdapter extends KuaishouAdWorker {
 
     @Override
     public Object getAdvertisersInformation() throws Throwable {
-        Field field = drawAd.getClass().getDeclaredField(StringDecoder.decode(""));
+        Field field = drawAd.getClass().getDeclaredField(StringDecoder.decode("") + "adTemplate");
         field.setAccessible(true);
         AdTemplate adTemplate = (AdTemplate) field.get(drawAd);
         if(adTemplate != null && adTemplate.adInfoList.size() > 0){

@@ -1,34 +1,25 @@
 package unnamed;
 
-import static example.WebJobs.reportsAfterAMinute;
+import static example.WebJobs.eventsAfterAMinute;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageInfo;
 
-import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
-
-import org.json.JSONObject;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class InstallTrackTest {
+public class InstallTrackTest extends AdPlacementTestBase {
     @Test
-    public void aClickedAppIsReportedOnceWhenInstalled() throws Exception {
-        TestSdk.init();
-        StatisticsAdBean bean = new StatisticsAdBean();
-        bean.setAdAppPackageName("com.example.game");
-        bean.eventDataJsonObject = new JSONObject().put("package", "com.example.game");
-        AdStatisticsReporter.reportAdClick(bean);
-        assertEquals(1, reportsAfterAMinute("com.example.game"));
+    public void aClickedDownloadAdsAppIsReportedOnceWhenInstalled() throws Exception {
+        loadAndShow("ks-download", "shown");
+        int before = eventsAfterAMinute();
+        activity.container.getChildAt(0).performClick();
+        assertEquals(1, eventsAfterAMinute() - before);
 
         PackageInfo info = new PackageInfo();
         info.packageName = "com.example.game";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-        assertEquals(2, reportsAfterAMinute("com.example.game"));
-        assertEquals(2, reportsAfterAMinute("com.example.game"));
+        shadowOf(activity.getPackageManager()).installPackage(info);
+        assertEquals(2, eventsAfterAMinute() - before);
+        assertEquals(2, eventsAfterAMinute() - before);
     }
 }

@@ -1,10 +1,16 @@
-// Stand-in for the Kuaishou ad SDK (com.kwad.sdk.api): a draw (vertical video) ad, a plain view that reports its show once on screen.
+// Stand-in for the Kuaishou ad SDK (com.kwad.sdk.api): a draw (vertical video) ad, a plain view that reports its show once on screen
+// and its clicks; its template holds the app that the slot names ("app", "package"), as the SDK reads it by reflection.
 package com.kwad.sdk.api;
 
 import android.content.Context;
 import android.view.View;
 
+import com.kwad.sdk.core.response.model.AdInfo;
+import com.kwad.sdk.core.response.model.AdTemplate;
+
 import org.json.JSONObject;
+
+import java.util.Collections;
 
 import stubads.StubAd;
 import stubads.StubAdNetwork;
@@ -28,10 +34,16 @@ public class KsDrawAd extends StubAd {
 
     private AdInteractionListener listener;
     private View view;
+    private final AdTemplate adTemplate = new AdTemplate();
 
     KsDrawAd(String slotId, JSONObject slot) {
         super("KUAISHOU", slotId);
         this.slot = slot;
+        AdInfo info = new AdInfo();
+        info.adBaseInfo = new AdInfo.AdBaseInfo();
+        info.adBaseInfo.appName = slot.optString("app", null);
+        info.adBaseInfo.appPackageName = slot.optString("package", null);
+        adTemplate.adInfoList = Collections.singletonList(info);
     }
 
     public void setAdInteractionListener(AdInteractionListener listener) {

@@ -19,6 +19,7 @@ import com.telmeno.core.base.common.ad.SceneAdRequest;
 
 import unnamed.AdChainNode;
 import unnamed.AdSdkManager;
+import unnamed.AdStatisticsReporter;
 import unnamed.AdViewFactory;
 import unnamed.CountdownTimer;
 import unnamed.DeviceInfo;
@@ -328,7 +329,7 @@ public abstract class AdLoader {
     public void onResume() { }
     public void onPause() { }
 
-    /** Turns the network's callbacks into the loader's result and hands the show's events to the host. */
+    /** Turns the network's callbacks into the loader's result and hands the show's events to the host (a click reported first, with the ad's app). */
     private class LoaderListener implements IAdListener2 {
         @Override
         public void onAdLoaded() {
@@ -370,6 +371,8 @@ public abstract class AdLoader {
 
         @Override
         public void onAdClicked() {
+            setAdvertisersEvent();
+            AdStatisticsReporter.reportAdClick(mStatisticsAdBean);
             if (outListener != null) outListener.onAdClicked();
         }
 
