@@ -27,16 +27,17 @@ import java.util.List;
 
 import example.ExampleActivity;
 
-/** Cache reuse and expiry, the show interval, the ARPU totals (stubs/server/data.json's cache and limit placements). */
+/** Cache reuse and expiry, a preloaded ad shown in the showing placement, the show interval, the ARPU totals (stubs/server/data.json's cache and limit placements). */
 @RunWith(RobolectricTestRunner.class)
 public class AdCacheTest {
     private ExampleActivity activity;
     private final List<String> events = new ArrayList<>();
     private org.json.JSONObject beanData;
+    private stubserver.StubServer server;
 
     @Before
     public void setUp() throws Exception {
-        TestSdk.init();
+        server = TestSdk.init();
         activity = Robolectric.buildActivity(ExampleActivity.class).setup().get();
         for (int i = 0; i < 100 && AdConfig.getInstance().getGlobalConfig(7).cacheExpireTime != 0; i++) idle(20);
     }
@@ -69,6 +70,21 @@ public class AdCacheTest {
     public void cachedHigherEcpmIsShownAndExpiredOneSkipped() throws Exception {
         assertEquals("bd-cache-high", loadAndShow("cache-feed", "shown").getPositionId());
         assertEquals("bd-cache-low", loadAndShow("cache-expired", "shown").getPositionId());
+    }
+
+    @Test
+    public void preloadedAdBeatingTheFreshOneShowsInTheHostsContainer() throws Exception {
+        for (int i = 0; i < 250 && !CachePool.getDefaultKeyBuilder().hasLoader("preload-c"); i++) idle(20);
+        com.alibaba.fastjson.JSONObject position = server.data.getJSONObject("positions").getJSONObject("preload-c");
+        // the server now fills the placement from a cheaper, lower-priority slot than its preloaded ad's
+        Object preloaded = position.put("adConfig", com.alibaba.fastjson.JSON.parseArray(
+                "[{\"adPlatform\": \"BAIDU\", \"adId\": \"bd-cache-low\", \"adType\": 1, \"priorityS\": 2, \"thirdEcpm\": 5}]"));
+        try {
+            assertEquals("bd-preload-c", loadAndShow("preload-c", "shown").getPositionId());
+            assertEquals(1, activity.container.getChildCount());
+        } finally {
+            position.put("adConfig", preloaded);
+        }
     }
 
     @Test

@@ -159,8 +159,11 @@ public abstract class AdLoader {
         doShow(activity);
     }
 
+    /** The loader as the showing worker's: its params (container), its worker and its listener. */
     public AdLoader toEntity(int adType, AdWorker worker, AdSource adSource, String positionId, IAdListener listener) {
         outListener = listener;
+        params = worker.getAdWorkerParams();
+        targetWorker = worker;
         return this;
     }
 
