@@ -25,12 +25,13 @@ import unnamed.SimpleAdListener;
 /** ad-cache POSITION, preload and limit POSITION: the ad cache, preloading with the high-eCPM pools, and the show limits. */
 final class CacheJobs {
     static void adCache(ExampleActivity activity, List<String> args) throws Exception {
-        AdWorker first = load(activity, args.get(0), "load 1");
+        load(activity, args.get(0), "load 1");
         AdWorker second = load(activity, args.get(0), "load 2");
         AdLoader fresh = second.getChain().getShowingLoader();
         AdLoader shown = show(activity, second);
-        if (shown != null) {
-            out("shown " + describe(shown) + (shown == fresh ? " fresh" : " from the cache (loaded by " + (shown.getTargetWorker() == first ? "load 1)" : "load 2)")));
+        if (shown != null && shown.isShow()) {
+            out("shown " + describe(shown) + (shown == fresh ? " fresh" : " from the cache"));
+            if (activity.container.getChildCount() > 0) out("in container " + activity.container.getChildAt(0).getClass().getSimpleName());
         }
     }
 
