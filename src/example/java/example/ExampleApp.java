@@ -3,7 +3,10 @@ package example;
 import android.app.Application;
 import android.provider.Settings;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Collections;
+import java.util.List;
 
 import unnamed.AdConfig2;
 import unnamed.AdSdkManager;
@@ -40,6 +43,17 @@ public class ExampleApp extends Application {
         super.onCreate();
         // the device's part: a real device always has an Android id
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "example-device");
+        // and, for `oaid ID`, a device-id service that answers ID
+        if ("oaid".equals(System.getProperty("example.job"))) {
+            try {
+                List<String> args = Files.readAllLines(Paths.get(System.getProperty("example.args")));
+                if (!args.isEmpty()) {
+                    InitJobs.deviceIdService(this, args.get(0));
+                }
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         AdSdkManager.init(this, config(System.getProperty("example.server")));
     }
 }

@@ -64,6 +64,7 @@ public class ExampleRun {
         JOBS.put("limit", CacheJobs::limit);
         JOBS.put("ad-load", AdJobs::load);
         JOBS.put("ad-show", AdJobs::show);
+        JOBS.put("oaid", InitJobs::oaid);
     }
 
     @Test

@@ -44,6 +44,12 @@ public class AdSdkManager {
             statsReporter.flushPending(false);
         }
         TbsInitializer.initX5(application);
+        AdThreadExecutor.execute(() -> {
+            SamsungOaidProvider oaidProvider = new SamsungOaidProvider();
+            if (oaidProvider.isAvailable(application)) {
+                mdidInfo.setOaid(oaidProvider.getCheckResult(application).id);
+            }
+        }, true);
         AdSourceManager.getInstance(config);
         new AdCacheConfigListener().register();
         AdPositionConfigRepo.getInstance(application).requestGlobalConfig(() -> AdPreloader.getInstance().fetchConfigs());

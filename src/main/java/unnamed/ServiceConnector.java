@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.os.Build;
 import android.os.IBinder;
 import android.os.RemoteException;
 
@@ -43,7 +44,9 @@ public class ServiceConnector<S, R> {
             }
         };
         try {
-            if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
+            // from Android 10 the binder is handed over as it comes, not after the main thread's work
+            if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? context.bindService(intent, Context.BIND_AUTO_CREATE, Runnable::run, connection)
+                    : context.bindService(intent, connection, Context.BIND_AUTO_CREATE))) {
                 return "bind failed " + intent.getComponent();
             }
             IBinder binder = binders.poll(3, TimeUnit.SECONDS);

@@ -3,12 +3,18 @@ package com.mediamain.android.controller;
 
 public class FoxUserDataController {
     private static final FoxUserDataController instance = new FoxUserDataController();
+    private String oaid;
 
     public static FoxUserDataController getInstance() {
         return instance;
     }
 
     public void setOaid(String oaid) {
+        this.oaid = oaid;
+    }
+
+    public String getOaid() {
+        return oaid;
     }
 
     public void setUserAgree(boolean agree) {
