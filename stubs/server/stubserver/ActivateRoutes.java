@@ -1,4 +1,4 @@
-// Stand-in server: device activation and prejudge (a device's channel and attribution from the data file), report codes, login by device.
+// Stand-in server: device activation and prejudge (a device's channel and attribution from the data file), report codes, login by device, the activator check (when the data file has one).
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -10,6 +10,9 @@ class ActivateRoutes {
         SignedRoutes.route(server, "/api/device/report-code", (header, data) -> StubServer.ok(data));
         SignedRoutes.route(server, "/api/user/login-by-device", (header, data) ->
                 StubServer.ok(new JSONObject().fluentPut("userId", "device-" + header.getString("deviceId"))));
+        if (server.data.containsKey("activator")) {
+            server.route("/api/device/activator", request -> StubServer.ok(server.data.get("activator")));
+        }
     }
 
     /** The data file's entry for the device id of the request, else its default entry. */

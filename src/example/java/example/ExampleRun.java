@@ -65,6 +65,7 @@ public class ExampleRun {
         JOBS.put("ad-load", AdJobs::load);
         JOBS.put("ad-show", AdJobs::show);
         JOBS.put("oaid", InitJobs::oaid);
+        JOBS.put("activator", InitJobs::activator);
     }
 
     @Test

@@ -12,12 +12,19 @@ import android.os.Parcel;
 
 import com.mediamain.android.controller.FoxUserDataController;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.AdSdkManager;
+import unnamed.DeviceInfo;
 
-/** What AdSdkManager.init starts in the background: the OAID read from the device's id service (here a stand-in). */
+/** What AdSdkManager.init starts in the background: the OAID read from the device's id service (here a stand-in), the activator check. */
 public final class InitJobs {
     /** The device's part, before init: Samsung's device-id service (a stand-in binder) that answers the OAID given. */
     public static void deviceIdService(Application application, String oaid) {
@@ -43,5 +50,17 @@ public final class InitJobs {
         out("oaid " + AdSdkManager.getMdidInfo().getOaid());
         AdJobs.load(activity, Collections.singletonList("tuia-custom"));
         out("oaid " + FoxUserDataController.getInstance().getOaid());
+    }
+
+    /** activator: the result of the check that init scheduled, then each request the server got on its route. */
+    static void activator(ExampleActivity activity, List<String> args) throws Exception {
+        out("check " + AdSdkManager.getActivatorCheck().get(10, TimeUnit.SECONDS));
+        try (java.io.InputStream in = new URL(DeviceInfo.joinUrl(DeviceInfo.getServerHost(), "", "/requests?path=/api/device/activator")).openStream()) {
+            JSONArray requests = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("data");
+            for (int i = 0; i < requests.length(); i++) {
+                JSONObject request = requests.getJSONObject(i);
+                out("request " + request.getString("method") + " " + request.getString("path") + "?" + request.getString("query"));
+            }
+        }
     }
 }

@@ -22,6 +22,7 @@ import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Future;
 
 /** The SDK's start: the host calls init(Application, AdConfig2) once, then the public jobs. */
 public class AdSdkManager {
@@ -29,6 +30,7 @@ public class AdSdkManager {
     private static AdConfig2 config;
     private static volatile boolean initialized;
     private static final MdidInfo mdidInfo = new MdidInfo();
+    private static Future<Boolean> activatorCheck;
     private static String customParam;
     static volatile boolean adLoaded;
     private static final List<AdLoaderCallbacks> showCallbacks = new ArrayList<>();
@@ -55,6 +57,10 @@ public class AdSdkManager {
         AdPositionConfigRepo.getInstance(application).requestGlobalConfig(() -> AdPreloader.getInstance().fetchConfigs());
         application.registerActivityLifecycleCallbacks(new ActivityTracker(config));
         DeviceActivateManager.getInstance();
+        if (config.isActivateEnabled()) {
+            activatorCheck = new ActivatorTask(new TaskContext(application, new JsonUtil(DeviceInfo.getBaseJson(application)),
+                    new InstallRecord(DeviceInfo.joinUrl(config.getServerHost(), "api/device", "activator")))).schedule(0);
+        }
         PendingInstallManager.getInstance().resumeChecks();
         showCallbacks.clear();
         showCallbacks.add(EcpmAccumulator.getInstance());
@@ -100,6 +106,11 @@ public class AdSdkManager {
 
     public static MdidInfo getMdidInfo() {
         return mdidInfo;
+    }
+
+    /** The first check of the activator task that init scheduled (activation on), else null. */
+    public static Future<Boolean> getActivatorCheck() {
+        return activatorCheck;
     }
 
     public static void setCustomParam(String customParam) {

@@ -1,15 +1,22 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import example.InitJobs;
+import java.util.concurrent.TimeUnit;
 
-/** What init starts in the background: the OAID from the device-id service. */
+import example.InitJobs;
+import stubserver.StubServer;
+
+/** What init starts in the background: the OAID from the device-id service, the activator check. */
 @RunWith(RobolectricTestRunner.class)
 public class InitTasksTest {
     @Test
@@ -21,5 +28,21 @@ public class InitTasksTest {
             Thread.sleep(20);
         }
         assertEquals("test-oaid", AdSdkManager.getMdidInfo().getOaid());
+    }
+
+    @Test
+    public void initRunsTheActivatorCheckWithTheDeviceFields() throws Exception {
+        StubServer server = TestSdk.init();
+        assertTrue(AdSdkManager.getActivatorCheck().get(10, TimeUnit.SECONDS));
+        assertTrue(server.requests.stream().anyMatch(request -> "/api/device/activator".equals(request.getString("path"))
+                && request.getString("query").contains("deviceId=example-device")));
+    }
+
+    @Test
+    public void aRouteTheServerLacksFailsTheCheck() throws Exception {
+        StubServer server = TestSdk.init();
+        Application application = RuntimeEnvironment.getApplication();
+        assertFalse(new ActivatorTask(new TaskContext(application, new JsonUtil(DeviceInfo.getBaseJson(application)),
+                new InstallRecord(server.host() + "/nowhere"))).runCheck());
     }
 }
