@@ -67,6 +67,8 @@ public class ExampleRun {
         JOBS.put("ad-show", AdJobs::show);
         JOBS.put("debug", DebugJob::run);
         JOBS.put("privacy", PrivacyJob::run);
+        JOBS.put("oaid", InitJobs::oaid);
+        JOBS.put("activator", InitJobs::activator);
     }
 
     @Test
