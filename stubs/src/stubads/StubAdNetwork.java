@@ -20,6 +20,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.function.BiConsumer;
+import java.util.function.Consumer;
 
 import unnamed.DeviceInfo;
 
@@ -45,6 +47,21 @@ public final class StubAdNetwork {
                 main.post(() -> answer.noFill(-1, String.valueOf(e)));
             }
         }).start();
+    }
+
+    /** The same request, its answer handed to two callbacks. */
+    public static void request(String network, String slotId, Consumer<JSONObject> fill, BiConsumer<Integer, String> noFill) {
+        request(network, slotId, new Answer() {
+            @Override
+            public void fill(JSONObject slot) {
+                fill.accept(slot);
+            }
+
+            @Override
+            public void noFill(int code, String message) {
+                noFill.accept(code, message);
+            }
+        });
     }
 
     public static void notice(String network, String slotId, String event, Object value) {
@@ -77,8 +94,11 @@ public final class StubAdNetwork {
         return context instanceof Activity ? (Activity) context : ActivityUtils.getTopActivity();
     }
 
-    /** Puts a plain ad view over the activity, or in the container when one is given; runs the events in order, then closes. */
-    public static void show(Activity activity, ViewGroup container, String network, String slotId, Runnable... events) {
+    /**
+     * Puts a plain ad view over the activity, or in the container when one is given; runs the events in order, then closes.
+     * Returns the view (clicks on it are the ad's).
+     */
+    public static View show(Activity activity, ViewGroup container, String network, String slotId, Runnable... events) {
         ViewGroup parent = container != null ? container : (ViewGroup) activity.findViewById(android.R.id.content);
         View view = adView(parent.getContext(), network, slotId);
         parent.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -88,6 +108,7 @@ public final class StubAdNetwork {
         if (container == null) {
             main.post(() -> parent.removeView(view));
         }
+        return view;
     }
 
     /** Runs the event once the view is on screen. */

@@ -7,8 +7,8 @@ import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
-/** CSJ loader of ad type 12: not in this build, so it has no ad and the placement goes on. */
-public class AdType12Loader extends NoAdLoader {
+/** CSJ loader of ad type 12: an express interaction ad, loaded as type 15's. */
+public class AdType12Loader extends TTExpressAdWorker {
     public AdType12Loader(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,
             IAdListener listener, AdWorkerParams params, String sessionId) {
         super(context, source, item, listener, params, sessionId);

@@ -7,8 +7,8 @@ import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
-/** CSJ loader of ad type 16: not in this build, so it has no ad and the placement goes on. */
-public class AdType16Loader extends NoAdLoader {
+/** CSJ loader of ad type 16: a feed ad, loaded as type 4's. */
+public class AdType16Loader extends AdType4Loader {
     public AdType16Loader(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,
             IAdListener listener, AdWorkerParams params, String sessionId) {
         super(context, source, item, listener, params, sessionId);

@@ -7,8 +7,8 @@ import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
-/** CSJ loader of ad type 23: not in this build, so it has no ad and the placement goes on. */
-public class AdType23Loader extends NoAdLoader {
+/** CSJ loader of ad type 23: an express banner, loaded as type 20's. */
+public class AdType23Loader extends AdType20Loader {
     public AdType23Loader(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,
             IAdListener listener, AdWorkerParams params, String sessionId) {
         super(context, source, item, listener, params, sessionId);

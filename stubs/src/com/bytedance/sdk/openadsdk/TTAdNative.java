@@ -1,14 +1,11 @@
-// Stand-in for the CSJ (Pangle) ad SDK (com.bytedance.sdk.openadsdk): loads express interstitial and native ads from
-// the stand-in slot table.
+// Stand-in for the CSJ (Pangle) ad SDK (com.bytedance.sdk.openadsdk): loads express (interstitial, banner), native,
+// feed, reward video, full-screen video and splash ads from the stand-in slot table.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 
-import org.json.JSONObject;
-
 import java.util.Collections;
 import java.util.List;
-import java.util.function.Consumer;
 
 import stubads.StubAdNetwork;
 
@@ -25,10 +22,31 @@ public class TTAdNative {
         void onNativeAdLoad(List<TTNativeAd> ads);
     }
 
-    interface ErrorListener {
+    public interface FeedAdListener {
         void onError(int code, String message);
+
+        void onFeedAdLoad(List<TTFeedAd> ads);
     }
 
+    public interface RewardVideoAdListener {
+        void onError(int code, String message);
+
+        void onRewardVideoAdLoad(TTRewardVideoAd ad);
+    }
+
+    public interface FullScreenVideoAdListener {
+        void onError(int code, String message);
+
+        void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
+    }
+
+    public interface SplashAdListener {
+        void onError(int code, String message);
+
+        void onSplashAdLoad(TTSplashAd ad);
+    }
+
+    private static final String NETWORK = "CSJ";
     private final Context context;
 
     TTAdNative(Context context) {
@@ -36,24 +54,36 @@ public class TTAdNative {
     }
 
     public void loadInteractionExpressAd(AdSlot slot, NativeExpressAdListener listener) {
-        request(slot, listener::onError, data -> listener.onNativeExpressAdLoad(Collections.singletonList(new TTNativeExpressAd(context, slot.codeId, data))));
+        StubAdNetwork.request(NETWORK, slot.codeId, data -> listener.onNativeExpressAdLoad(Collections.singletonList(
+                new TTNativeExpressAd(context, slot.codeId, data))), listener::onError);
+    }
+
+    public void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener listener) {
+        loadInteractionExpressAd(slot, listener);
     }
 
     public void loadNativeAd(AdSlot slot, NativeAdListener listener) {
-        request(slot, listener::onError, data -> listener.onNativeAdLoad(Collections.singletonList(new TTNativeAd(slot.codeId, data))));
+        StubAdNetwork.request(NETWORK, slot.codeId, data -> listener.onNativeAdLoad(Collections.singletonList(
+                new TTNativeAd(slot.codeId, data))), listener::onError);
     }
 
-    private static void request(AdSlot slot, ErrorListener error, Consumer<JSONObject> fill) {
-        StubAdNetwork.request("CSJ", slot.codeId, new StubAdNetwork.Answer() {
-            @Override
-            public void fill(JSONObject data) {
-                fill.accept(data);
-            }
+    public void loadFeedAd(AdSlot slot, FeedAdListener listener) {
+        StubAdNetwork.request(NETWORK, slot.codeId, data -> listener.onFeedAdLoad(Collections.singletonList(
+                new TTFeedAd(slot.codeId, data))), listener::onError);
+    }
 
-            @Override
-            public void noFill(int code, String message) {
-                error.onError(code, message);
-            }
-        });
+    public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
+        StubAdNetwork.request(NETWORK, slot.codeId, data -> listener.onRewardVideoAdLoad(new TTRewardVideoAd(slot.codeId, data)),
+                listener::onError);
+    }
+
+    public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
+        StubAdNetwork.request(NETWORK, slot.codeId, data -> listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd(slot.codeId, data)),
+                listener::onError);
+    }
+
+    public void loadSplashAd(AdSlot slot, SplashAdListener listener) {
+        StubAdNetwork.request(NETWORK, slot.codeId, data -> listener.onSplashAdLoad(new TTSplashAd(context, slot.codeId, data)),
+                listener::onError);
     }
 }

@@ -1,5 +1,6 @@
-// Stand-in for the CSJ (Pangle) ad SDK (com.bytedance.sdk.openadsdk): an express interstitial; render() reports
-// success, the show is a plain view over the activity.
+// Stand-in for the CSJ (Pangle) ad SDK (com.bytedance.sdk.openadsdk): an express ad; render() reports success with
+// its view (a banner's, which shows once on screen; a click on it is the ad's); an interstitial's show is a plain view
+// over the activity.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -36,6 +37,8 @@ public class TTNativeExpressAd extends StubAd {
         super("CSJ", slotId);
         this.slot = slot;
         view = StubAdNetwork.adView(context, network, slotId);
+        view.setOnClickListener(v -> listener.onAdClicked(v, 1));
+        StubAdNetwork.onAttached(view, () -> listener.onAdShow(view, 1));
     }
 
     public void setDownloadListener(TTAppDownloadListener listener) {
