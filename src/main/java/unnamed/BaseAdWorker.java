@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.meishu.sdk.core.loader.AdListener;
+import com.meishu.sdk.core.loader.AdPlatformError;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
@@ -26,6 +28,50 @@ public abstract class BaseAdWorker extends AdLoader {
         loadFailStat(-1, "source not ready");
         loadNext();
         return false;
+    }
+
+    /** The network had no ad: its error is kept and reported, and the placement goes on. */
+    public void loadFailed(AdPlatformError error) {
+        errorCode = error.getCode();
+        errorMessage = error.getMessage();
+        loadFailStat(errorCode, errorMessage);
+        loadNext();
+    }
+
+    /** Hands a Meishu ad's load and show events to the loader's listener, and keeps the loaded ad. */
+    public class MeishuAdListener<T> implements AdListener<T> {
+        public T ad;
+
+        @Override
+        public void onAdLoaded(T ad) {
+            this.ad = ad;
+            adListener.onAdLoaded();
+        }
+
+        @Override
+        public void onAdError(AdPlatformError error) {
+            loadFailed(error);
+        }
+
+        @Override
+        public void onAdExposure() {
+            adListener.onAdShowed();
+        }
+
+        @Override
+        public void onAdClicked() {
+            adListener.onAdClicked();
+        }
+
+        @Override
+        public void onAdClosed() {
+            adListener.onAdClosed();
+        }
+
+        /** A video's end (its listener's). */
+        public void onVideoCompleted() {
+            adListener.onVideoFinish();
+        }
     }
 
     /** The ad could not be shown. */

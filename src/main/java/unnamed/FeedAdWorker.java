@@ -35,10 +35,7 @@ public class FeedAdWorker extends BaseAdWorker {
 
             @Override
             public void onAdError(AdPlatformError error) {
-                errorCode = error.getCode();
-                errorMessage = error.getMessage();
-                loadFailStat(errorCode, errorMessage);
-                loadNext();
+                loadFailed(error);
             }
         }).loadAd();
     }
