@@ -40,6 +40,28 @@ public class OtherNetworksAdTest extends AdPlacementTestBase {
     }
 
     @Test
+    public void csjFormatsLoadAndShowAndANoFillHandsOn() throws Exception {
+        showEach("csj-reward", "closed", "csj-fullscreen", "closed", "csj-splash", "closed", "csj-feed", "shown", "csj-banner", "shown");
+        events.clear();
+        assertTrue(loadAndShow("csj-nofill-then-meishu", "shown").getChain().getShowingLoader() instanceof RewardVideoAdAdapter);
+    }
+
+    @Test
+    public void meishuFormatsLoadAndShow() throws Exception {
+        showEach("meishu-interstitial", "closed", "meishu-reward", "closed", "meishu-fullscreen", "closed", "meishu-banner", "shown");
+    }
+
+    /** Loads and shows each position in turn (with the event it ends on): each is shown, a reward video's reward verified. */
+    private void showEach(String... positionsAndLastEvents) throws Exception {
+        for (int i = 0; i < positionsAndLastEvents.length; i += 2) {
+            events.clear();
+            loadAndShow(positionsAndLastEvents[i], positionsAndLastEvents[i + 1]);
+            assertTrue(positionsAndLastEvents[i] + " " + events, events.contains("shown"));
+            assertEquals(positionsAndLastEvents[i].endsWith("reward"), events.contains("reward"));
+        }
+    }
+
+    @Test
     public void meishuSplashShowsAndCloses() throws Exception {
         loadAndShow("meishu-splash", "closed");
         assertTrue(events.indexOf("shown") < events.indexOf("closed"));
