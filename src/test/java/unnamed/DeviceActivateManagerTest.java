@@ -70,8 +70,12 @@ public class DeviceActivateManagerTest {
 
         setField("lastCheckTime", manager, System.currentTimeMillis() - 24 * 3600 * 1000L);
         manager.tryActivate();
+        // the next day's answer is handled here, so it cannot mark a later test's manager checked
+        Field checked = DeviceActivateManager.class.getDeclaredField("checkedToday");
+        checked.setAccessible(true);
         long end = System.currentTimeMillis() + 20000;
-        while (calls("/api/device/activate") < before + 2 && System.currentTimeMillis() < end) {
+        while (!(boolean) checked.get(manager) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
         assertEquals(before + 2, calls("/api/device/activate"));

@@ -53,10 +53,11 @@ public class LaunchTest {
         assertEquals(WithdrawActivity.class.getName(), intent.getComponent().getClassName());
         double[] balance = {-1};
         CoinServiceImpl.getInstance().requestCoinOperate("add", 1, 100d, info -> balance[0] = info.userCoin, null);
+        waitFor(() -> balance[0] >= 100);
         WithdrawActivity screen = Robolectric.buildActivity(WithdrawActivity.class, intent).setup().get();
         LinearLayout options = screen.findViewById(R.id.withdraw_options);
         TextView coins = screen.findViewById(R.id.withdraw_coins);
-        waitFor(() -> options.getChildCount() == 2 && balance[0] >= 100 && coins.getText().toString().equals("Coins: " + balance[0]));
+        waitFor(() -> options.getChildCount() == 2 && coins.getText().toString().equals("Coins: " + balance[0]));
         assertEquals("100 coins for 0.1 yuan", ((TextView) options.getChildAt(0)).getText().toString());
         options.getChildAt(0).performClick();
         waitFor(() -> coins.getText().toString().equals("Coins: " + (balance[0] - 100)));
