@@ -34,6 +34,7 @@ public final class AsyncEventDispatcher implements Runnable, EventListener {
                synchronized(this) {
                   message = this.queue.poll();
                   if (message == null) {
+                     this.running = false;
                      break;
                   }
                }
