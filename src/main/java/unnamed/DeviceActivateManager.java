@@ -616,7 +616,7 @@ public class DeviceActivateManager {
                             }
                         }
 
-                        if (AdSdkManager.getConfig().getLogicNatureJudge() != null) {
+                        if (AdSdkManager.getConfig() != null && AdSdkManager.getConfig().getLogicNatureJudge() != null) {
                             AdSdkManager.getConfig().getLogicNatureJudge().judge(
                                     getBeanOf(DeviceActivateManager.this),
                                     new NatureCallbacks.NatureResultCallback() {
