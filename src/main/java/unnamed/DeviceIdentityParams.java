@@ -26,7 +26,7 @@ public class DeviceIdentityParams extends BaseJsonField {
         JsonUtil.put(json, "ssid", ssid);
 
         long time = sp.getLong("register_time", 0);
-        if (!((JsonUtil.isEmpty(iid) && (JsonUtil.isEmpty(null) || JsonUtil.isEmpty(bddid))) || time == 0)) {
+        if ((JsonUtil.isEmpty(iid) && (JsonUtil.isEmpty(null) || JsonUtil.isEmpty(bddid))) && time != 0) {
             sp.edit().putLong("register_time", 0).apply();
             time = 0;
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.provider.Settings;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,19 @@ public class DeviceFactsTest {
             assertEquals(id.endsWith("4"), DeviceInfo2.isPackageHashEven());
         }
         assertTrue(DeviceInfo2.isNetworkConnected(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void registerTimeStaysForARegisteredDeviceAndIsClearedForAnUnregisteredOne() throws Exception {
+        AppStorage storage = new AppStorage(RuntimeEnvironment.getApplication(), "device_header");
+        storage.sharedPreferences.edit().putString("install_id", "iid-1").putLong("register_time", 1700000000000L).apply();
+        JSONObject json = new JSONObject();
+        new DeviceIdentityParams(storage, null).fillParams(json);
+        assertEquals(1700000000000L, json.getLong("register_time"));
+        storage.sharedPreferences.edit().remove("install_id").apply();
+        new DeviceIdentityParams(storage, null).fillParams(json);
+        assertEquals(0, json.getLong("register_time"));
+        assertEquals(0, storage.sharedPreferences.getLong("register_time", -1));
     }
 
     @Test
