@@ -28,7 +28,7 @@ public class StatsReporter2 {
     private EventStore eventWriter;
     private List<PendingEvent> pendingEvents;
     private Context context;
-    private static StatsReporter2 instance = null;
+    private static volatile StatsReporter2 instance = null;
 
     private StatsReporter2(Context context) {
         this.context = context.getApplicationContext();
@@ -39,7 +39,8 @@ public class StatsReporter2 {
         Calendar cal1 = Calendar.getInstance();
         cal1.setTimeInMillis(time);
         Calendar cal2 = Calendar.getInstance();
-        return cal1.get(Calendar.DAY_OF_YEAR) == cal2.get(Calendar.DAY_OF_YEAR);
+        return cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR)
+                && cal1.get(Calendar.DAY_OF_YEAR) == cal2.get(Calendar.DAY_OF_YEAR);
     }
 
     /**
