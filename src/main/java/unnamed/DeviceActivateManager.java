@@ -569,7 +569,7 @@ public class DeviceActivateManager {
 
     private DeviceActivateBean activateBean;
 
-    public void tryActivate() {
+    public synchronized void tryActivate() {
         Logger.error(CipherUtil.decrypt(""), CipherUtil.decrypt(""));
         if (AdSdkManager.getConfig() != null && !AdSdkManager.getConfig().isActivateEnabled()) {
             Logger.error(CipherUtil.decrypt(""),
@@ -665,7 +665,7 @@ public class DeviceActivateManager {
     }
 
     public void requestActivateWithCallback(int trigger, ActivateCallback callback) {
-        if (checkedToday) {
+        if (checkedToday && isSameDay(System.currentTimeMillis(), lastCheckTime)) {
             callback.onResult(activateBean);
         } else {
             if (!DeviceInfo2.isNetworkConnected(
