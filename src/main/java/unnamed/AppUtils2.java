@@ -183,10 +183,9 @@ public class AppUtils2 {
         try {
             processName = CipherUtil.decrypt("");
             int pid = android.os.Process.myPid();
-            BufferedReader bufferedReader = new BufferedReader(new FileReader(new File(processName + pid + CipherUtil.decrypt(""))));
-
-            processName = bufferedReader.readLine().trim();
-            bufferedReader.close();
+            try (BufferedReader bufferedReader = new BufferedReader(new FileReader(new File(processName + pid + CipherUtil.decrypt(""))))) {
+                processName = bufferedReader.readLine().trim();
+            }
             if (!TextUtils.isEmpty(processName)) {
                 return processName;
             }

@@ -446,6 +446,8 @@ public class DeviceInfo2 {
                     break;
                 }
             }
+            input.close();
+            process.destroy();
         } catch (IOException ex) {
             ex.printStackTrace();
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.VolleyError;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 
 import org.json.JSONObject;
@@ -32,6 +33,9 @@ public class ProductInfoRequest extends BaseApiClient {
                     .send();
         } catch (Exception e) {
             e.printStackTrace();
+            if (errorListener != null) {
+                errorListener.onErrorResponse(new VolleyError(e));
+            }
         }
     }
 
