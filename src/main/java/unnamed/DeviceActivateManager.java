@@ -569,7 +569,7 @@ public class DeviceActivateManager {
 
     private DeviceActivateBean activateBean;
 
-    public void tryActivate() {
+    public synchronized void tryActivate() {
         Logger.error(CipherUtil.decrypt(""), CipherUtil.decrypt(""));
         if (AdSdkManager.getConfig() != null && !AdSdkManager.getConfig().isActivateEnabled()) {
             Logger.error(CipherUtil.decrypt(""),
@@ -616,7 +616,7 @@ public class DeviceActivateManager {
                             }
                         }
 
-                        if (AdSdkManager.getConfig().getLogicNatureJudge() != null) {
+                        if (AdSdkManager.getConfig() != null && AdSdkManager.getConfig().getLogicNatureJudge() != null) {
                             AdSdkManager.getConfig().getLogicNatureJudge().judge(
                                     getBeanOf(DeviceActivateManager.this),
                                     new NatureCallbacks.NatureResultCallback() {
@@ -665,7 +665,7 @@ public class DeviceActivateManager {
     }
 
     public void requestActivateWithCallback(int trigger, ActivateCallback callback) {
-        if (checkedToday) {
+        if (checkedToday && isSameDay(System.currentTimeMillis(), lastCheckTime)) {
             callback.onResult(activateBean);
         } else {
             if (!DeviceInfo2.isNetworkConnected(
