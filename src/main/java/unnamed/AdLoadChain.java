@@ -113,7 +113,9 @@ public abstract class AdLoadChain extends AdChainNode {
                 Logger.debug(logTag, logPrefix + CipherUtil.decrypt(""));
                 dispatchResult();
             }
-            completeChain();
+            if (!succeeded) {
+                completeChain();
+            }
         }
     }
 

@@ -26,6 +26,8 @@ public class ParsedConfig {
                 this.channelName = stringMap.get(key);
             }
         }
+        if (payload == null)
+            return;
         String[] parts = payload.split(CipherUtil.decrypt(""));
         for (String param : parts) {
             if (param.startsWith(CipherUtil.decrypt(""))) {

@@ -350,8 +350,9 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
             return;
         }
         if (isWorkerReady()) {
-            mainHandler.removeCallbacksAndMessages(null);
-            if (!fallbackTriggered && !isAllLoadResultReady()) {
+            if (isAllLoadResultReady()) {
+                mainHandler.removeCallbacksAndMessages(null);
+            } else if (!fallbackTriggered) {
                 fallbackTriggered = true;
                 Logger.debug(logTag, groupName + StringDecoder.decode(""));
                 postChooseBestAd();

@@ -18,16 +18,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** The loading chain's choices and the position config's fallback, against the stand-in server's sample data. */
 @RunWith(RobolectricTestRunner.class)
 public class AdChainTest {
     private final String[] result = new String[1];
+    private stubserver.StubServer server;
 
     @Before
     public void setUp() throws Exception {
-        TestSdk.init();
+        server = TestSdk.init();
         await(() -> AdConfigCache.loadGlobalConfig() != null);
     }
 
@@ -60,6 +64,31 @@ public class AdChainTest {
     @Test
     public void aLayerThatTimesOutHandsOnToTheNext() throws Exception {
         assertEquals("GDT", loadWinner("slow-then-gdt").getSource().getSourceType());
+    }
+
+    @Test
+    public void aLateLoaderTakenAtTheLastLayersTimeoutIsLoadedOnce() throws Exception {
+        // placement type 7 caches nothing; the first layer answers after its wait, the last layer not before its own
+        server.data.getJSONObject("adSlots").putAll(com.alibaba.fastjson.JSON.parseObject(
+                "{\"bd-late\": {\"price\": 500, \"delay\": 7500}, \"bd-later\": {\"price\": 500, \"delay\": 60000}}"));
+        server.data.getJSONObject("positions").put("late-waterfall", com.alibaba.fastjson.JSON.parseObject("{\"adPositionType\": 7, \"adConfig\": ["
+                + "{\"adPlatform\": \"BAIDU\", \"adId\": \"bd-late\", \"adType\": 5, \"priorityS\": 1},"
+                + "{\"adPlatform\": \"BAIDU\", \"adId\": \"bd-later\", \"adType\": 5, \"priorityS\": 2}]}"));
+        List<String> events = new ArrayList<>();
+        new AdWorker(RuntimeEnvironment.getApplication(), new SceneAdRequest("late-waterfall"), null, new SimpleAdListener() {
+            @Override public void onAdLoaded() { events.add("loaded"); }
+            @Override public void onAdFailed(String msg) { events.add("failed"); }
+        }).load();
+        for (int i = 0; i < 150; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertEquals(List.of("loaded"), events);
+    }
+
+    @Test
+    public void aConfigWithoutPayloadGivesNoLinks() {
+        assertEquals(null, new ParsedConfig(Map.of("other", "value"), true).getDeepLink());
     }
 
     @Test
