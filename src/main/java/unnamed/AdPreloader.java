@@ -199,7 +199,7 @@ public class AdPreloader {
     }
 
     /**
-     * 配置允许缓存非空时竞价，将缓存中的广告信息设置到 AdWorker 的副本上。
+     * 配置允许缓存非空时竞价，将缓存中的广告信息设置到该 AdWorker 上。
      * <p>
      * 优先按当前 AdWorker 的参数查找缓存，未命中则按缓存键再查找一次。
      *
@@ -210,7 +210,7 @@ public class AdPreloader {
             return;
         }
         String origStgId = adWorker.getStgId();
-        PositionConfigBean cache = AdConfigCache.loadPositionConfig(origStgId);
+        PositionConfigBean cache = AdConfigCache.loadPositionConfig(adWorker.getAdPositionId());
         if (cache != null && cache.isCacheNotEmptyAutoBidding()) {
             AdLoader validLoader = null;
             AdLoader adLoader = CachePool.getDefaultLoaderCache().findLoader(adWorker.getAdPositionId(), adWorker.getStgId(), adWorker.getVAdPosId());
@@ -231,15 +231,13 @@ public class AdPreloader {
                 return;
             }
             Logger.info(StringFog.decrypt("") + origStgId, StringFog.decrypt("") + validLoader.getSource().getSourceType() + StringFog.decrypt("") + validLoader.getPositionId() + StringFog.decrypt("") + validLoader.getEcpm());
-            AdWorker mWorker = AdWorker.copyOf(adWorker);
-
             CachedAdInfo tweedBean = new CachedAdInfo();
             tweedBean.setPositionId(validLoader.getPositionId());
             tweedBean.setSourceType(validLoader.getSource().getSourceType());
             tweedBean.setEcpm(validLoader.getEcpm());
             tweedBean.setPriority(validLoader.getStatisticsAdBean().getPriority());
             tweedBean.setCacheTime(validLoader.getCacheTime());
-            mWorker.setCachedAdInfo(tweedBean);
+            adWorker.setCachedAdInfo(tweedBean);
         }
     }
 
@@ -264,11 +262,10 @@ public class AdPreloader {
             Logger.warn(TAG, StringFog.decrypt(""));
             return;
         }
-        String stgId = aliveStg.getStgId();
         String posId_ = aliveStg.adPositionId;
         if (autoPush) {
             Logger.info(StringFog.decrypt("") + posId_, aliveStg.nodeName + StringFog.decrypt(""));
-            PositionConfigBean positionConfig = AdConfigCache.loadPositionConfig(stgId);
+            PositionConfigBean positionConfig = AdConfigCache.loadPositionConfig(posId_);
             if (positionConfig != null) {
                 if (!positionConfig.isCacheEmptyAutoPush()) {
                     Logger.info(StringFog.decrypt("") + posId_, aliveStg.nodeName + StringFog.decrypt(""));

@@ -34,7 +34,7 @@ public class CachedLoader implements Comparable<CachedLoader> {
             if (this.loader.getEcpm() > other.getEcpm()) {
                 return -1;
             }
-            if (this.loader.getEcpm() <= other.getEcpm()) {
+            if (this.loader.getEcpm() < other.getEcpm()) {
                 return 1;
             }
         }
@@ -42,12 +42,12 @@ public class CachedLoader implements Comparable<CachedLoader> {
             if (this.loader.getEcpm() > other.getEcpm()) {
                 return -1;
             }
-            if (this.loader.getEcpm() <= other.getEcpm()) {
+            if (this.loader.getEcpm() < other.getEcpm()) {
                 return 1;
             }
         }
-        if (isPriorityZero(this.loader) || isPriorityZero(other)) {
-            return this.loader.getEcpm() >= other.getEcpm() ? -1 : 1;
+        if ((isPriorityZero(this.loader) || isPriorityZero(other)) && this.loader.getEcpm() != other.getEcpm()) {
+            return this.loader.getEcpm() > other.getEcpm() ? -1 : 1;
         }
         if (this.loader.getPriorityS() < other.getPriorityS()) {
             return -1;

@@ -22,7 +22,7 @@ public class LoaderEcpmOrder implements Comparable<LoaderEcpmOrder> {
             return 0;
         }
         Logger.error(null,CipherUtil.decrypt(""));
-        return 1;
+        return Integer.compare(loader.hashCode(), another.loader.hashCode());
     }
 
     @Override

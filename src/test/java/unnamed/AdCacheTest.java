@@ -24,6 +24,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TreeSet;
 
 import example.ExampleActivity;
 
@@ -85,6 +86,39 @@ public class AdCacheTest {
         } finally {
             position.put("adConfig", preloaded);
         }
+    }
+
+    @Test
+    public void autoPushKeepsToThePlacementsStoredConfig() throws Exception {
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest("baidu-feed"), null, new SimpleAdListener());
+        worker.load();
+        for (int i = 0; i < 50; i++) idle(20);
+        long fills = server.requests.stream().filter(r -> String.valueOf(r.getString("query")).endsWith("slot=bd-feed")).count();
+        // the stored config of baidu-feed does not let an empty cache be pushed to
+        AdPreloader.getInstance().preloadFromRequest(worker.getChain());
+        for (int i = 0; i < 50; i++) idle(20);
+        assertEquals(fills, server.requests.stream().filter(r -> String.valueOf(r.getString("query")).endsWith("slot=bd-feed")).count());
+    }
+
+    private AdLoader priced(double ecpm) {
+        AdLoader loader = new AdLoader(activity, null, null, null, null, "s") {
+            @Override protected void loadAfterInit() { }
+            @Override protected void doShow(android.app.Activity activity) { }
+        };
+        loader.setCurADSourceEcpmPrice(ecpm);
+        return loader;
+    }
+
+    @Test
+    public void loadersOfEqualEcpmOrderOneWay() {
+        AdLoader a = priced(10), b = priced(10);
+        CachedLoader cachedA = CachedLoader.create(a), cachedB = CachedLoader.create(b);
+        assertEquals(-cachedA.compareTo(cachedB), cachedB.compareTo(cachedA));
+        a.setHighEcpmPoolCache(true);
+        b.setHighEcpmPoolCache(true);
+        assertEquals(-cachedA.compareTo(cachedB), cachedB.compareTo(cachedA));
+        TreeSet<LoaderEcpmOrder> orders = new TreeSet<>(List.of(new LoaderEcpmOrder(a), new LoaderEcpmOrder(b)));
+        assertTrue(orders.higher(orders.first()) != null);
     }
 
     @Test
