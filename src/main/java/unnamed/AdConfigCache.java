@@ -138,8 +138,9 @@ public class AdConfigCache {
 
     public static Map<String, AdSourceIDConfig> loadAdSourceIdConfigs() {
         Map<String, AdSourceIDConfig> adSourceIDConfigMap = new HashMap<>();
+        String text = null;
         try {
-            String text = MmkvHelper.getMmkv(storeId).decodeString(platformConfigKey);
+            text = MmkvHelper.getMmkv(storeId).decodeString(platformConfigKey);
             List<AdSourceIDConfig> platformConfigs = JSON.parseArray(text, AdSourceIDConfig.class);
             if (platformConfigs != null) {
                 for (AdSourceIDConfig config : platformConfigs) {
@@ -149,6 +150,10 @@ public class AdConfigCache {
                 }
             }
         } catch (Exception e) {
+            ErrorReport errorReport = new ErrorReport();
+            errorReport.content = text;
+            errorReport.tag = CipherUtil.decrypt("");
+            AdStatisticsReporter.reportError(errorReport);
         }
         return adSourceIDConfigMap;
     }

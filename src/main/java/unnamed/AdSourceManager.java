@@ -19,7 +19,7 @@ import java.util.Set;
 
 public class AdSourceManager {
 
-    private static AdSourceManager instance;
+    private static volatile AdSourceManager instance;
 
     private AdConfig2 config;
     private Map<String, AdSource> sources;
@@ -275,7 +275,7 @@ public class AdSourceManager {
 
         if (adSource != null) {
             if (!adSource.isReady()) {
-                synchronized (key) {
+                synchronized (adSource) {
                     if (!adSource.isReady()) {
                         adSource.init(AdSdkManager.getApplication(), AdSdkManager.getConfig());
                     }
@@ -312,7 +312,7 @@ public class AdSourceManager {
             AdSource adSource = getSource(key);
             if (adSource != null) {
                 if (!adSource.isReady()) {
-                    synchronized (key) {
+                    synchronized (adSource) {
                         if (!adSource.isReady()) {
                             adSource.init(AdSdkManager.getApplication(), AdSdkManager.getConfig());
                         }

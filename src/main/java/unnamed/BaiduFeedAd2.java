@@ -58,8 +58,8 @@ public class BaiduFeedAd2 extends EcpmAdLoader{
         } else {
             String errorStr = CipherUtil.decrypt("");
             Logger.error(AD_LOG_TAG, errorStr);
-            loadFailStat(errorStr);
-            loadNext();
+            showFailStat(errorStr);
+            notifyShowFailed(-500, errorStr);
         }
     }
 

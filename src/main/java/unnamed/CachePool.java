@@ -457,7 +457,7 @@ public abstract class CachePool {
     @Nullable
     public AdLoader[] takeTwoLoaders(@Nullable String posId, boolean save, @Nullable String idGroup, @Nullable String mappingId, @Nullable AdLoader targetLoader, boolean priorityOnly) {
         AdLoader[] result = new AdLoader[2];
-        if (!this.pools.containsKey(posId)) {
+        if (posId == null || !this.pools.containsKey(posId)) {
             return result;
         }
         ConcurrentSkipListSet pool = (ConcurrentSkipListSet) this.pools.get(posId);
@@ -618,16 +618,7 @@ public abstract class CachePool {
             }
 
             newLoader = loader.toCache();
-            ConcurrentSkipListSet targetPool;
-            if (this.pools.containsKey(key)) {
-                targetPool = (ConcurrentSkipListSet) this.pools.get(key);
-                if (targetPool == null) {
-                    targetPool = new ConcurrentSkipListSet();
-                }
-            } else {
-                targetPool = new ConcurrentSkipListSet();
-                this.pools.put(key, targetPool);
-            }
+            ConcurrentSkipListSet targetPool = this.pools.computeIfAbsent(key, k -> new ConcurrentSkipListSet<>());
 
             boolean fillScene = worker != null && worker.x0() && loader.getSucceedLoader() != null;
             targetPool.add(CachedLoader.create(newLoader));

@@ -104,7 +104,7 @@ public class EcpmThresholdStrategy extends StratifyAdGroup {
                 threshold = ecpmConfig.getFixedThreshold();
             }
             Logger.info(logTag,logPrefix+ CipherUtil.decrypt("")+threshold);
-            return resultEcpm <= threshold;
+            return resultEcpm < threshold;
         }else if (ecpmConfig.isDynamicThresholdMode()){
             Double dynamicThreshold = ecpmConfig.getDynamicThreshold();
             Logger.info(logTag,logPrefix+ CipherUtil.decrypt("")+dynamicThreshold);
