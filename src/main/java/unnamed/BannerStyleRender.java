@@ -58,7 +58,11 @@ public class BannerStyleRender extends AbstractNativeAdView {
     @Override
     public void setMarqueeVisible(boolean visible) {
         super.setMarqueeVisible(visible);
-        ViewUtils.show(marqueeView);
+        if (visible) {
+            ViewUtils.show(marqueeView);
+        } else {
+            ViewUtils.hide(marqueeView);
+        }
     }
 
     @Override

@@ -84,7 +84,11 @@ public class NativeStyle28Holder extends AbstractNativeAdView {
     @Override
     public void setMarqueeActive(boolean active) {
         super.setMarqueeActive(active);
-        ViewUtils.hide(marqueeView);
+        if (active) {
+            ViewUtils.show(marqueeView);
+        } else {
+            ViewUtils.hide(marqueeView);
+        }
     }
 
     @Override

@@ -70,6 +70,16 @@ public class NativeAdStyleTest {
     }
 
     @Test
+    public void marqueeStyleHidesItsMarqueeWhenAsked() {
+        IAdView view = new NativeAdViewFactory().create(activity, new StatusInfo(10, activity.container, false));
+        View marquee = activity.findViewById(R.id.adMarqueeView);
+        ((BannerStyleRender) view).setMarqueeVisible(true);
+        assertEquals(View.VISIBLE, marquee.getVisibility());
+        ((BannerStyleRender) view).setMarqueeVisible(false);
+        assertEquals(View.GONE, marquee.getVisibility());
+    }
+
+    @Test
     public void aStyleWithNoViewGetsTheViewWithoutBanner() {
         loader.adStyle = 2;
         loader.renderNativeView();
