@@ -230,8 +230,8 @@ public class CoinServiceImpl implements CoinService {
         coinNet.r(page, new NetResponse.ResponseListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                JSONObject data = response.optJSONObject(CipherUtil.decrypt(""));
-                CoinConfig coinConfig = JSON.parseObject(data.toString(), CoinConfig.class);
+                String data = response.optString(CipherUtil.decrypt(""));
+                CoinConfig coinConfig = JSON.parseObject(data, CoinConfig.class);
                 deliverResult(coinConfig, errorListener, callBackListener);
             }
         }, new NetResponse.ErrorListener() {
