@@ -25,12 +25,12 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 public class BitmapUtils {
@@ -290,9 +290,13 @@ public class BitmapUtils {
             String[] proj = new String[]{StringResolver.decrypt("")};
             Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
             if(cursor != null) {
-                cursor.moveToFirst();
-                result = cursor.getString(cursor.getColumnIndex(proj[0]));
-                cursor.close();
+                try {
+                    if(cursor.moveToFirst()) {
+                        result = cursor.getString(cursor.getColumnIndex(proj[0]));
+                    }
+                } finally {
+                    cursor.close();
+                }
             }
         }
 
@@ -315,7 +319,9 @@ public class BitmapUtils {
             }
             else if(BitmapUtils.isDownloadsDocument(uri)) {
                 String id = DocumentsContract.getDocumentId(uri);
-                result = BitmapUtils.getDataColumn(context, ContentUris.withAppendedId(Uri.parse(StringResolver.decrypt("")), Long.valueOf(id)), null, null);
+                if(TextUtils.isDigitsOnly(id)) {
+                    result = BitmapUtils.getDataColumn(context, ContentUris.withAppendedId(Uri.parse(StringResolver.decrypt("")), Long.valueOf(id)), null, null);
+                }
             }
             else if(BitmapUtils.isMediaDocument(uri)) {
                 String[] split = DocumentsContract.getDocumentId(uri).split(StringResolver.decrypt(""));
@@ -330,7 +336,9 @@ public class BitmapUtils {
                     uri1 = StringResolver.decrypt("").equals(docId) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : null;
                 }
 
-                result = BitmapUtils.getDataColumn(context, uri1, StringResolver.decrypt(""), new String[]{split[1]});
+                if(uri1 != null) {
+                    result = BitmapUtils.getDataColumn(context, uri1, StringResolver.decrypt(""), new String[]{split[1]});
+                }
             }
         }
         else if(ContentResolver.SCHEME_CONTENT.equalsIgnoreCase(uri.getScheme())) {
@@ -481,7 +489,9 @@ public class BitmapUtils {
             File file = new File(src);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            try (FileInputStream in = new FileInputStream(file)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
 
             int sampleSize = 1;
 
@@ -492,8 +502,10 @@ public class BitmapUtils {
 
             options = new BitmapFactory.Options();
             options.inSampleSize = sampleSize;
-            return BitmapFactory.decodeStream(new FileInputStream(file), null, options);
-        } catch (FileNotFoundException e) {
+            try (FileInputStream in = new FileInputStream(file)) {
+                return BitmapFactory.decodeStream(in, null, options);
+            }
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return null;

@@ -183,7 +183,7 @@ public class ContentGroup implements DrawingContent, PathContent, BaseKeyframeAn
         isRenderingWithLayer = drawable.isApplyingOpacityToLayersEnabled() && hasMultipleContainers() && parentAlpha != 255;
         if (isRenderingWithLayer) {
             boundsRect.set(0, 0, 0, 0);
-            getBounds(boundsRect, matrix, true);
+            getBounds(boundsRect, parentMatrix, true);
             fillPaint.setAlpha(parentAlpha);
             Utils.saveLayerCompat(canvas, boundsRect, fillPaint);
         }

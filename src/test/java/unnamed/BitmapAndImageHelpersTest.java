@@ -6,13 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.RectF;
 import android.widget.AbsListView;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.content.DrawingContent;
+import com.airbnb.lottie.model.animatable.AnimatableScaleValue;
+import com.airbnb.lottie.model.animatable.AnimatableTransform;
+import com.airbnb.lottie.value.ScaleXY;
 import com.joooonho.SelectableRoundedImageView;
 
 import com.nostra13.universalimageloader.core.assist.LoadedFrom;
@@ -21,6 +29,7 @@ import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.ref.Reference;
+import java.lang.reflect.Field;
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -76,6 +85,37 @@ public class BitmapAndImageHelpersTest {
         Bitmap bitmap = BitmapUtils.decodeBitmapWithRotation(file.getPath(), 100, 50);
         assertEquals(100, bitmap.getWidth());
         assertEquals(150, bitmap.getHeight());
+
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 20; i++) {
+            BitmapUtils.decodeSampledBitmap(file.getPath(), 100, 50);
+        }
+        assertTrue(new File("/proc/self/fd").list().length < open + 10);
+    }
+
+    @Test
+    public void groupDrawnThroughAnOpacityLayerAppliesItsTransformOnce() throws Exception {
+        LottieDrawable drawable = new LottieDrawable();
+        drawable.setApplyingOpacityToLayersEnabled(true);
+        List<Float> scales = new ArrayList<>();
+        DrawingContent child = new DrawingContent() {
+            public void draw(Canvas canvas, Matrix matrix, int alpha) {
+                float[] values = new float[9];
+                matrix.getValues(values);
+                scales.add(values[Matrix.MSCALE_X]);
+            }
+            public void getBounds(RectF outBounds, Matrix matrix, boolean applyParents) { }
+            public String getName() { return "child"; }
+            public void setContents(List<Content> before, List<Content> after) { }
+        };
+        ContentGroup group = new ContentGroup(drawable, null, "group", false, new ArrayList<>(Arrays.asList(child, child)), null);
+        // a scale-by-two transform, as the group's transform model gives it (its layer is not needed to draw)
+        Field transform = ContentGroup.class.getDeclaredField("transform");
+        transform.setAccessible(true);
+        transform.set(group, new AnimatableTransform(null, null, new AnimatableScaleValue(new ScaleXY(2, 2)),
+                null, null, null, null, null, null).createAnimation());
+        group.draw(new Canvas(square(10)), new Matrix(), 128);
+        assertEquals(Arrays.asList(2f, 2f), scales);
     }
 
     @Test
