@@ -90,6 +90,7 @@ public abstract class CountdownTimer {
      * 暂停定时器。
      */
     public synchronized void pause() {
+        elapsedMillis = getTime();
         paused = true;
         tickHandler.removeMessages(MSG_TICK);
     }
@@ -100,7 +101,7 @@ public abstract class CountdownTimer {
      * @return 定时器已经运行的时间（以毫秒为单位）。
      */
     public final synchronized long getTime() {
-        return elapsedMillis + SystemClock.elapsedRealtime() - startElapsed;
+        return paused ? elapsedMillis : elapsedMillis + SystemClock.elapsedRealtime() - startElapsed;
     }
 
     /**
@@ -134,9 +135,8 @@ public abstract class CountdownTimer {
      */
     public synchronized CountdownTimer resume() {
         tickHandler.removeMessages(MSG_TICK);
-        long oldStart = startElapsed;
+        elapsedMillis = getTime();
         startElapsed = SystemClock.elapsedRealtime();
-        elapsedMillis += startElapsed - oldStart;
         onTick(elapsedMillis);
         paused = false;
         tickHandler.sendMessageDelayed(tickHandler.obtainMessage(MSG_TICK), intervalMillis);

@@ -151,7 +151,7 @@ public class AntiAddictionTest {
     }
 
     @Test
-    public void countdownTimerTicksAgainAfterResume() {
+    public void countdownTimerTicksAgainAfterResumeWithoutCountingThePause() {
         CountdownTimer timer = new CountdownTimer(3000, 1000) {
             @Override
             public void onTick(long millis) {
@@ -165,7 +165,10 @@ public class AntiAddictionTest {
         timer.start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         timer.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         timer.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(List.of(), events);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(List.of("finish"), events);
     }
