@@ -74,7 +74,9 @@ public class DownloadDispatcher {
             executor.execute(new Runnable() {
                 public void run() {
                     listener.receive(snapshot);
-                    pendingIds.remove((Object)snapshot.getId());
+                    synchronized (flows) {
+                        pendingIds.remove((Object)snapshot.getId());
+                    }
                 }
             });
         }

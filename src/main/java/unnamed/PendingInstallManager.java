@@ -11,10 +11,10 @@ import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class PendingInstallManager {
 
@@ -25,7 +25,7 @@ public class PendingInstallManager {
     private static final String PENDING_KEY = CipherUtil.decrypt(
             "");
 
-    private final Map<String, InstallEntry> pendingApps = new HashMap<>();
+    private final Map<String, InstallEntry> pendingApps = new ConcurrentHashMap<>();
     private final MMKV kvStore;
     private CheckThread checkThread;
 

@@ -21,7 +21,7 @@ public class PrefsManager {
         this.context = applicationContext;
     }
 
-    public static PrefsManager getInstance(Context context){
+    public static synchronized PrefsManager getInstance(Context context){
         if (instance == null) {
             instance = new PrefsManager(context);
         }

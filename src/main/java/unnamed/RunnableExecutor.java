@@ -7,10 +7,12 @@ public class RunnableExecutor {
         if (runnable == null) {
             return false;
         }
-        if (handler == null && AdSdkManager.getConfig() != null && AdSdkManager.getConfig().getRunnableQueueClass() != null) {
-            try {
-                handler = (RunnableQueue) AdSdkManager.getConfig().getRunnableQueueClass().newInstance();
-            } catch (Exception ignored) {
+        synchronized (RunnableExecutor.class) {
+            if (handler == null && AdSdkManager.getConfig() != null && AdSdkManager.getConfig().getRunnableQueueClass() != null) {
+                try {
+                    handler = (RunnableQueue) AdSdkManager.getConfig().getRunnableQueueClass().newInstance();
+                } catch (Exception ignored) {
+                }
             }
         }
         RunnableQueue<Runnable> handler = RunnableExecutor.handler;

@@ -9,6 +9,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
@@ -36,5 +38,23 @@ public class DownloadDispatcherTest {
         }
         done.await(5, TimeUnit.SECONDS);
         assertNotEquals(threads.get(1), threads.get(2));
+    }
+
+    @Test
+    public void workersFinishingSnapshotsLeaveNoPendingIdBehind() throws Exception {
+        CountDownLatch done = new CountDownLatch(200000);
+        DownloadDispatcher dispatcher = new DownloadDispatcher(2, snapshot -> done.countDown());
+        for (int i = 0; i < 200000; i++) {
+            dispatcher.dispatch(MessageSnapshotTaker.catchWarn(i % 7, 0, 10, false));
+        }
+        done.await(20, TimeUnit.SECONDS);
+        Thread.sleep(200);
+        Field flows = DownloadDispatcher.class.getDeclaredField("flows");
+        Field pendingIds = DownloadDispatcher.FlowWorker.class.getDeclaredField("pendingIds");
+        flows.setAccessible(true);
+        pendingIds.setAccessible(true);
+        for (Object worker : (List<?>) flows.get(dispatcher)) {
+            assertEquals(0, ((List<?>) pendingIds.get(worker)).size());
+        }
     }
 }
