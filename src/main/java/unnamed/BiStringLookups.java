@@ -5,6 +5,6 @@ import org.apache.commons.text.lookup.BiStringLookup;
 public final class BiStringLookups {
     public static String lookupString(BiStringLookup stringLookup,
                                       String key, Object extra) {
-        return stringLookup.lookup(key);
+        return stringLookup.lookup(key, extra);
     }
 }

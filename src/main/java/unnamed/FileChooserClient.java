@@ -91,8 +91,8 @@ public class FileChooserClient extends WebChromeClient {
             }
             if (uploadMessageAboveL != null) {
                 handleResultArray(requestCode, resultCode, data);
-            } else if (uploadMessage != null && resultCode == Activity.RESULT_OK) {
-                Uri result = data.getData();
+            } else if (uploadMessage != null) {
+                Uri result = resultCode == Activity.RESULT_OK ? data.getData() : null;
                 uploadMessage.onReceiveValue(result);
                 uploadMessage = null;
             }

@@ -99,7 +99,7 @@ public final class RandomStreams {
                     if (this.range < 0) {
                         // range overflowed int, so draw until a value falls inside the bounds
                         int value;
-                        while (minInclusive >= (value = random.nextInt()) || value >= maxExclusive) {
+                        while (minInclusive > (value = random.nextInt()) || value >= maxExclusive) {
                             ;
                         }
 
@@ -158,7 +158,7 @@ public final class RandomStreams {
                     } else if (this.range <= 0L) {
                         // range overflowed long, so draw until a value falls inside the bounds
                         long value;
-                        while (minInclusive >= (value = random.nextLong()) || value >= maxExclusive) {
+                        while (minInclusive > (value = random.nextLong()) || value >= maxExclusive) {
                             ;
                         }
                         return value;
