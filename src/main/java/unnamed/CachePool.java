@@ -628,7 +628,6 @@ public abstract class CachePool {
                 Logger.info(debug, CipherUtil.decrypt("") + key + CipherUtil.decrypt("") + newLoader.getPositionId() + CipherUtil.decrypt("") + (newLoader.getTargetWorker() != null ? newLoader.getTargetWorker().h0() : "") + CipherUtil.decrypt(""));
             }
 
-            this.pools.put(key, targetPool);
             if (AdSdkManager.isDebugMode()) {
                 Logger.info(this.logTag, CipherUtil.decrypt("") + key + CipherUtil.decrypt("") + targetPool.toString());
             }

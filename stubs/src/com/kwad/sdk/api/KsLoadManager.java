@@ -56,16 +56,6 @@ public class KsLoadManager {
     }
 
     private static void request(KsScene scene, ErrorListener error, Consumer<JSONObject> fill) {
-        StubAdNetwork.request("KUAISHOU", scene.posId, new StubAdNetwork.Answer() {
-            @Override
-            public void fill(JSONObject slot) {
-                fill.accept(slot);
-            }
-
-            @Override
-            public void noFill(int code, String message) {
-                error.onError(code, message);
-            }
-        });
+        StubAdNetwork.request("KUAISHOU", scene.posId, fill, error::onError);
     }
 }
