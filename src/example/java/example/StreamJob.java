@@ -7,7 +7,7 @@ import unnamed.AccumulatingIterator;
 import unnamed.ArrayIterator;
 import unnamed.ArrayUtils;
 import unnamed.DistinctIterator;
-import unnamed.FilterIterator;
+import unnamed.TakeWhileIterator;
 import unnamed.SortedIterator;
 
 /** The {@code stream} job: a few lazy operators over the numbers given on the command line. */
@@ -17,6 +17,6 @@ final class StreamJob {
         ExampleRun.out("distinct " + ArrayUtils.toList(new DistinctIterator<>(new ArrayIterator<>(numbers))));
         ExampleRun.out("sorted " + ArrayUtils.toList(new SortedIterator<>(new ArrayIterator<>(numbers), Comparator.naturalOrder())));
         ExampleRun.out("scan " + ArrayUtils.toList(new AccumulatingIterator<>(new ArrayIterator<>(numbers), Integer::sum)));
-        ExampleRun.out("take-while-odd " + ArrayUtils.toList(new FilterIterator<>(new ArrayIterator<>(numbers), n -> n % 2 != 0)));
+        ExampleRun.out("take-while-odd " + ArrayUtils.toList(new TakeWhileIterator<>(new ArrayIterator<>(numbers), n -> n % 2 != 0)));
     }
 }

@@ -2,15 +2,15 @@ package unnamed;
 
 /**
  * Returns the values of a {@link SourceIterator} as long as they pass a given
- * {@link Predicate2}, which also receives each value's index; iteration ends at the first value that fails it.
+ * {@link IndexedPredicate}, which also receives each value's index; iteration ends at the first value that fails it.
  */
-public class PredicateFilterIterator<T> extends AdvancingIterator<T> {
+public class IndexedTakeWhileIterator<T> extends AdvancingIterator<T> {
 
     /** The source iterator. */
     private final SourceIterator<? extends T> source;
 
     /** The predicate to test each value. */
-    private final Predicate2<? super T> predicate;
+    private final IndexedPredicate<? super T> predicate;
 
     /**
      * Construct with a source and predicate.
@@ -18,7 +18,7 @@ public class PredicateFilterIterator<T> extends AdvancingIterator<T> {
      * @param source A source iterator for values.
      * @param predicate A predicate used to test each value from the source.
      */
-    public PredicateFilterIterator(SourceIterator<? extends T> source, Predicate2<? super T> predicate) {
+    public IndexedTakeWhileIterator(SourceIterator<? extends T> source, IndexedPredicate<? super T> predicate) {
         this.source = source;
         this.predicate = predicate;
     }

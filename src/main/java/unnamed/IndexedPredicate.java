@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface Predicate2<T> {
+public interface IndexedPredicate<T> {
     boolean test(int index, T value);
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Returns the values of another double iterator as long as they pass a given
  * {@link DoublePredicate}; iteration ends at the first value that fails it.
  */
-public class FilteredAdvance extends DoubleBufferedIterator.DoubleIteratorBase {
+public class DoubleTakeWhileIterator extends DoubleBufferedIterator.DoubleIteratorBase {
 
     /** The source iterator. */
     private final PrimitiveIterators.DoubleSource iterator;
@@ -18,7 +18,7 @@ public class FilteredAdvance extends DoubleBufferedIterator.DoubleIteratorBase {
      * @param iterator A source iterator for double values.
      * @param predicate A predicate used to test each value from the source.
      */
-    public FilteredAdvance(PrimitiveIterators.DoubleSource iterator, DoublePredicate predicate) {
+    public DoubleTakeWhileIterator(PrimitiveIterators.DoubleSource iterator, DoublePredicate predicate) {
         this.iterator = iterator;
         this.predicate = predicate;
     }

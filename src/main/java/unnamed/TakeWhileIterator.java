@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.Iterator;
 
-public class FilterIterator<T> extends AdvancingIterator<T> {
+public class TakeWhileIterator<T> extends AdvancingIterator<T> {
     private final Iterator<? extends T> source;
     private final Predicate<? super T> predicate;
 
-    public FilterIterator(Iterator<? extends T> source, Predicate<? super T> predicate) {
+    public TakeWhileIterator(Iterator<? extends T> source, Predicate<? super T> predicate) {
         this.source = source;
         this.predicate = predicate;
     }
