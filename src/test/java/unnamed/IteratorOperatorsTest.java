@@ -49,8 +49,8 @@ public class IteratorOperatorsTest {
         assertEquals(asList(1.0, 2.0), ArrayUtils.toList(new DoubleTakeWhileIterator(doubles(1, 2, 5, 3), x -> x < 4)));
         assertEquals(asList(7, 8), ArrayUtils.toList(new IndexedTakeWhileIterator<>(new SourceIterator<>(ints(7, 8, 9)), (i, v) -> i < 2)));
         // take-until: the first value that passes ends the run and is kept
-        assertEquals(asList(1, 2, 3), ArrayUtils.toList(new FilteringIterator<>(new SourceIterator<>(ints(1, 2, 3, 7, 8)), (n, p) -> n - p > 1)));
-        assertEquals(asList(1.0, 2.0), ArrayUtils.toList(new FilteringIterator2(doubles(1, 2, 3), x -> x == 2)));
+        assertEquals(asList(1, 2, 3), ArrayUtils.toList(new PairwiseTakeUntilIterator<>(new SourceIterator<>(ints(1, 2, 3, 7, 8)), (n, p) -> n - p > 1)));
+        assertEquals(asList(1.0, 2.0), ArrayUtils.toList(new DoubleTakeUntilIterator(doubles(1, 2, 3), x -> x == 2)));
     }
 
     @Test

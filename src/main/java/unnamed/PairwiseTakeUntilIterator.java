@@ -1,10 +1,10 @@
 package unnamed;
 
-public class FilteringIterator<T> extends AdvancingIterator<T> {
+public class PairwiseTakeUntilIterator<T> extends AdvancingIterator<T> {
   private final SourceIterator<? extends T> source;
   private final BiPredicate<? super T, ? super T> predicate;
 
-  public FilteringIterator(SourceIterator<? extends T> source, BiPredicate<? super T, ? super T> predicate) {
+  public PairwiseTakeUntilIterator(SourceIterator<? extends T> source, BiPredicate<? super T, ? super T> predicate) {
     this.source = source;
     this.predicate = predicate;
   }

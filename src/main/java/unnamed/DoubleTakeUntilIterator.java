@@ -1,11 +1,11 @@
 package unnamed;
 
-public class FilteringIterator2 extends DoubleBufferedIterator.DoubleIteratorBase {
+public class DoubleTakeUntilIterator extends DoubleBufferedIterator.DoubleIteratorBase {
 
     private final PrimitiveIterators.DoubleSource sourceIterator;
     private final DoublePredicate predicate;
 
-    public FilteringIterator2(PrimitiveIterators.DoubleSource doubleIterator, DoublePredicate doublePredicate) {
+    public DoubleTakeUntilIterator(PrimitiveIterators.DoubleSource doubleIterator, DoublePredicate doublePredicate) {
         sourceIterator = doubleIterator;
         predicate = doublePredicate;
 

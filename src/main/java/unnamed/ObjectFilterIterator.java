@@ -6,14 +6,14 @@ import java.util.NoSuchElementException;
 /**
  * Iterator with predicate.
  */
-public class FilteringIterator3<T> implements Iterator<T> {
+public class ObjectFilterIterator<T> implements Iterator<T> {
     private final Iterator<? extends T> source;
     private final Predicate<? super T> predicate;
     private boolean peeked;
     private boolean hasPending;
     private T current;
     
-    public FilteringIterator3(Iterator<? extends T> source, Predicate<? super T> predicate) {
+    public ObjectFilterIterator(Iterator<? extends T> source, Predicate<? super T> predicate) {
         this.source = source;
         this.predicate = predicate;
     }
