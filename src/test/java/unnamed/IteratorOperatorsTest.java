@@ -33,7 +33,7 @@ public class IteratorOperatorsTest {
     @Test
     public void distinctKeepsFirstOfEachValueOrKey() {
         assertEquals(asList(1, 2, 3), ArrayUtils.toList(new DistinctIterator<>(ints(1, 2, 1, 3, 2))));
-        assertEquals(asList("a", "bb"), ArrayUtils.toList(new DistinctIterator2<>(asList("a", "bb", "c").iterator(), String::length)));
+        assertEquals(asList("a", "bb"), ArrayUtils.toList(new DistinctByKeyIterator<>(asList("a", "bb", "c").iterator(), String::length)));
     }
 
     @Test

@@ -4,7 +4,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
-public class DistinctIterator2<T, K> extends AdvancingIterator<T> {
+public class DistinctByKeyIterator<T, K> extends AdvancingIterator<T> {
 
     /** The source iterator. */
     private final Iterator<? extends T> source;
@@ -21,7 +21,7 @@ public class DistinctIterator2<T, K> extends AdvancingIterator<T> {
      * @param source An {@link Iterator} as the source.
      * @param keyFunction A function that maps from the item to the key.
      */
-    public DistinctIterator2(Iterator<? extends T> source, ItemMapper<? super T, ? extends K> keyFunction) {
+    public DistinctByKeyIterator(Iterator<? extends T> source, ItemMapper<? super T, ? extends K> keyFunction) {
         this.source = source;
         this.keyFunction = keyFunction;
         this.seenKeys = new HashSet<>();
