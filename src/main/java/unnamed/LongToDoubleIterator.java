@@ -1,11 +1,11 @@
 package unnamed;
 
-public class DoubleMappingIterator extends PrimitiveIterators.DoubleSource {
+public class LongToDoubleIterator extends PrimitiveIterators.DoubleSource {
 
     private final PrimitiveIterators.LongIterator source;
-    private final ToDoubleMapper mapper;
+    private final LongToDoubleMapper mapper;
 
-    public DoubleMappingIterator(PrimitiveIterators.LongIterator source, ToDoubleMapper mapper) {
+    public LongToDoubleIterator(PrimitiveIterators.LongIterator source, LongToDoubleMapper mapper) {
         this.source = source;
         this.mapper = mapper;
     }

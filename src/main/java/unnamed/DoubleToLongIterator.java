@@ -1,10 +1,10 @@
 package unnamed;
 
-public class LongMappingIterator2 extends PrimitiveIterators.LongIterator {
+public class DoubleToLongIterator extends PrimitiveIterators.LongIterator {
     private final PrimitiveIterators.DoubleSource source;
     private final DoubleToLongMapper mapper;
 
-    public LongMappingIterator2(PrimitiveIterators.DoubleSource DoubleSource, DoubleToLongMapper paramMapper) {
+    public DoubleToLongIterator(PrimitiveIterators.DoubleSource DoubleSource, DoubleToLongMapper paramMapper) {
         source = DoubleSource;
         mapper = paramMapper;
     }

@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface ToDoubleMapper {
+public interface LongToDoubleMapper {
     double applyAsDouble(long value);
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
-public class IntFunctionIterator extends PrimitiveIterators.IntIterator {
+public class LongToIntIterator extends PrimitiveIterators.IntIterator {
     private final PrimitiveIterators.LongIterator source;
     private final LongToIntMapper mapper;
 
-    public IntFunctionIterator(PrimitiveIterators.LongIterator source, LongToIntMapper mapper) {
+    public LongToIntIterator(PrimitiveIterators.LongIterator source, LongToIntMapper mapper) {
         this.source = source;
         this.mapper = mapper;
     }
