@@ -40,7 +40,7 @@ public class IteratorOperatorsTest {
     public void sortedDrainsThenSorts() {
         assertEquals(asList(3, 2, 1), ArrayUtils.toList(new SortedIterator<>(ints(2, 3, 1), Comparator.reverseOrder())));
         assertArrayEquals(new int[] {1, 2, 5, 6}, ArrayUtils.toIntArray(new SortedIntIterator(
-                new ConcatIterator(new RangeIterator(5, 6), new RangeIterator(1, 2)))));
+                new ConcatIntIterator(new RangeIterator(5, 6), new RangeIterator(1, 2)))));
     }
 
     @Test
@@ -55,7 +55,7 @@ public class IteratorOperatorsTest {
 
     @Test
     public void concatSkipsAnEmptyFirstPart() {
-        assertEquals(asList(1, 2), ArrayUtils.toList(new ConcatIterator(new RangeIterator(3, 1), new RangeIterator(1, 2))));
+        assertEquals(asList(1, 2), ArrayUtils.toList(new ConcatIntIterator(new RangeIterator(3, 1), new RangeIterator(1, 2))));
         assertEquals(asList(1L, 2L), ArrayUtils.toList(new ConcatLongIterator(
                 new LongArrayIterator(new long[] {1}), new LongArrayIterator(new long[] {2}))));
     }

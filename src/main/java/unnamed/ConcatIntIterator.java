@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Iterator that concatenates two iterators.
  */
-public class ConcatIterator extends PrimitiveIterators.IntIterator {
+public class ConcatIntIterator extends PrimitiveIterators.IntIterator {
     private final PrimitiveIterators.IntIterator first;
     private final PrimitiveIterators.IntIterator second;
     private boolean firstActive;
     
-    public ConcatIterator(PrimitiveIterators.IntIterator first, PrimitiveIterators.IntIterator second) {
+    public ConcatIntIterator(PrimitiveIterators.IntIterator first, PrimitiveIterators.IntIterator second) {
         this.first = first;
         this.second = second;
         this.firstActive = true;
