@@ -1,6 +1,6 @@
 package unnamed;
 
-public class DoubleScanIterator extends DoubleBufferedIterator.DoubleIteratorBase {
+public class DoubleScanIterator extends PrimitiveAdvancingIterators.DoubleIteratorBase {
     private final PrimitiveIterators.DoubleSource source;
     private final DoubleBinaryOperator reducer;
 

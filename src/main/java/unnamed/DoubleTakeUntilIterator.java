@@ -1,6 +1,6 @@
 package unnamed;
 
-public class DoubleTakeUntilIterator extends DoubleBufferedIterator.DoubleIteratorBase {
+public class DoubleTakeUntilIterator extends PrimitiveAdvancingIterators.DoubleIteratorBase {
 
     private final PrimitiveIterators.DoubleSource sourceIterator;
     private final DoublePredicate predicate;

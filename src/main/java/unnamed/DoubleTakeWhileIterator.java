@@ -4,7 +4,7 @@ package unnamed;
  * Returns the values of another double iterator as long as they pass a given
  * {@link DoublePredicate}; iteration ends at the first value that fails it.
  */
-public class DoubleTakeWhileIterator extends DoubleBufferedIterator.DoubleIteratorBase {
+public class DoubleTakeWhileIterator extends PrimitiveAdvancingIterators.DoubleIteratorBase {
 
     /** The source iterator. */
     private final PrimitiveIterators.DoubleSource iterator;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 
-public class FlatMappingIterator<T> extends DoubleBufferedIterator.LongBase {
+public class FlatMappingIterator<T> extends PrimitiveAdvancingIterators.LongBase {
     private final Iterator<? extends T> sourceIterator;
     private final ItemMapper<? super T, ? extends Streamable> mapper;
     private PrimitiveIterators.LongIterator innerIterator;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class LongScanIterator extends DoubleBufferedIterator.LongBase {
+public class LongScanIterator extends PrimitiveAdvancingIterators.LongBase {
     private final PrimitiveIterators.LongIterator source;
     private final long initial;
     private final LongBinaryMapper accumulator;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ScanDoubleIterator extends DoubleBufferedIterator.DoubleIteratorBase {
+public class ScanDoubleIterator extends PrimitiveAdvancingIterators.DoubleIteratorBase {
     private final PrimitiveIterators.DoubleSource iterator;
     private final double seed;
     private final DoubleBinaryOperator operator;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 
-public class SortedIntIterator extends DoubleBufferedIterator.IntIteratorBase {
+public class SortedIntIterator extends PrimitiveAdvancingIterators.IntIteratorBase {
     private final PrimitiveIterators.IntIterator source;
     private int[] values;
     private int index;

@@ -6,9 +6,9 @@ import java.util.NoSuchElementException;
  * Primitive forms of {@link AdvancingIterator}: the step method fills the next value ahead of
  * {@code next}; the init flag is still false during the first step.
  */
-public final class DoubleBufferedIterator {
+public final class PrimitiveAdvancingIterators {
 
-    private DoubleBufferedIterator() {
+    private PrimitiveAdvancingIterators() {
     }
 
     public abstract static class IntIteratorBase extends PrimitiveIterators.IntIterator {
