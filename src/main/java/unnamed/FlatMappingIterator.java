@@ -4,10 +4,10 @@ import java.util.Iterator;
 
 public class FlatMappingIterator<T> extends PrimitiveAdvancingIterators.LongBase {
     private final Iterator<? extends T> sourceIterator;
-    private final ItemMapper<? super T, ? extends Streamable> mapper;
+    private final ItemMapper<? super T, ? extends LongValueStream> mapper;
     private PrimitiveIterators.LongIterator innerIterator;
 
-    public FlatMappingIterator(Iterator<? extends T> sourceIterator, ItemMapper<? super T, ? extends Streamable> mapper) {
+    public FlatMappingIterator(Iterator<? extends T> sourceIterator, ItemMapper<? super T, ? extends LongValueStream> mapper) {
         this.sourceIterator = sourceIterator;
         this.mapper = mapper;
     }
@@ -19,7 +19,7 @@ public class FlatMappingIterator<T> extends PrimitiveAdvancingIterators.LongBase
             this.hasNextValue = true;
         } else {
             while(this.sourceIterator.hasNext() && (this.innerIterator == null || !this.innerIterator.hasNext())) {
-                Streamable item = this.mapper.apply(this.sourceIterator.next());
+                LongValueStream item = this.mapper.apply(this.sourceIterator.next());
                 if (item != null) {
                     this.innerIterator = item.iterator();
                 }

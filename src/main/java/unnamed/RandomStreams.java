@@ -122,8 +122,8 @@ public final class RandomStreams {
         }
     }
 
-    public Streamable longs() {
-        return Streamable.generate(new LongSupplier() {
+    public LongValueStream longs() {
+        return LongValueStream.generate(new LongSupplier() {
             @Override
             public long getAsLong() {
                 return random.nextLong();
@@ -131,21 +131,21 @@ public final class RandomStreams {
         });
     }
 
-    public Streamable longs(long n) {
+    public LongValueStream longs(long n) {
         if (n < 0) {
             throw new IllegalArgumentException();
         } else if (n == 0) {
-            return Streamable.empty();
+            return LongValueStream.empty();
         } else {
             return longs().limit(n);
         }
     }
 
-    public Streamable longs(long minInclusive, long maxExclusive) {
+    public LongValueStream longs(long minInclusive, long maxExclusive) {
         if (minInclusive >= maxExclusive) {
             throw new IllegalArgumentException();
         } else {
-            return Streamable.generate(new LongSupplier() {
+            return LongValueStream.generate(new LongSupplier() {
                 private final long range = maxExclusive - minInclusive;
                 private final long mask = this.range - 1L;
 
@@ -177,11 +177,11 @@ public final class RandomStreams {
         }
     }
 
-    public Streamable longs(long n, long minInclusive, long maxExclusive) {
+    public LongValueStream longs(long n, long minInclusive, long maxExclusive) {
         if (n < 0) {
             throw new IllegalArgumentException();
         } else if (n == 0) {
-            return Streamable.empty();
+            return LongValueStream.empty();
         } else {
             return longs(minInclusive, maxExclusive).limit(n);
         }

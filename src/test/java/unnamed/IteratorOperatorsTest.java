@@ -75,7 +75,7 @@ public class IteratorOperatorsTest {
         assertEquals(asList(1, 1, 3, 3), ArrayUtils.toList(new FlatMapIterator<>(ints(1, 2, 3), twice)));
         assertEquals(2, closed[0]);
         assertArrayEquals(new long[] {1, 2, 2}, ArrayUtils.toLongArray(new FlatMappingIterator<>(ints(1, 2),
-                x -> Streamable.generate(() -> x).limit(x))));
+                x -> LongValueStream.generate(() -> x).limit(x))));
     }
 
     @Test

@@ -1,23 +1,23 @@
 package unnamed;
 
 /** A lazy stream of {@code long} values. */
-public final class Streamable {
+public final class LongValueStream {
     private final PrimitiveIterators.LongIterator iterator;
 
-    private Streamable(PrimitiveIterators.LongIterator iterator) {
+    private LongValueStream(PrimitiveIterators.LongIterator iterator) {
         this.iterator = iterator;
     }
 
-    public static Streamable generate(LongSupplier supplier) {
-        return new Streamable(new LongSupplierIterator(supplier));
+    public static LongValueStream generate(LongSupplier supplier) {
+        return new LongValueStream(new LongSupplierIterator(supplier));
     }
 
-    public static Streamable empty() {
-        return new Streamable(new LongArrayIterator(new long[0]));
+    public static LongValueStream empty() {
+        return new LongValueStream(new LongArrayIterator(new long[0]));
     }
 
-    public Streamable limit(final long maxSize) {
-        return new Streamable(new PrimitiveIterators.LongIterator() {
+    public LongValueStream limit(final long maxSize) {
+        return new LongValueStream(new PrimitiveIterators.LongIterator() {
             private long count;
 
             @Override
