@@ -7,11 +7,11 @@ import org.apache.commons.lang3.function.FailableBiPredicate;
 public final class FailableBiPredicates {
     public static FailableBiPredicate and(FailableBiPredicate predicate, FailableBiPredicate other) {
         Objects.requireNonNull(other);
-        return new PredicateAdapter(predicate, other);
+        return new AndBiPredicate(predicate, other);
     }
 
     public static FailableBiPredicate negate(FailableBiPredicate predicate) {
-        return new FailableBiPredicateWrapper(predicate);
+        return new NegatedBiPredicate(predicate);
     }
 
     public static FailableBiPredicate or(FailableBiPredicate predicate, FailableBiPredicate other) {

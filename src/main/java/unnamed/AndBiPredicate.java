@@ -2,11 +2,11 @@ package unnamed;
 
 import org.apache.commons.lang3.function.FailableBiPredicate;
 
-public final class PredicateAdapter implements FailableBiPredicate {
+public final class AndBiPredicate implements FailableBiPredicate {
     public final FailableBiPredicate first;
     public final FailableBiPredicate second;
 
-    public PredicateAdapter(FailableBiPredicate first, FailableBiPredicate second) {
+    public AndBiPredicate(FailableBiPredicate first, FailableBiPredicate second) {
         this.first = first;
         this.second = second;
     }

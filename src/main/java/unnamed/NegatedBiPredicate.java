@@ -2,10 +2,10 @@ package unnamed;
 
 import org.apache.commons.lang3.function.FailableBiPredicate;
 
-public final class FailableBiPredicateWrapper implements FailableBiPredicate {
+public final class NegatedBiPredicate implements FailableBiPredicate {
     public final FailableBiPredicate predicate;
 
-    public FailableBiPredicateWrapper(FailableBiPredicate predicate) {
+    public NegatedBiPredicate(FailableBiPredicate predicate) {
         this.predicate = predicate;
     }
 
