@@ -32,7 +32,7 @@ public class FailableShimsTest {
         assertTrue(FalseBiPredicate.INSTANCE.negate().test("a", "b"));
         assertFalse(FalseBiPredicate.INSTANCE.negate().negate().test("a", "b"));
         assertFalse(FalseBiPredicate.INSTANCE.negate().and(FalseBiPredicate.INSTANCE).test("a", "b"));
-        assertTrue(DelegatingDoublePredicate.INSTANCE.negate().test(1));
+        assertTrue(FalseDoublePredicate.INSTANCE.negate().test(1));
         assertEquals(6, FailableLongIdentityOperator.INSTANCE.andThen(v -> v * 2).compose(v -> v + 1).applyAsLong(2));
     }
 

@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import org.apache.commons.lang3.function.FailableDoublePredicate;
 
-public final class PredicateUtils {
+public final class FailableDoublePredicates {
     public static FailableDoublePredicate and(FailableDoublePredicate predicate, FailableDoublePredicate other) {
         Objects.requireNonNull(other);
         return value -> predicate.test(value) && other.test(value);
@@ -19,7 +19,7 @@ public final class PredicateUtils {
         return value -> predicate.test(value) || other.test(value);
     }
 
-    public static boolean testValue(double value) throws Throwable {
+    public static boolean returnFalse(double value) throws Throwable {
         return false;
     }
 }

@@ -2,29 +2,29 @@ package unnamed;
 
 import org.apache.commons.lang3.function.FailableDoublePredicate;
 
-public final class DelegatingDoublePredicate implements FailableDoublePredicate{
+public final class FalseDoublePredicate implements FailableDoublePredicate{
 
-    public static final DelegatingDoublePredicate INSTANCE = new DelegatingDoublePredicate();
+    public static final FalseDoublePredicate INSTANCE = new FalseDoublePredicate();
 
     @Override
     public FailableDoublePredicate and(FailableDoublePredicate predicate) {
-        return PredicateUtils.and(this, predicate);
+        return FailableDoublePredicates.and(this, predicate);
     }
 
     @Override
     public FailableDoublePredicate negate() {
-        return PredicateUtils.negate(this);
+        return FailableDoublePredicates.negate(this);
     }
 
     @Override
     public FailableDoublePredicate or(FailableDoublePredicate predicate) {
-        return PredicateUtils.or(this, predicate);
+        return FailableDoublePredicates.or(this, predicate);
     }
 
     @Override
     public final boolean test(double value) {
         try{
-            return PredicateUtils.testValue(value);
+            return FailableDoublePredicates.returnFalse(value);
         }catch(Throwable ex){
             throw rethrow(ex);
         }
