@@ -2,8 +2,8 @@ package unnamed;
 
 import org.apache.commons.lang3.function.FailableIntFunction;
 
-public final class IntFunctionAdapter implements FailableIntFunction {
-    public static final IntFunctionAdapter INSTANCE = new IntFunctionAdapter();
+public final class NopIntFunction implements FailableIntFunction {
+    public static final NopIntFunction INSTANCE = new NopIntFunction();
 
     @Override
     public final Object apply(int i) {

@@ -2,8 +2,8 @@ package unnamed;
 
 import org.apache.commons.lang3.function.FailableIntConsumer;
 
-public final class FailableIntConsumerWrapper implements FailableIntConsumer {
-    public static final FailableIntConsumerWrapper INSTANCE = new FailableIntConsumerWrapper();
+public final class NopIntConsumer implements FailableIntConsumer {
+    public static final NopIntConsumer INSTANCE = new NopIntConsumer();
 
     @Override
     public FailableIntConsumer andThen(FailableIntConsumer consumer) {
