@@ -2,7 +2,7 @@ package unnamed;
 
 import org.apache.commons.lang3.function.FailableLongToDoubleFunction;
 
-public final class FailableFunctions2 {
+public final class FailableLongToDoubleFunctions {
 
     public static double zeroDouble(long t) throws Throwable {
         // noop
