@@ -15,7 +15,7 @@ public final class SignatureBlockParser {
     private static final long MAGIC_HI = 0x3234206b636f6c42L;
 
     /** The whole block (size fields and magic included) and its offset in the file. */
-    public static Pair3<ByteBuffer, Long> findApkSigningBlock(FileChannel channel) throws IOException, SignatureNotFoundException {
+    public static Pair<ByteBuffer, Long> findApkSigningBlock(FileChannel channel) throws IOException, SignatureNotFoundException {
         long centralDirectory = centralDirectoryOffset(channel);
         if (centralDirectory < 32) {
             throw new SignatureNotFoundException("no APK Signing Block");
@@ -29,7 +29,7 @@ public final class SignatureBlockParser {
             throw new SignatureNotFoundException("bad APK Signing Block size " + size);
         }
         long start = centralDirectory - size - 8;
-        return Pair3.of(read(channel, start, (int) size + 8), start);
+        return Pair.of(read(channel, start, (int) size + 8), start);
     }
 
     public static Map<Integer, ByteBuffer> findIdValues(ByteBuffer block) throws SignatureNotFoundException {

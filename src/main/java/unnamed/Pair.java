@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class Pair3<A, B> {
+public final class Pair<A, B> {
     private final A first;
     private final B second;
 
-    private Pair3(A first, B second) {
+    private Pair(A first, B second) {
         this.first = first;
         this.second = second;
     }
 
-    public static <A, B> Pair3<A, B> of(A a, B b) {
-        return new Pair3<A, B>(a, b);
+    public static <A, B> Pair<A, B> of(A a, B b) {
+        return new Pair<A, B>(a, b);
     }
 
     public A getFirst() {
@@ -33,7 +33,7 @@ public final class Pair3<A, B> {
             return false;
         }
         @SuppressWarnings("unchecked")
-        Pair3<A, B> other = (Pair3<A, B>) obj;
+        Pair<A, B> other = (Pair<A, B>) obj;
         if (first == null) {
             if (other.first != null) {
                 return false;
