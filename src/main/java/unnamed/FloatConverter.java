@@ -2,12 +2,12 @@ package unnamed;
 
 public class FloatConverter {
 
-    public static int toRoundedInt(float f)
+    public static int dpToPx(float f)
     {
         return DensityUtils.dpToPx(f);
     }
 
-    public static int toFloorInt(float f)
+    public static int pxToDp(float f)
     {
         return DensityUtils.pxToDp(f);
     }

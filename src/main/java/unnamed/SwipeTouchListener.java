@@ -21,10 +21,10 @@ public class SwipeTouchListener implements View.OnTouchListener, ValueAnimator.A
     //Animation duration in milliseconds
     private static final int ANIMATION_DURATION_MS = 400;
     //How hard the user must swipe to have the view slide to the other side
-    private static final int MIN_FLING_VELOCITY = FloatConverter.toRoundedInt(300F);
+    private static final int MIN_FLING_VELOCITY = FloatConverter.dpToPx(300F);
 
     //Default margin kept between the view and the edges of its parent
-    private static final int DEFAULT_MARGIN = FloatConverter.toRoundedInt(10F);
+    private static final int DEFAULT_MARGIN = FloatConverter.dpToPx(10F);
 
     private static final int NO_MAX = 0;
 
