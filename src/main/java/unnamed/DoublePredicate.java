@@ -34,11 +34,11 @@ public interface DoublePredicate {
             };
         }
 
-        public static DoublePredicate orFalseOnError(ThrowingPredicate<Throwable> callback) {
+        public static DoublePredicate orFalseOnError(ThrowingDoublePredicate<Throwable> callback) {
             return orDefaultOnError(callback, false);
         }
 
-        public static DoublePredicate orDefaultOnError(final ThrowingPredicate<Throwable> callback, final boolean defaultValue) {
+        public static DoublePredicate orDefaultOnError(final ThrowingDoublePredicate<Throwable> callback, final boolean defaultValue) {
             return new DoublePredicate() {
                 @Override
                 public boolean test(double value) {

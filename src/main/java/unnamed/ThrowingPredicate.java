@@ -1,5 +1,0 @@
-package unnamed;
-
-public interface ThrowingPredicate<E extends Throwable> {
-    boolean test(double value) throws E;
-}
