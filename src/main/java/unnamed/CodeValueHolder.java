@@ -21,11 +21,11 @@ public class CodeValueHolder<T> {
         this.code = code;
     }
 
-    public CodeValueHolder(int result) {
-        this(result, (T) null);
+    public CodeValueHolder(int code) {
+        this(code, (T) null);
     }
-    public CodeValueHolder(int result, T extra) {
-        code = result;
-        value = extra;
+    public CodeValueHolder(int code, T value) {
+        this.code = code;
+        this.value = value;
     }
 }

@@ -6,9 +6,9 @@ public class ConsumingIterator<T> extends BaseIterator<T> {
     private final Iterator<? extends T> source;
     private final ValueConsumer<? super T> consumer;
 
-    public ConsumingIterator(Iterator<? extends T> paramIterator, ValueConsumer<? super T> paramConsumer) {
-        this.source = paramIterator;
-        this.consumer = paramConsumer;
+    public ConsumingIterator(Iterator<? extends T> source, ValueConsumer<? super T> consumer) {
+        this.source = source;
+        this.consumer = consumer;
     }
 
     public T nextItem() {

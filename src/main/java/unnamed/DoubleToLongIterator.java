@@ -4,9 +4,9 @@ public class DoubleToLongIterator extends PrimitiveIterators.LongIterator {
     private final PrimitiveIterators.DoubleSource source;
     private final DoubleToLongMapper mapper;
 
-    public DoubleToLongIterator(PrimitiveIterators.DoubleSource DoubleSource, DoubleToLongMapper paramMapper) {
-        source = DoubleSource;
-        mapper = paramMapper;
+    public DoubleToLongIterator(PrimitiveIterators.DoubleSource source, DoubleToLongMapper mapper) {
+        this.source = source;
+        this.mapper = mapper;
     }
 
     public long nextLong() {

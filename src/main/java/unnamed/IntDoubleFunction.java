@@ -10,12 +10,12 @@ public interface IntDoubleFunction<R> {
         private IntDoubleAdapter() {
         }
 
-        public static <R> IntDoubleFunction<R> of(final DoubleFunction<? extends R, RuntimeException> paramMapper) {
-            Objects.requireNonNull(paramMapper);
+        public static <R> IntDoubleFunction<R> of(final DoubleFunction<? extends R, RuntimeException> mapper) {
+            Objects.requireNonNull(mapper);
             return new IntDoubleFunction<R>(){
 
-                public R apply(int param2, double param2Double) {
-                    return paramMapper.apply(param2Double);
+                public R apply(int index, double value) {
+                    return mapper.apply(value);
                 }
             };
         }

@@ -14,8 +14,8 @@ public interface IntLongFunction<R> {
             Objects.requireNonNull(mapper);
             return new IntLongFunction<R>() {
                 @Override
-                public R applyIntLong(int input, long param2) {
-                    return mapper.apply(param2);
+                public R applyIntLong(int index, long value) {
+                    return mapper.apply(value);
                 }
             };
         }

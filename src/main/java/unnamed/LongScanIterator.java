@@ -5,10 +5,10 @@ public class LongScanIterator extends PrimitiveAdvancingIterators.LongBase {
     private final long initial;
     private final LongBinaryMapper accumulator;
 
-    public LongScanIterator(PrimitiveIterators.LongIterator paramLongIterator, long paramLong, LongBinaryMapper paramMapper) {
-        source = paramLongIterator;
-        initial = paramLong;
-        accumulator = paramMapper;
+    public LongScanIterator(PrimitiveIterators.LongIterator source, long initial, LongBinaryMapper accumulator) {
+        this.source = source;
+        this.initial = initial;
+        this.accumulator = accumulator;
     }
 
     public void computeNext() {

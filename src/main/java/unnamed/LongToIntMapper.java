@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface LongToIntMapper {
-    int applyAsInt(long paramLong);
+    int applyAsInt(long value);
 }

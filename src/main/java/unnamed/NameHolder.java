@@ -3,8 +3,8 @@ package unnamed;
 public class NameHolder {
     private String name;
 
-    public boolean canEqual(Object paramObject) {
-        return paramObject instanceof NameHolder;
+    public boolean canEqual(Object other) {
+        return other instanceof NameHolder;
     }
 
     public String getName() {
@@ -22,12 +22,12 @@ public class NameHolder {
         if (!(obj instanceof NameHolder)) {
             return false;
         }
-        NameHolder ansHolder = (NameHolder)obj;
-        if (!ansHolder.canEqual(this)) {
+        NameHolder other = (NameHolder)obj;
+        if (!other.canEqual(this)) {
             return false;
         }
         String str1 = getName();
-        String str2 = ansHolder.getName();
+        String str2 = other.getName();
         if (str1 == null) {
             if (str2 == null) {
                 return true;

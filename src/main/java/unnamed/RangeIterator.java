@@ -5,10 +5,10 @@ public class RangeIterator extends PrimitiveIterators.IntIterator {
     private int next;
     private boolean hasMore;
 
-    public RangeIterator(int paramInt1, int paramInt2) {
-        this.end = paramInt2;
-        this.next = paramInt1;
-        this.hasMore = (paramInt1 <= paramInt2);
+    public RangeIterator(int start, int end) {
+        this.end = end;
+        this.next = start;
+        this.hasMore = (start <= end);
     }
 
     public int nextInt() {

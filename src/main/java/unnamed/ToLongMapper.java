@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface ToLongMapper<T> {
-    long applyAsLong(T paramT);
+    long applyAsLong(T value);
 }
