@@ -13,7 +13,7 @@ public final class ArrayUtils {
         int size = list.size();
         ArrayAllocator.checkSize(size);
         Object[] elements = list.toArray(ArrayAllocator.newArray(size, new Object[0]));
-        R[] newArray = (R[]) arrayFactory.apply(size);
+        R[] newArray = arrayFactory.apply(size);
         System.arraycopy(elements, 0, newArray, 0, size);
         return newArray;
     }

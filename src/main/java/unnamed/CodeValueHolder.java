@@ -22,7 +22,7 @@ public class CodeValueHolder<T> {
     }
 
     public CodeValueHolder(int code) {
-        this(code, (T) null);
+        this(code, null);
     }
     public CodeValueHolder(int code, T value) {
         this.code = code;

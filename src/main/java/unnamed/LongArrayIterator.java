@@ -11,10 +11,7 @@ public class LongArrayIterator extends PrimitiveIterators.LongIterator {
 
     @Override
     public long nextLong() {
-        long[] jArr = this.values;
-        int i = this.index;
-        this.index = i + 1;
-        return jArr[i];
+        return this.values[this.index++];
     }
 
     @Override

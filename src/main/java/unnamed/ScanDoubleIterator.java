@@ -19,8 +19,7 @@ public class ScanDoubleIterator extends PrimitiveAdvancingIterators.DoubleIterat
             current = seed;
             return;
         }
-        boolean h = iterator.hasNext();
-        ready = h;
+        ready = iterator.hasNext();
         if (ready) {
             double value = iterator.next();
             current = operator.applyAsDouble(current, value);

@@ -21,8 +21,7 @@ public class SortedIntIterator extends PrimitiveAdvancingIterators.IntIteratorBa
 
         this.ready = this.index < this.values.length;
         if (this.ready) {
-            int index = this.index++;
-            this.current = this.values[index];//保存在超类中
+            this.current = this.values[this.index++];//保存在超类中
         }
 
     }
