@@ -18,7 +18,7 @@ public final class ArrayUtils {
         return newArray;
     }
 
-    public static double[] toDoubleArray(PrimitiveIterators.DoubleSource iterator) {
+    public static double[] toDoubleArray(PrimitiveIterators.DoubleIterator iterator) {
         PrimitiveBuffers.DoubleBuilder nodeBuilder = new PrimitiveBuffers.DoubleBuilder();
 
         while (iterator.hasNext()) {

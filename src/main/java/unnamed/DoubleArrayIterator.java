@@ -1,6 +1,6 @@
 package unnamed;
 
-public class DoubleArrayIterator extends PrimitiveIterators.DoubleSource {
+public class DoubleArrayIterator extends PrimitiveIterators.DoubleIterator {
     public DoubleArrayIterator(double[] numbers) {
         this.numbers = numbers;
         this.pos = 0;

@@ -2,14 +2,14 @@ package unnamed;
 
 import java.util.NoSuchElementException;
 
-public class DoubleFilterIterator extends PrimitiveIterators.DoubleSource {
-    private final PrimitiveIterators.DoubleSource source;
+public class DoubleFilterIterator extends PrimitiveIterators.DoubleIterator {
+    private final PrimitiveIterators.DoubleIterator source;
     private final DoublePredicate predicate;
     private boolean peeked;
     private double bufferedValue;
     private boolean hasBufferedValue;
 
-    public DoubleFilterIterator(PrimitiveIterators.DoubleSource source, DoublePredicate predicate) {
+    public DoubleFilterIterator(PrimitiveIterators.DoubleIterator source, DoublePredicate predicate) {
         this.source = source;
         this.predicate = predicate;
     }

@@ -1,10 +1,10 @@
 package unnamed;
 
 public class DoubleScanIterator extends PrimitiveAdvancingIterators.DoubleIteratorBase {
-    private final PrimitiveIterators.DoubleSource source;
+    private final PrimitiveIterators.DoubleIterator source;
     private final DoubleBinaryOperator reducer;
 
-    public DoubleScanIterator(PrimitiveIterators.DoubleSource source, DoubleBinaryOperator reducer) {
+    public DoubleScanIterator(PrimitiveIterators.DoubleIterator source, DoubleBinaryOperator reducer) {
         this.source = source;
         this.reducer = reducer;
     }

@@ -2,10 +2,10 @@ package unnamed;
 
 public class DoubleTakeUntilIterator extends PrimitiveAdvancingIterators.DoubleIteratorBase {
 
-    private final PrimitiveIterators.DoubleSource sourceIterator;
+    private final PrimitiveIterators.DoubleIterator sourceIterator;
     private final DoublePredicate predicate;
 
-    public DoubleTakeUntilIterator(PrimitiveIterators.DoubleSource doubleIterator, DoublePredicate doublePredicate) {
+    public DoubleTakeUntilIterator(PrimitiveIterators.DoubleIterator doubleIterator, DoublePredicate doublePredicate) {
         sourceIterator = doubleIterator;
         predicate = doublePredicate;
 

@@ -7,7 +7,7 @@ package unnamed;
 public class DoubleTakeWhileIterator extends PrimitiveAdvancingIterators.DoubleIteratorBase {
 
     /** The source iterator. */
-    private final PrimitiveIterators.DoubleSource iterator;
+    private final PrimitiveIterators.DoubleIterator iterator;
 
     /** The predicate to test each value. */
     private final DoublePredicate predicate;
@@ -18,7 +18,7 @@ public class DoubleTakeWhileIterator extends PrimitiveAdvancingIterators.DoubleI
      * @param iterator A source iterator for double values.
      * @param predicate A predicate used to test each value from the source.
      */
-    public DoubleTakeWhileIterator(PrimitiveIterators.DoubleSource iterator, DoublePredicate predicate) {
+    public DoubleTakeWhileIterator(PrimitiveIterators.DoubleIterator iterator, DoublePredicate predicate) {
         this.iterator = iterator;
         this.predicate = predicate;
     }

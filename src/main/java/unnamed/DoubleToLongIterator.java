@@ -1,10 +1,10 @@
 package unnamed;
 
 public class DoubleToLongIterator extends PrimitiveIterators.LongIterator {
-    private final PrimitiveIterators.DoubleSource source;
+    private final PrimitiveIterators.DoubleIterator source;
     private final DoubleToLongMapper mapper;
 
-    public DoubleToLongIterator(PrimitiveIterators.DoubleSource source, DoubleToLongMapper mapper) {
+    public DoubleToLongIterator(PrimitiveIterators.DoubleIterator source, DoubleToLongMapper mapper) {
         this.source = source;
         this.mapper = mapper;
     }

@@ -2,14 +2,14 @@ package unnamed;
 
 /** A lazy stream of {@code double} values. */
 public final class DoubleValueStream {
-    private final PrimitiveIterators.DoubleSource iterator;
+    private final PrimitiveIterators.DoubleIterator iterator;
 
-    private DoubleValueStream(PrimitiveIterators.DoubleSource iterator) {
+    private DoubleValueStream(PrimitiveIterators.DoubleIterator iterator) {
         this.iterator = iterator;
     }
 
     public static DoubleValueStream generate(final DoubleValueSupplier supplier) {
-        return new DoubleValueStream(new PrimitiveIterators.DoubleSource() {
+        return new DoubleValueStream(new PrimitiveIterators.DoubleIterator() {
             @Override
             public boolean hasNext() {
                 return true;
@@ -27,7 +27,7 @@ public final class DoubleValueStream {
     }
 
     public DoubleValueStream limit(final long maxSize) {
-        return new DoubleValueStream(new PrimitiveIterators.DoubleSource() {
+        return new DoubleValueStream(new PrimitiveIterators.DoubleIterator() {
             private long count;
 
             @Override
@@ -43,7 +43,7 @@ public final class DoubleValueStream {
         });
     }
 
-    public PrimitiveIterators.DoubleSource iterator() {
+    public PrimitiveIterators.DoubleIterator iterator() {
         return iterator;
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class LongToDoubleIterator extends PrimitiveIterators.DoubleSource {
+public class LongToDoubleIterator extends PrimitiveIterators.DoubleIterator {
 
     private final PrimitiveIterators.LongIterator source;
     private final LongToDoubleMapper mapper;

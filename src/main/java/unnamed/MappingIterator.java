@@ -2,11 +2,11 @@ package unnamed;
 
 public class MappingIterator <R> extends BaseIterator<R> {
 
-    private final PrimitiveIterators.DoubleSource iterator;
+    private final PrimitiveIterators.DoubleIterator iterator;
     private final DoubleFunction<? extends R, RuntimeException> mapper;
 
 
-    public MappingIterator(PrimitiveIterators.DoubleSource iterator, DoubleFunction<? extends R, RuntimeException> mapper) {
+    public MappingIterator(PrimitiveIterators.DoubleIterator iterator, DoubleFunction<? extends R, RuntimeException> mapper) {
         this.iterator = iterator;
         this.mapper = mapper;
     }

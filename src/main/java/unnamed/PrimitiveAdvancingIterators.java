@@ -65,7 +65,7 @@ public final class PrimitiveAdvancingIterators {
         public abstract void computeNext();
     }
 
-    public abstract static class DoubleIteratorBase extends PrimitiveIterators.DoubleSource {
+    public abstract static class DoubleIteratorBase extends PrimitiveIterators.DoubleIterator {
         public double current;
         public boolean ready;
         public boolean started;

@@ -38,7 +38,7 @@ public final class PrimitiveIterators {
         }
     }
 
-    public abstract static class DoubleSource implements Iterator<Double> {
+    public abstract static class DoubleIterator implements Iterator<Double> {
 
         public abstract double nextDouble();
 

@@ -17,7 +17,7 @@ public class IteratorOperatorsTest {
         return asList(values).iterator();
     }
 
-    private static PrimitiveIterators.DoubleSource doubles(double... values) {
+    private static PrimitiveIterators.DoubleIterator doubles(double... values) {
         return new DoubleArrayIterator(values);
     }
 
