@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 
-public class FlatMappingIterator<T> extends PrimitiveAdvancingIterators.LongBase {
+public class FlatMappingIterator<T> extends PrimitiveAdvancingIterators.LongIteratorBase {
     private final Iterator<? extends T> sourceIterator;
     private final ItemMapper<? super T, ? extends LongValueStream> mapper;
     private PrimitiveIterators.LongIterator innerIterator;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class LongScanIterator extends PrimitiveAdvancingIterators.LongBase {
+public class LongScanIterator extends PrimitiveAdvancingIterators.LongIteratorBase {
     private final PrimitiveIterators.LongIterator source;
     private final long initial;
     private final LongBinaryMapper accumulator;

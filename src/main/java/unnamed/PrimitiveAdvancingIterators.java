@@ -38,7 +38,7 @@ public final class PrimitiveAdvancingIterators {
         public abstract void advance();
     }
 
-    public abstract static class LongBase extends PrimitiveIterators.LongIterator {
+    public abstract static class LongIteratorBase extends PrimitiveIterators.LongIterator {
         public long nextValue;
         public boolean hasNextValue;
         public boolean isInit;
