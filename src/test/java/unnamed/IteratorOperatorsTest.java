@@ -25,7 +25,7 @@ public class IteratorOperatorsTest {
     public void scanEmitsRunningValuesAndTheSeedFirst() {
         assertEquals(asList(1, 3, 6), ArrayUtils.toList(new AccumulatingIterator<>(ints(1, 2, 3), (a, b) -> a + b)));
         assertEquals(asList(1.0, 3.0, 6.0), ArrayUtils.toList(new DoubleScanIterator(doubles(1, 2, 3), (a, b) -> a + b)));
-        assertEquals(asList(10.0, 11.0, 13.0), ArrayUtils.toList(new ScanDoubleIterator(doubles(1, 2), 10, (a, b) -> a + b)));
+        assertEquals(asList(10.0, 11.0, 13.0), ArrayUtils.toList(new SeededDoubleScanIterator(doubles(1, 2), 10, (a, b) -> a + b)));
         assertArrayEquals(new long[] {10, 11, 13}, ArrayUtils.toLongArray(
                 new LongScanIterator(new LongArrayIterator(new long[] {1, 2}), 10, (a, b) -> a + b)));
     }
@@ -74,7 +74,7 @@ public class IteratorOperatorsTest {
         };
         assertEquals(asList(1, 1, 3, 3), ArrayUtils.toList(new FlatMapIterator<>(ints(1, 2, 3), twice)));
         assertEquals(2, closed[0]);
-        assertArrayEquals(new long[] {1, 2, 2}, ArrayUtils.toLongArray(new FlatMappingIterator<>(ints(1, 2),
+        assertArrayEquals(new long[] {1, 2, 2}, ArrayUtils.toLongArray(new FlatMapToLongIterator<>(ints(1, 2),
                 x -> LongValueStream.generate(() -> x).limit(x))));
     }
 

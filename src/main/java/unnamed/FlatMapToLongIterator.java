@@ -2,12 +2,12 @@ package unnamed;
 
 import java.util.Iterator;
 
-public class FlatMappingIterator<T> extends PrimitiveAdvancingIterators.LongIteratorBase {
+public class FlatMapToLongIterator<T> extends PrimitiveAdvancingIterators.LongIteratorBase {
     private final Iterator<? extends T> sourceIterator;
     private final ItemMapper<? super T, ? extends LongValueStream> mapper;
     private PrimitiveIterators.LongIterator innerIterator;
 
-    public FlatMappingIterator(Iterator<? extends T> sourceIterator, ItemMapper<? super T, ? extends LongValueStream> mapper) {
+    public FlatMapToLongIterator(Iterator<? extends T> sourceIterator, ItemMapper<? super T, ? extends LongValueStream> mapper) {
         this.sourceIterator = sourceIterator;
         this.mapper = mapper;
     }

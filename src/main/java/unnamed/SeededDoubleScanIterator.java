@@ -1,11 +1,11 @@
 package unnamed;
 
-public class ScanDoubleIterator extends PrimitiveAdvancingIterators.DoubleIteratorBase {
+public class SeededDoubleScanIterator extends PrimitiveAdvancingIterators.DoubleIteratorBase {
     private final PrimitiveIterators.DoubleIterator iterator;
     private final double seed;
     private final DoubleBinaryOperator operator;
 
-    public ScanDoubleIterator(PrimitiveIterators.DoubleIterator iterator, double seed, DoubleBinaryOperator operator) {
+    public SeededDoubleScanIterator(PrimitiveIterators.DoubleIterator iterator, double seed, DoubleBinaryOperator operator) {
         this.iterator = iterator;
         this.seed = seed;
         this.operator = operator;
