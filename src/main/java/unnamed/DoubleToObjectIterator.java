@@ -1,12 +1,12 @@
 package unnamed;
 
-public class MappingIterator <R> extends BaseIterator<R> {
+public class DoubleToObjectIterator<R> extends BaseIterator<R> {
 
     private final PrimitiveIterators.DoubleIterator iterator;
     private final DoubleFunction<? extends R, RuntimeException> mapper;
 
 
-    public MappingIterator(PrimitiveIterators.DoubleIterator iterator, DoubleFunction<? extends R, RuntimeException> mapper) {
+    public DoubleToObjectIterator(PrimitiveIterators.DoubleIterator iterator, DoubleFunction<? extends R, RuntimeException> mapper) {
         this.iterator = iterator;
         this.mapper = mapper;
     }
