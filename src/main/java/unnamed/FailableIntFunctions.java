@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class FailableIntFunctions {
-    public static Object apply(int value) throws Throwable {
+    public static Object returnNull(int value) throws Throwable {
         return null;
     }
 }

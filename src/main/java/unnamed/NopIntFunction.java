@@ -8,7 +8,7 @@ public final class NopIntFunction implements FailableIntFunction {
     @Override
     public final Object apply(int i) {
         try {
-            FailableIntFunctions.apply(i);
+            FailableIntFunctions.returnNull(i);
             return null;
         } catch (Throwable e) {
             throw rethrow(e);
