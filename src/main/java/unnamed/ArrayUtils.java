@@ -13,12 +13,12 @@ public final class ArrayUtils {
         int size = list.size();
         ArrayAllocator.checkSize(size);
         Object[] elements = list.toArray(ArrayAllocator.newArray(size, new Object[0]));
-        R[] newArray = (R[]) arrayFactory.apply(size);
+        R[] newArray = arrayFactory.apply(size);
         System.arraycopy(elements, 0, newArray, 0, size);
         return newArray;
     }
 
-    public static double[] toDoubleArray(PrimitiveIterators.DoubleSource iterator) {
+    public static double[] toDoubleArray(PrimitiveIterators.DoubleIterator iterator) {
         PrimitiveBuffers.DoubleBuilder nodeBuilder = new PrimitiveBuffers.DoubleBuilder();
 
         while (iterator.hasNext()) {

@@ -1,14 +1,14 @@
 package unnamed;
 
-public class LongScanIterator extends DoubleBufferedIterator.LongBase {
+public class LongScanIterator extends PrimitiveAdvancingIterators.LongIteratorBase {
     private final PrimitiveIterators.LongIterator source;
     private final long initial;
     private final LongBinaryMapper accumulator;
 
-    public LongScanIterator(PrimitiveIterators.LongIterator paramLongIterator, long paramLong, LongBinaryMapper paramMapper) {
-        source = paramLongIterator;
-        initial = paramLong;
-        accumulator = paramMapper;
+    public LongScanIterator(PrimitiveIterators.LongIterator source, long initial, LongBinaryMapper accumulator) {
+        this.source = source;
+        this.initial = initial;
+        this.accumulator = accumulator;
     }
 
     public void computeNext() {

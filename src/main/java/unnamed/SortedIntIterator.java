@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 
-public class SortedIntIterator extends DoubleBufferedIterator.IntIteratorBase {
+public class SortedIntIterator extends PrimitiveAdvancingIterators.IntIteratorBase {
     private final PrimitiveIterators.IntIterator source;
     private int[] values;
     private int index;
@@ -21,8 +21,7 @@ public class SortedIntIterator extends DoubleBufferedIterator.IntIteratorBase {
 
         this.ready = this.index < this.values.length;
         if (this.ready) {
-            int index = this.index++;
-            this.current = this.values[index];//保存在超类中
+            this.current = this.values[this.index++];//保存在超类中
         }
 
     }

@@ -17,7 +17,7 @@ public class IteratorOperatorsTest {
         return asList(values).iterator();
     }
 
-    private static PrimitiveIterators.DoubleSource doubles(double... values) {
+    private static PrimitiveIterators.DoubleIterator doubles(double... values) {
         return new DoubleArrayIterator(values);
     }
 
@@ -25,7 +25,7 @@ public class IteratorOperatorsTest {
     public void scanEmitsRunningValuesAndTheSeedFirst() {
         assertEquals(asList(1, 3, 6), ArrayUtils.toList(new AccumulatingIterator<>(ints(1, 2, 3), (a, b) -> a + b)));
         assertEquals(asList(1.0, 3.0, 6.0), ArrayUtils.toList(new DoubleScanIterator(doubles(1, 2, 3), (a, b) -> a + b)));
-        assertEquals(asList(10.0, 11.0, 13.0), ArrayUtils.toList(new ScanDoubleIterator(doubles(1, 2), 10, (a, b) -> a + b)));
+        assertEquals(asList(10.0, 11.0, 13.0), ArrayUtils.toList(new SeededDoubleScanIterator(doubles(1, 2), 10, (a, b) -> a + b)));
         assertArrayEquals(new long[] {10, 11, 13}, ArrayUtils.toLongArray(
                 new LongScanIterator(new LongArrayIterator(new long[] {1, 2}), 10, (a, b) -> a + b)));
     }
@@ -33,29 +33,29 @@ public class IteratorOperatorsTest {
     @Test
     public void distinctKeepsFirstOfEachValueOrKey() {
         assertEquals(asList(1, 2, 3), ArrayUtils.toList(new DistinctIterator<>(ints(1, 2, 1, 3, 2))));
-        assertEquals(asList("a", "bb"), ArrayUtils.toList(new DistinctIterator2<>(asList("a", "bb", "c").iterator(), String::length)));
+        assertEquals(asList("a", "bb"), ArrayUtils.toList(new DistinctByKeyIterator<>(asList("a", "bb", "c").iterator(), String::length)));
     }
 
     @Test
     public void sortedDrainsThenSorts() {
         assertEquals(asList(3, 2, 1), ArrayUtils.toList(new SortedIterator<>(ints(2, 3, 1), Comparator.reverseOrder())));
         assertArrayEquals(new int[] {1, 2, 5, 6}, ArrayUtils.toIntArray(new SortedIntIterator(
-                new ConcatIterator(new RangeIterator(5, 6), new RangeIterator(1, 2)))));
+                new ConcatIntIterator(new RangeIterator(5, 6), new RangeIterator(1, 2)))));
     }
 
     @Test
     public void takeWhileStopsAtTheFirstFailure() {
-        assertEquals(asList(1, 2), ArrayUtils.toList(new FilterIterator<>(ints(1, 2, 5, 3), x -> x < 4)));
-        assertEquals(asList(1.0, 2.0), ArrayUtils.toList(new FilteredAdvance(doubles(1, 2, 5, 3), x -> x < 4)));
-        assertEquals(asList(7, 8), ArrayUtils.toList(new PredicateFilterIterator<>(new SourceIterator<>(ints(7, 8, 9)), (i, v) -> i < 2)));
+        assertEquals(asList(1, 2), ArrayUtils.toList(new TakeWhileIterator<>(ints(1, 2, 5, 3), x -> x < 4)));
+        assertEquals(asList(1.0, 2.0), ArrayUtils.toList(new DoubleTakeWhileIterator(doubles(1, 2, 5, 3), x -> x < 4)));
+        assertEquals(asList(7, 8), ArrayUtils.toList(new IndexedTakeWhileIterator<>(new SourceIterator<>(ints(7, 8, 9)), (i, v) -> i < 2)));
         // take-until: the first value that passes ends the run and is kept
-        assertEquals(asList(1, 2, 3), ArrayUtils.toList(new FilteringIterator<>(new SourceIterator<>(ints(1, 2, 3, 7, 8)), (n, p) -> n - p > 1)));
-        assertEquals(asList(1.0, 2.0), ArrayUtils.toList(new FilteringIterator2(doubles(1, 2, 3), x -> x == 2)));
+        assertEquals(asList(1, 2, 3), ArrayUtils.toList(new PairwiseTakeUntilIterator<>(new SourceIterator<>(ints(1, 2, 3, 7, 8)), (n, p) -> n - p > 1)));
+        assertEquals(asList(1.0, 2.0), ArrayUtils.toList(new DoubleTakeUntilIterator(doubles(1, 2, 3), x -> x == 2)));
     }
 
     @Test
     public void concatSkipsAnEmptyFirstPart() {
-        assertEquals(asList(1, 2), ArrayUtils.toList(new ConcatIterator(new RangeIterator(3, 1), new RangeIterator(1, 2))));
+        assertEquals(asList(1, 2), ArrayUtils.toList(new ConcatIntIterator(new RangeIterator(3, 1), new RangeIterator(1, 2))));
         assertEquals(asList(1L, 2L), ArrayUtils.toList(new ConcatLongIterator(
                 new LongArrayIterator(new long[] {1}), new LongArrayIterator(new long[] {2}))));
     }
@@ -74,8 +74,8 @@ public class IteratorOperatorsTest {
         };
         assertEquals(asList(1, 1, 3, 3), ArrayUtils.toList(new FlatMapIterator<>(ints(1, 2, 3), twice)));
         assertEquals(2, closed[0]);
-        assertArrayEquals(new long[] {1, 2, 2}, ArrayUtils.toLongArray(new FlatMappingIterator<>(ints(1, 2),
-                x -> Streamable.generate(() -> x).limit(x))));
+        assertArrayEquals(new long[] {1, 2, 2}, ArrayUtils.toLongArray(new FlatMapToLongIterator<>(ints(1, 2),
+                x -> LongValueStream.generate(() -> x).limit(x))));
     }
 
     @Test

@@ -2,13 +2,13 @@ package unnamed;
 
 import org.apache.commons.lang3.function.FailableIntFunction;
 
-public final class IntFunctionAdapter implements FailableIntFunction {
-    public static final IntFunctionAdapter INSTANCE = new IntFunctionAdapter();
+public final class NopIntFunction implements FailableIntFunction {
+    public static final NopIntFunction INSTANCE = new NopIntFunction();
 
     @Override
     public final Object apply(int i) {
         try {
-            FailableIntFunctions.apply(i);
+            FailableIntFunctions.returnNull(i);
             return null;
         } catch (Throwable e) {
             throw rethrow(e);

@@ -2,12 +2,12 @@ package unnamed;
 
 import java.util.Iterator;
 
-public class FlatMappingIterator<T> extends DoubleBufferedIterator.LongBase {
+public class FlatMapToLongIterator<T> extends PrimitiveAdvancingIterators.LongIteratorBase {
     private final Iterator<? extends T> sourceIterator;
-    private final ItemMapper<? super T, ? extends Streamable> mapper;
+    private final ItemMapper<? super T, ? extends LongValueStream> mapper;
     private PrimitiveIterators.LongIterator innerIterator;
 
-    public FlatMappingIterator(Iterator<? extends T> sourceIterator, ItemMapper<? super T, ? extends Streamable> mapper) {
+    public FlatMapToLongIterator(Iterator<? extends T> sourceIterator, ItemMapper<? super T, ? extends LongValueStream> mapper) {
         this.sourceIterator = sourceIterator;
         this.mapper = mapper;
     }
@@ -19,7 +19,7 @@ public class FlatMappingIterator<T> extends DoubleBufferedIterator.LongBase {
             this.hasNextValue = true;
         } else {
             while(this.sourceIterator.hasNext() && (this.innerIterator == null || !this.innerIterator.hasNext())) {
-                Streamable item = this.mapper.apply(this.sourceIterator.next());
+                LongValueStream item = this.mapper.apply(this.sourceIterator.next());
                 if (item != null) {
                     this.innerIterator = item.iterator();
                 }

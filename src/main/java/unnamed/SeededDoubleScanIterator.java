@@ -1,11 +1,11 @@
 package unnamed;
 
-public class ScanDoubleIterator extends DoubleBufferedIterator.DoubleIteratorBase {
-    private final PrimitiveIterators.DoubleSource iterator;
+public class SeededDoubleScanIterator extends PrimitiveAdvancingIterators.DoubleIteratorBase {
+    private final PrimitiveIterators.DoubleIterator iterator;
     private final double seed;
     private final DoubleBinaryOperator operator;
 
-    public ScanDoubleIterator(PrimitiveIterators.DoubleSource iterator, double seed, DoubleBinaryOperator operator) {
+    public SeededDoubleScanIterator(PrimitiveIterators.DoubleIterator iterator, double seed, DoubleBinaryOperator operator) {
         this.iterator = iterator;
         this.seed = seed;
         this.operator = operator;
@@ -19,8 +19,7 @@ public class ScanDoubleIterator extends DoubleBufferedIterator.DoubleIteratorBas
             current = seed;
             return;
         }
-        boolean h = iterator.hasNext();
-        ready = h;
+        ready = iterator.hasNext();
         if (ready) {
             double value = iterator.next();
             current = operator.applyAsDouble(current, value);

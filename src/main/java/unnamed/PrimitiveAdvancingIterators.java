@@ -6,9 +6,9 @@ import java.util.NoSuchElementException;
  * Primitive forms of {@link AdvancingIterator}: the step method fills the next value ahead of
  * {@code next}; the init flag is still false during the first step.
  */
-public final class DoubleBufferedIterator {
+public final class PrimitiveAdvancingIterators {
 
-    private DoubleBufferedIterator() {
+    private PrimitiveAdvancingIterators() {
     }
 
     public abstract static class IntIteratorBase extends PrimitiveIterators.IntIterator {
@@ -38,7 +38,7 @@ public final class DoubleBufferedIterator {
         public abstract void advance();
     }
 
-    public abstract static class LongBase extends PrimitiveIterators.LongIterator {
+    public abstract static class LongIteratorBase extends PrimitiveIterators.LongIterator {
         public long nextValue;
         public boolean hasNextValue;
         public boolean isInit;
@@ -65,7 +65,7 @@ public final class DoubleBufferedIterator {
         public abstract void computeNext();
     }
 
-    public abstract static class DoubleIteratorBase extends PrimitiveIterators.DoubleSource {
+    public abstract static class DoubleIteratorBase extends PrimitiveIterators.DoubleIterator {
         public double current;
         public boolean ready;
         public boolean started;

@@ -1,11 +1,11 @@
 package unnamed;
 
-public class FilteringIterator2 extends DoubleBufferedIterator.DoubleIteratorBase {
+public class DoubleTakeUntilIterator extends PrimitiveAdvancingIterators.DoubleIteratorBase {
 
-    private final PrimitiveIterators.DoubleSource sourceIterator;
+    private final PrimitiveIterators.DoubleIterator sourceIterator;
     private final DoublePredicate predicate;
 
-    public FilteringIterator2(PrimitiveIterators.DoubleSource doubleIterator, DoublePredicate doublePredicate) {
+    public DoubleTakeUntilIterator(PrimitiveIterators.DoubleIterator doubleIterator, DoublePredicate doublePredicate) {
         sourceIterator = doubleIterator;
         predicate = doublePredicate;
 
