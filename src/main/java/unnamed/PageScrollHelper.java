@@ -9,7 +9,7 @@ public class PageScrollHelper {
     private int currentPage;
     private int scrollState;
 
-    private SparseBooleanArray selectedPages = new SparseBooleanArray();
+    private SparseBooleanArray unselectedPages = new SparseBooleanArray();
     private SparseArray<Float> pageOffsets = new SparseArray<>();
 
     //last current page
@@ -21,28 +21,28 @@ public class PageScrollHelper {
     public interface PageChangeListener {
         void onPageSelected(int page, int pageCount);
         void onPageUnselected(int page, int pageCount);
-        void onPageIncoming(int page, int pageCount, float offset, boolean isevol);
-        void onPageOutgoing(int page, int pageCount, float offset, boolean isevol);
+        void onPageIncoming(int page, int pageCount, float offset, boolean leftToRight);
+        void onPageOutgoing(int page, int pageCount, float offset, boolean leftToRight);
     }
 
-    private void notifyPageSelected(int page){
+    private void notifyPageUnselected(int page){
         if(listener != null){
             listener.onPageUnselected(page, pageCount);
         }
-        selectedPages.put(page, true);
+        unselectedPages.put(page, true);
     }
 
-    private void notifyPageOutgoing(int page, float offset, boolean isevol, boolean force) {
+    private void notifyPageIncoming(int page, float offset, boolean leftToRight, boolean force) {
         // scroll state 1: dragging
         if (preloadAll || page == currentPage || scrollState == 1 || force) {
             if(listener != null){
-                listener.onPageIncoming(page, pageCount, offset, isevol);
+                listener.onPageIncoming(page, pageCount, offset, leftToRight);
             }
             pageOffsets.put(page, 1 - offset);
         }
     }
 
-    private void notifyPageIncoming(int page, float offset, boolean isevol, boolean all) {
+    private void notifyPageOutgoing(int page, float offset, boolean leftToRight, boolean all) {
         // scroll state 1: dragging
         if (!preloadAll && page != lastPage && scrollState != 1) {
             if (!(page == currentPage - 1 || page == currentPage + 1) || pageOffsets.get(page, 0f) == 1) {
@@ -52,16 +52,16 @@ public class PageScrollHelper {
             }
         }
         if(listener != null){
-            listener.onPageOutgoing(page, pageCount, offset, isevol);
+            listener.onPageOutgoing(page, pageCount, offset, leftToRight);
         }
         pageOffsets.put(page, offset);
     }
 
-    private void notifyPageUnselected(int page ){
+    private void notifyPageSelected(int page ){
         if(listener != null){
             listener.onPageSelected(page, pageCount);
         }
-        selectedPages.put(page, false);
+        unselectedPages.put(page, false);
     }
 
     public int getCurrentPage() {
@@ -82,7 +82,7 @@ public class PageScrollHelper {
 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         float offset = position + positionOffset;
-        boolean isevol = lastPosition <= offset;
+        boolean leftToRight = lastPosition <= offset;
         // scroll state 0: idle
         if (scrollState != 0) {
             if (offset == lastPosition) {
@@ -90,7 +90,7 @@ public class PageScrollHelper {
             }
             int otherPage = position + 1;
             boolean towardsNext;
-            if (positionOffset == 0 && isevol) {
+            if (positionOffset == 0 && leftToRight) {
                 otherPage = position - 1;
                 towardsNext = false;
             } else {
@@ -98,37 +98,37 @@ public class PageScrollHelper {
             }
             for (int p = 0; p < pageCount; p++) {
                 if (p != position && p != otherPage && pageOffsets.get(p, 0f) != 1) {
-                    notifyPageIncoming(p, 1, isevol, true);
+                    notifyPageOutgoing(p, 1, leftToRight, true);
                 }
             }
 
             if (towardsNext) {
-                if (isevol){
-                    notifyPageIncoming(position, positionOffset, true, false);
-                    notifyPageOutgoing(otherPage, positionOffset, true, false);
+                if (leftToRight){
+                    notifyPageOutgoing(position, positionOffset, true, false);
+                    notifyPageIncoming(otherPage, positionOffset, true, false);
                 }else{
                     float v2 = 1f - positionOffset;
-                    notifyPageIncoming(otherPage, v2, false, false);
-                    notifyPageOutgoing(position, v2, false, false);
+                    notifyPageOutgoing(otherPage, v2, false, false);
+                    notifyPageIncoming(position, v2, false, false);
                 }
             } else {
                 float v2 = 1f - positionOffset;
-                notifyPageIncoming(otherPage, v2, true, false);
-                notifyPageOutgoing(position, v2, true, false);
+                notifyPageOutgoing(otherPage, v2, true, false);
+                notifyPageIncoming(position, v2, true, false);
             }
         } else {
             for(int page=0; page<pageCount; page++){
                 if(page != currentPage){
-                    if(!selectedPages.get(page))
-                        notifyPageSelected(page);
+                    if(!unselectedPages.get(page))
+                        notifyPageUnselected(page);
                     //这个时候set一个1，相当于卷上去了。
                     if(pageOffsets.get(page, 0f) != 1)
-                        notifyPageIncoming(page, 1, false, true);
+                        notifyPageOutgoing(page, 1, false, true);
                 }
             }
 
-            notifyPageOutgoing(currentPage, 1, false, true);
-            notifyPageUnselected(currentPage);
+            notifyPageIncoming(currentPage, 1, false, true);
+            notifyPageSelected(currentPage);
         }
         lastPosition = offset;
     }
@@ -136,10 +136,10 @@ public class PageScrollHelper {
     public void setCurrentPage(int currentPage) {
         lastPage = this.currentPage;
         this.currentPage = currentPage;
-        notifyPageUnselected(this.currentPage);
+        notifyPageSelected(this.currentPage);
         for (int i = 0; i < pageCount; i++) {
-            if (i != this.currentPage && !selectedPages.get(i)) {
-                notifyPageSelected(i);
+            if (i != this.currentPage && !unselectedPages.get(i)) {
+                notifyPageUnselected(i);
             }
         }
     }
@@ -154,7 +154,7 @@ public class PageScrollHelper {
 
     public void setPageCount(int pageCount) {
         this.pageCount = pageCount;
-        selectedPages.clear();
+        unselectedPages.clear();
         pageOffsets.clear();
     }
 }
