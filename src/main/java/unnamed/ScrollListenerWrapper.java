@@ -5,18 +5,18 @@ import android.widget.AbsListView;
 public class ScrollListenerWrapper implements AbsListView.OnScrollListener {
 
     private final AbsListView.OnScrollListener delegate;
-    private final boolean loadOnTouchScroll;
-    private final boolean loadOnFling;
+    private final boolean pauseOnTouchScroll;
+    private final boolean pauseOnFling;
     private ImageLoader imageLoader;
 
-    public ScrollListenerWrapper(ImageLoader imageLoader, boolean loadOnTouchScroll, boolean loadOnFling) {
-        this(imageLoader, loadOnTouchScroll, loadOnFling, null);
+    public ScrollListenerWrapper(ImageLoader imageLoader, boolean pauseOnTouchScroll, boolean pauseOnFling) {
+        this(imageLoader, pauseOnTouchScroll, pauseOnFling, null);
     }
 
-    public ScrollListenerWrapper(ImageLoader imageLoader, boolean loadOnTouchScroll, boolean loadOnFling, AbsListView.OnScrollListener delegate) {
+    public ScrollListenerWrapper(ImageLoader imageLoader, boolean pauseOnTouchScroll, boolean pauseOnFling, AbsListView.OnScrollListener delegate) {
         this.imageLoader = imageLoader;
-        this.loadOnTouchScroll = loadOnTouchScroll;
-        this.loadOnFling = loadOnFling;
+        this.pauseOnTouchScroll = pauseOnTouchScroll;
+        this.pauseOnFling = pauseOnFling;
         this.delegate = delegate;
     }
 
@@ -35,12 +35,12 @@ public class ScrollListenerWrapper implements AbsListView.OnScrollListener {
                 imageLoader.resume();
                 break;
             case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-                if (loadOnTouchScroll) {
+                if (pauseOnTouchScroll) {
                     imageLoader.pause();
                 }
                 break;
             case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
-                if (loadOnFling) {
+                if (pauseOnFling) {
                     imageLoader.pause();
                 }
                 break;
