@@ -194,9 +194,9 @@ public class BitmapAndImageHelpersTest {
         ImageViewWrapper wrapper = new ImageViewWrapper(view);
         assertEquals(120, wrapper.getWidth());
 
-        VignetteImageAware displayer = new VignetteImageAware(8, 0);
+        RoundedVignetteBitmapDisplayer displayer = new RoundedVignetteBitmapDisplayer(8, 0);
         displayer.display(square(10), wrapper, LoadedFrom.NETWORK);
-        assertTrue(view.getDrawable() instanceof VignetteImageAware.VignetteDrawable);
+        assertTrue(view.getDrawable() instanceof RoundedVignetteBitmapDisplayer.VignetteDrawable);
         assertThrows(IllegalArgumentException.class, () -> displayer.display(square(10), new ImageViewAware(view), LoadedFrom.NETWORK));
 
         List<String> calls = new ArrayList<>();

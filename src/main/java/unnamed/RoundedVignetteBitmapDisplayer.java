@@ -12,10 +12,10 @@ import com.nostra13.universalimageloader.core.assist.LoadedFrom;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
-public class VignetteImageAware extends RoundedBitmapDisplayer {
+public class RoundedVignetteBitmapDisplayer extends RoundedBitmapDisplayer {
 
 
-    public VignetteImageAware(int cornerRadiusPixels, int marginPixels) {
+    public RoundedVignetteBitmapDisplayer(int cornerRadiusPixels, int marginPixels) {
         super(cornerRadiusPixels, marginPixels);
     }
 
