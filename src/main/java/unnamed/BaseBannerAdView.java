@@ -8,7 +8,7 @@ import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
 
 public abstract class BaseBannerAdView extends AdBannerBase implements AdViewHolderView {
 
-    private BannerPresenter presenter;
+    private CountdownPresenter presenter;
 
     public BaseBannerAdView(Context context, ViewGroup adContainer) {
         super(context, adContainer);
@@ -21,7 +21,7 @@ public abstract class BaseBannerAdView extends AdBannerBase implements AdViewHol
         }
     }
 
-    public void setPresenter(BannerPresenter presenter) {
+    public void setPresenter(CountdownPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -32,7 +32,7 @@ public abstract class BaseBannerAdView extends AdBannerBase implements AdViewHol
 
     @Override
     public void setViewState(int state) {
-        BannerPresenter presenter = this.presenter;
+        CountdownPresenter presenter = this.presenter;
         if(presenter != null) {
             presenter.setViewState(state);
         }

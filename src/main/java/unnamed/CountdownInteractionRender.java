@@ -135,7 +135,7 @@ public class CountdownInteractionRender extends BaseBannerAdView {
         return 1;
     }
 
-    public static class CountdownTextUpdater extends BannerPresenter {
+    public static class CountdownTextUpdater extends CountdownPresenter {
 
         public CountdownTextUpdater(TextView textView) {
             super(textView);

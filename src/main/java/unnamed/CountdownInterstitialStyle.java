@@ -111,7 +111,7 @@ public class CountdownInterstitialStyle extends BaseBannerAdView {
         return rootView.findViewById(R.id.ad_des);
     }
 
-    public static class CountdownTextRender extends BannerPresenter {
+    public static class CountdownTextRender extends CountdownPresenter {
 
         public CountdownTextRender(TextView countdownTextView) {
             super(countdownTextView);

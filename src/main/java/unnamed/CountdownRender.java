@@ -5,10 +5,10 @@ import android.widget.TextView;
 /**
  * 倒计时渲染器。
  * <p>
- * 继承 {@link BannerPresenter}，将倒计时秒数格式化后显示在 TextView 上，
+ * 继承 {@link CountdownPresenter}，将倒计时秒数格式化后显示在 TextView 上，
  * 秒数小于 0 时隐藏。
  */
-public class CountdownRender extends BannerPresenter {
+public class CountdownRender extends CountdownPresenter {
 
     public CountdownRender(TextView textView) {
         super(textView);

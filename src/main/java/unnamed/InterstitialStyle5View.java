@@ -112,7 +112,7 @@ public class InterstitialStyle5View extends BaseBannerAdView {
         return null;
     }
 
-    public static class CountdownUpdater extends BannerPresenter {
+    public static class CountdownUpdater extends CountdownPresenter {
         public CountdownUpdater(TextView textView) {
             super(textView);
         }

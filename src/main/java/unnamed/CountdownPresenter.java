@@ -3,10 +3,10 @@ package unnamed;
 import android.widget.TextView;
 
 /** Shows an interaction style's countdown state on its countdown text. */
-public abstract class BannerPresenter {
+public abstract class CountdownPresenter {
     private final TextView textView;
 
-    public BannerPresenter(TextView textView) {
+    public CountdownPresenter(TextView textView) {
         this.textView = textView;
     }
 
