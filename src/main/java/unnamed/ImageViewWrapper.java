@@ -23,13 +23,13 @@ public class ImageViewWrapper extends ViewAware {
 	}
 
 	@Override
-	public void setImageBitmapInto(Bitmap bm, View imageAware) {
-		((ImageView) imageAware).setImageBitmap(bm);
+	public void setImageBitmapInto(Bitmap bm, View view) {
+		((ImageView) view).setImageBitmap(bm);
 	}
 
 	@Override
-	public void setImageDrawableInto(Drawable drawable, View view2) {
-		((ImageView) view2).setImageDrawable(drawable);
+	public void setImageDrawableInto(Drawable drawable, View view) {
+		((ImageView) view).setImageDrawable(drawable);
 
 		if(drawable instanceof AnimationDrawable) {
 			((AnimationDrawable)drawable).start();
@@ -75,11 +75,11 @@ public class ImageViewWrapper extends ViewAware {
 	private static int readFieldInt(Object obj, String fieldName) {
 		int val = 0;
 		try {
-			Field mMaxWidthField = ImageView.class.getDeclaredField(fieldName);
-			mMaxWidthField.setAccessible(true);
-			int mMaxWidthValue = (Integer) mMaxWidthField.get(obj);
-			if (mMaxWidthValue > 0 && mMaxWidthValue < Integer.MAX_VALUE) {
-				val = mMaxWidthValue;
+			Field field = ImageView.class.getDeclaredField(fieldName);
+			field.setAccessible(true);
+			int value = (Integer) field.get(obj);
+			if (value > 0 && value < Integer.MAX_VALUE) {
+				val = value;
 			}
 		} catch (Exception e) {
 			L.e(e);

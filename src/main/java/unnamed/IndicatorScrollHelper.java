@@ -64,7 +64,7 @@ public class IndicatorScrollHelper {
             if (mAnimator == null || !mAnimator.isRunning()) {
                 notifyScrollState(2);
             }
-            notifyPreparing(item);
+            notifyPageSelected(item);
             float currentValue = mCurrentPosition;
             if (mAnimator != null) {
                 currentValue = (Float) mAnimator.getAnimatedValue();
@@ -79,7 +79,7 @@ public class IndicatorScrollHelper {
             mAnimator.setDuration(mDuration);
             mAnimator.start();
         } else { // SCROLL_STATE_IDLE
-            notifyPreparing(item);
+            notifyPageSelected(item);
             if (mAnimator != null && mAnimator.isRunning()) {
                 notifyScrolled(mCurrentPosition, 0f, 0);
             }
@@ -114,7 +114,7 @@ public class IndicatorScrollHelper {
         }
     }
 
-    private void notifyPreparing(int position) {
+    private void notifyPageSelected(int position) {
         for (MagicIndicator indicator : mIndicators) {
             indicator.onPageSelected(position);
         }
@@ -125,25 +125,25 @@ public class IndicatorScrollHelper {
             return positions.get(index);
         }
         // 已经超出左侧或右侧范围，插值模拟出positionData数据
-        RectPair nagtiveData;
+        RectPair edgeData;
         int positionDelta = 0;
         if (index < 0) {
             positionDelta = index;
-            nagtiveData = positions.get(0);
+            edgeData = positions.get(0);
         } else {
             positionDelta = index - positions.size() + 1;
-            nagtiveData = positions.get(positions.size() - 1);
+            edgeData = positions.get(positions.size() - 1);
         }
         RectPair result = new RectPair();
-        result.left = nagtiveData.left + nagtiveData.getWidth() * positionDelta;
-        result.top = nagtiveData.top;
-        result.right = nagtiveData.right + nagtiveData.getWidth() * positionDelta;
-        result.bottom = nagtiveData.bottom;
+        result.left = edgeData.left + edgeData.getWidth() * positionDelta;
+        result.top = edgeData.top;
+        result.right = edgeData.right + edgeData.getWidth() * positionDelta;
+        result.bottom = edgeData.bottom;
 
-        result.innerLeft = nagtiveData.innerLeft + nagtiveData.getWidth() * positionDelta;
-        result.innerTop = nagtiveData.innerTop;
-        result.innerRight = nagtiveData.innerRight + nagtiveData.getWidth() * positionDelta;
-        result.innerBottom = nagtiveData.innerBottom;
+        result.innerLeft = edgeData.innerLeft + edgeData.getWidth() * positionDelta;
+        result.innerTop = edgeData.innerTop;
+        result.innerRight = edgeData.innerRight + edgeData.getWidth() * positionDelta;
+        result.innerBottom = edgeData.innerBottom;
         return result;
     }
 }
