@@ -44,13 +44,13 @@ public class BitmapUtils {
         TAG = StringResolver.decrypt("");
     }
 
-    public static byte[] encodeBitmapToPng(Bitmap bytes) {
+    public static byte[] encodeBitmapToPng(Bitmap bitmap) {
         byte[] result;
 
         ByteArrayOutputStream stream = null;
         try {
             stream = new ByteArrayOutputStream();
-            bytes.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             result = stream.toByteArray();
         }
         catch(Exception e) {
@@ -76,27 +76,23 @@ public class BitmapUtils {
     }
 
     public static Bitmap scaleBitmapByFactor(Bitmap bitmap, float factor) {
-        return BitmapUtils.scaleBitmap(bitmap, (int)(factor * (float)bitmap.getWidth()), (int)(factor * (float)bitmap.getHeight()));
+        return BitmapUtils.scaleBitmap(bitmap, (int)(factor * bitmap.getWidth()), (int)(factor * bitmap.getHeight()));
     }
 
-    public static Bitmap scaleBitmap(Bitmap scale, int width, int height) {
+    public static Bitmap scaleBitmap(Bitmap bitmap, int width, int height) {
         Bitmap scaledBitmap;
 
-        if(scale == null) {
+        if(bitmap == null) {
             Log.i(TAG, StringResolver.decrypt(""));
             return null;
         }
         scaledBitmap = null;
-        if(width != scale.getWidth()) {
-        }
-        else if(height != scale.getHeight()) {
-        }
-        else {
-            return scale;
+        if(width == bitmap.getWidth() && height == bitmap.getHeight()) {
+            return bitmap;
         }
 
         try {
-            scaledBitmap = Bitmap.createScaledBitmap(scale, width, height, true);
+            scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
         }
         catch(OutOfMemoryError e) {
             Log.i(TAG, StringResolver.decrypt(""));
@@ -118,16 +114,16 @@ public class BitmapUtils {
             canvas.translate(left + (availableW - bitmapIntrinsicW) / 2, top + (availableH - bitmapIntrinsicH) / 2);
         }
         else {
-            float v;
+            float scale;
             if(availableW * bitmapIntrinsicH > availableH * bitmapIntrinsicW) {
-                v = (float)availableH / ((float)bitmapIntrinsicH);
-                canvas.translate(left + (availableW - (int)(((float)bitmapIntrinsicW) * v)) / 2, top + (availableH - (int)(((float)bitmapIntrinsicH) * v)) / 2);
-                canvas.scale(v, v);
+                scale = (float)availableH / bitmapIntrinsicH;
+                canvas.translate(left + (availableW - (int)(bitmapIntrinsicW * scale)) / 2, top + (availableH - (int)(bitmapIntrinsicH * scale)) / 2);
+                canvas.scale(scale, scale);
             }
             else {
-                v = (float)availableW / ((float)bitmapIntrinsicW);
-                canvas.translate(left + (availableW - (int)(((float)bitmapIntrinsicW) * v)) / 2, top + (availableH - (int)(((float)bitmapIntrinsicH) * v)) / 2);
-                canvas.scale(v, v);
+                scale = (float)availableW / bitmapIntrinsicW;
+                canvas.translate(left + (availableW - (int)(bitmapIntrinsicW * scale)) / 2, top + (availableH - (int)(bitmapIntrinsicH * scale)) / 2);
+                canvas.scale(scale, scale);
             }
         }
 
@@ -163,14 +159,14 @@ public class BitmapUtils {
         canvas.save();
         canvas.clipRect(left, top, right, bottom);
         if(availableW * bitmapIntrinsicH < availableH * bitmapIntrinsicW) {
-            float v = (float)availableH / ((float)bitmapIntrinsicH);
-            canvas.translate(left + (availableW - (int)(((float)bitmapIntrinsicW) * v)) / 2, top + (availableH - (int)(((float)bitmapIntrinsicH) * v)) / 2);
-            canvas.scale(v, v);
+            float scale = (float)availableH / bitmapIntrinsicH;
+            canvas.translate(left + (availableW - (int)(bitmapIntrinsicW * scale)) / 2, top + (availableH - (int)(bitmapIntrinsicH * scale)) / 2);
+            canvas.scale(scale, scale);
         }
         else {
-            float v = (float)availableW / ((float)bitmapIntrinsicW);
-            canvas.translate(left + (availableW - (int)(((float)bitmapIntrinsicW) * v)) / 2, top + (availableH - (int)(((float)bitmapIntrinsicH) * v)) / 2);
-            canvas.scale(v, v);
+            float scale = (float)availableW / bitmapIntrinsicW;
+            canvas.translate(left + (availableW - (int)(bitmapIntrinsicW * scale)) / 2, top + (availableH - (int)(bitmapIntrinsicH * scale)) / 2);
+            canvas.scale(scale, scale);
         }
 
         canvas.drawBitmap(bitmap, 0, 0, paint);
@@ -221,14 +217,13 @@ public class BitmapUtils {
     }
 
     public static void drawBitmapStretch(Canvas canvas, Bitmap b, int l, int t, int r, int bo, Paint p) {
-        float v;
         int availableW = r - l;
         int availableH = bo - t;
-        float v1 = ((float)availableW) / (((float)b.getWidth()));
-        v = ((float)availableH) / (((float)b.getHeight()));
+        float scaleX = (float)availableW / b.getWidth();
+        float scaleY = (float)availableH / b.getHeight();
         canvas.save();
-        canvas.translate(((float)l), ((float)t));
-        canvas.scale(v1, v);
+        canvas.translate(l, t);
+        canvas.scale(scaleX, scaleY);
         canvas.drawBitmap(b, 0, 0, p);
         canvas.restore();
     }
@@ -240,7 +235,7 @@ public class BitmapUtils {
             Shader originShader = p.getShader();
             p.setShader(bitmapShader);
             canvas.save();
-            canvas.translate(((float)l), ((float)t));
+            canvas.translate(l, t);
             canvas.drawRect(rect, p);
             p.setShader(originShader);
             canvas.restore();
@@ -305,7 +300,7 @@ public class BitmapUtils {
 
     @TargetApi(value = 19)
     public static String getFilePath(Context context, Uri uri) {
-        Uri uri1;
+        Uri contentUri;
 
         int sdkInt = Build.VERSION.SDK_INT;
         String result = null;
@@ -327,17 +322,17 @@ public class BitmapUtils {
                 String[] split = DocumentsContract.getDocumentId(uri).split(StringResolver.decrypt(""));
                 String docId = split[0];
                 if(StringResolver.decrypt("").equals(docId)) {
-                    uri1 = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                    contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 }
                 else if(StringResolver.decrypt("").equals(docId)) {
-                    uri1 = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                    contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 }
                 else {
-                    uri1 = StringResolver.decrypt("").equals(docId) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : null;
+                    contentUri = StringResolver.decrypt("").equals(docId) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : null;
                 }
 
-                if(uri1 != null) {
-                    result = BitmapUtils.getDataColumn(context, uri1, StringResolver.decrypt(""), new String[]{split[1]});
+                if(contentUri != null) {
+                    result = BitmapUtils.getDataColumn(context, contentUri, StringResolver.decrypt(""), new String[]{split[1]});
                 }
             }
         }
@@ -380,19 +375,18 @@ public class BitmapUtils {
             return bitmap;
         }
 
-        float widthScale;
-        int x = bitmap.getWidth();
-        int y = bitmap.getHeight();
-        Rect rect = new Rect(0, 0, x, y);
-        if(x != width || y != height) {
-            widthScale = ((float)height) / (((float)y));
-            if((((float)x)) * widthScale < ((float)width)) {
-                widthScale = ((float)width) / (((float)x));
+        int sourceWidth = bitmap.getWidth();
+        int sourceHeight = bitmap.getHeight();
+        Rect rect = new Rect(0, 0, sourceWidth, sourceHeight);
+        if(sourceWidth != width || sourceHeight != height) {
+            float scale = (float)height / sourceHeight;
+            if(sourceWidth * scale < width) {
+                scale = (float)width / sourceWidth;
             }
 
             // crop the source evenly on both sides so that it fills the target after scaling
-            if((((float)x)) * widthScale - ((float)width) > 0f || (((float)y)) * widthScale - ((float)height) > 0f) {
-                float excessWidth = (((float)x)) - ((float)width) / widthScale;
+            if(sourceWidth * scale - width > 0f || sourceHeight * scale - height > 0f) {
+                float excessWidth = sourceWidth - width / scale;
                 int cropX;
                 if(excessWidth > 0f) {
                     cropX = ((int)excessWidth) / 2;
@@ -401,7 +395,7 @@ public class BitmapUtils {
                     cropX = 0;
                 }
 
-                float excessHeight = (((float)y)) - ((float)height) / widthScale;
+                float excessHeight = sourceHeight - height / scale;
                 int cropY;
                 if(excessHeight > 0f) {
                     cropY = ((int)excessHeight) / 2;
@@ -409,7 +403,7 @@ public class BitmapUtils {
                 else {
                     cropY = 0;
                 }
-                rect.set(cropX, cropY, x - cropX, y - cropY);
+                rect.set(cropX, cropY, sourceWidth - cropX, sourceHeight - cropY);
             }
         }
 
@@ -518,34 +512,31 @@ public class BitmapUtils {
     }
 
     public static Bitmap scaleCenterCrop(Bitmap source, int newWidth, int newHeight) {
-        float widthScale;
         if(source == null) {
             return source;
         }
 
         int sourceWidth = source.getWidth();
         int sourceHeight = source.getHeight();
-        if(sourceWidth != newWidth) {
-        }
-        else if(sourceHeight == newHeight) {
+        if(sourceWidth == newWidth && sourceHeight == newHeight) {
             return source;
         }
 
         Matrix m = new Matrix();
-        float heightScale = ((float)newHeight) / (((float)sourceHeight));
-        widthScale = (((float)sourceWidth)) * heightScale < ((float)newWidth) ? ((float)newWidth) / (((float)sourceWidth)) : heightScale;
-        m.postScale(widthScale, widthScale);
-        if((((float)sourceWidth)) * widthScale - ((float)newWidth) <= 0f) {
-            if((((float)sourceHeight)) * widthScale - ((float)newHeight) <= 0f) {
+        float heightScale = (float)newHeight / sourceHeight;
+        float scale = sourceWidth * heightScale < newWidth ? (float)newWidth / sourceWidth : heightScale;
+        m.postScale(scale, scale);
+        if(sourceWidth * scale - newWidth <= 0f) {
+            if(sourceHeight * scale - newHeight <= 0f) {
                 return Bitmap.createBitmap(source, 0, 0, sourceWidth, sourceHeight, m, true);
             }
         }
 
         // scale first, then cut the overflow evenly from both sides
         source = Bitmap.createBitmap(source, 0, 0, sourceWidth, sourceHeight, m, true);
-        float excessWidth = (((float)sourceWidth)) * widthScale - ((float)newWidth);
+        float excessWidth = sourceWidth * scale - newWidth;
         int cropX = excessWidth > 0f ? ((int)excessWidth) / 2 : 0;
-        float excessHeight = (((float)sourceHeight)) * widthScale - ((float)newHeight);
+        float excessHeight = sourceHeight * scale - newHeight;
         return Bitmap.createBitmap(source, cropX, excessHeight > 0f ? ((int)excessHeight) / 2 : 0, newWidth, newHeight);
     }
 }
