@@ -32,7 +32,6 @@ public abstract class BaseBannerAdView extends AdBannerBase implements AdViewHol
 
     @Override
     public void setViewState(int state) {
-        CountdownPresenter presenter = this.presenter;
         if(presenter != null) {
             presenter.setViewState(state);
         }

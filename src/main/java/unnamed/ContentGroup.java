@@ -179,8 +179,7 @@ public class ContentGroup implements DrawingContent, PathContent, BaseKeyframeAn
             parentAlpha = (int) (opacity / 100f * parentAlpha / 255f * 255f);
         }
 
-        boolean isRenderingWithLayer;
-        isRenderingWithLayer = drawable.isApplyingOpacityToLayersEnabled() && hasMultipleContainers() && parentAlpha != 255;
+        boolean isRenderingWithLayer = drawable.isApplyingOpacityToLayersEnabled() && hasMultipleContainers() && parentAlpha != 255;
         if (isRenderingWithLayer) {
             boundsRect.set(0, 0, 0, 0);
             getBounds(boundsRect, parentMatrix, true);

@@ -53,7 +53,7 @@ public class CountdownInteractionRender extends BaseBannerAdView {
 
     @Override
     public void initPresenter() {
-        setPresenter(new CountdownInteractionRender.CountdownTextUpdater(getTextView()));
+        setPresenter(new CountdownTextUpdater(getTextView()));
     }
 
 
@@ -65,7 +65,7 @@ public class CountdownInteractionRender extends BaseBannerAdView {
 
     @Override
     public TextView getTextView() {
-        return (TextView) rootView.findViewById(R.id.native_interction_countdown_text);
+        return rootView.findViewById(R.id.native_interction_countdown_text);
     }
 
     @Override
@@ -107,12 +107,12 @@ public class CountdownInteractionRender extends BaseBannerAdView {
 
     @Override
     public ImageView getIconView() {
-        return (ImageView) rootView.findViewById(R.id.icon);
+        return rootView.findViewById(R.id.icon);
     }
 
     @Override
     public ImageView getAdTagView() {
-        return (ImageView) rootView.findViewById(R.id.ad_tag);
+        return rootView.findViewById(R.id.ad_tag);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class CountdownInterstitialStyle extends BaseBannerAdView {
 
     @Override
     public void initPresenter() {
-        setPresenter(new CountdownInterstitialStyle.CountdownTextRender(getTextView()));
+        setPresenter(new CountdownTextRender(getTextView()));
     }
 
     @Override
@@ -121,7 +121,7 @@ public class CountdownInterstitialStyle extends BaseBannerAdView {
         public void updateCountdown(int count) {
             TextView textView = getTextView();
             if (textView != null) {
-                textView.setText(Html.fromHtml(String.format(CipherUtil.decrypt(""), Integer.valueOf(count))));
+                textView.setText(Html.fromHtml(String.format(CipherUtil.decrypt(""), count)));
             }
             if (count < 0) {
                 ViewUtils.hide(textView);

@@ -16,16 +16,14 @@ public class DensityUtils {
      * dp转px
      */
     public static int dpToPx(float dpValue) {
-        final float scale = density;
-        return (int) (dpValue * scale + 0.5f);
+        return (int) (dpValue * density + 0.5f);
     }
 
     /**
      * px转dp
      */
     public static int pxToDp(float pxValue) {
-        final float scale = density;
-        return (int) (pxValue / scale + 0.5f);
+        return (int) (pxValue / density + 0.5f);
     }
 
 }

@@ -46,8 +46,7 @@ public class InteractionStyle6Render extends BaseBannerAdView {
     @Override
     @NonNull
     public View getClickView() {
-        View adViewBottom = rootView.findViewById(R.id.bottom_container);
-        return adViewBottom;
+        return rootView.findViewById(R.id.bottom_container);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class InterstitialStyle5View extends BaseBannerAdView {
     }
     @Override
     public ViewGroup getBannerContainer() {
-        return (ViewGroup)rootView.findViewById(R.id.banner_container);
+        return rootView.findViewById(R.id.banner_container);
     }
 
     @Override

@@ -15,7 +15,7 @@ public class KeyboardLayoutFixer {
     private int lastVisibleHeight;
 
     public KeyboardLayoutFixer(Activity activity) {
-        content = (FrameLayout) activity.findViewById(android.R.id.content);
+        content = activity.findViewById(android.R.id.content);
         child = content.getChildAt(0);
         layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override

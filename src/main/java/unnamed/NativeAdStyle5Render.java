@@ -31,7 +31,7 @@ public class NativeAdStyle5Render extends AbstractNativeAdView {
 
     @Override
     public TextView getButtonText() {
-        return (TextView) rootView.findViewById(R.id.tv_ad_btn);
+        return rootView.findViewById(R.id.tv_ad_btn);
     }
 
     @Override

@@ -62,8 +62,7 @@ public class NewsStyleBanner extends AbstractNativeAdView {
 
     @Override
     public void renderBanner() {
-        AdvancedBannerRender advancedBannerRender = new AdvancedBannerRender(getBannerContainer());
-        setBannerRender(advancedBannerRender);
+        setBannerRender(new AdvancedBannerRender(getBannerContainer()));
     }
 
     @NonNull

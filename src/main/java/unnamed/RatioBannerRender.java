@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.view.ViewGroup;
-
 import com.telmeno.core.adcore.ad.view.RatioLayout;
 import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
 
@@ -13,9 +11,7 @@ public class RatioBannerRender extends AdvancedBannerRender {
 
     @Override
     public void render(NativeAdData<?> adData) {
-        float ratio = this.ratio;
         if(ratio>0){
-            ViewGroup container = this.container;
             if(container instanceof RatioLayout){
                 ((RatioLayout)container).setRatio(ratio);
             }

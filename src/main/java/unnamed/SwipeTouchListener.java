@@ -146,7 +146,6 @@ public class SwipeTouchListener implements View.OnTouchListener, ValueAnimator.A
                     View parentView = (View) parent;
                     int parentWidth = parentView.getWidth();
                     int parentHeight = parentView.getHeight();
-                    v.getWidth();
                     int height = v.getHeight();
                     int left = v.getLeft();
                     int top = v.getTop();

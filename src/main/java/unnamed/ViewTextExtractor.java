@@ -138,14 +138,8 @@ public class ViewTextExtractor {
             }
         } else if (view instanceof WebView && !isIgnored(view)) {
             viewTag = ((WebView) view).getUrl();
-            if (viewTag == null) {
-                viewTag = null;
-            }
         } else if (ViewTracker.hasX5WebView && view instanceof com.tencent.smtt.sdk.WebView) {
             viewTag = ((com.tencent.smtt.sdk.WebView) view).getUrl();
-            if (viewTag == null) {
-                viewTag = null;
-            }
         } else {
             viewTag = null;
         }
