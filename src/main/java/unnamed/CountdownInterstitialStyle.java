@@ -32,7 +32,7 @@ public class CountdownInterstitialStyle extends BaseBannerAdView {
                     Animation.RELATIVE_TO_SELF, 0.5f,
                     Animation.RELATIVE_TO_SELF, 0.5f);
             mAnimation.setDuration(3000);
-            mAnimation.setRepeatCount(-1);
+            mAnimation.setRepeatCount(Animation.INFINITE);
             mAnimation.setInterpolator(new LinearInterpolator());
             lightEffect.startAnimation(mAnimation);
         }

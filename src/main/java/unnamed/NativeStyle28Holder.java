@@ -25,7 +25,7 @@ public class NativeStyle28Holder extends AbstractNativeAdView {
         if (marqueeView != null) {
             ((AdMarqueeView) marqueeView).setAdMarqueeViewStyle(3);
             ((AdMarqueeView) marqueeView).setColorGroups(
-                    new int[]{-12919553, -569857, -11927743}, new int[]{-42663, -786638, -11796484});
+                    new int[]{0xFF3ADCFF, 0xFFF74DFF, 0xFF49FF41}, new int[]{0xFFFF5959, 0xFFF3FF32, 0xFF4BFFFC});
         }
     }
 
