@@ -6,52 +6,52 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 public class EmptyRefreshListener implements RefreshMultiListener{
     @Override
-    public void onFooterReleased(RefreshFooterComponent refreshLayout, int shrinkHeight, int maxDragHeight) {
+    public void onFooterReleased(RefreshFooterComponent footer, int footerHeight, int maxDragHeight) {
 
     }
 
     @Override
-    public void onHeaderReleased(RefreshHeaderComponent refreshHeader, int offset, int headerHeight) {
+    public void onHeaderReleased(RefreshHeaderComponent header, int headerHeight, int maxDragHeight) {
 
     }
 
     @Override
-    public void onHeaderFinish(RefreshHeaderComponent refreshHeader, boolean isDragging) {
+    public void onHeaderFinish(RefreshHeaderComponent header, boolean success) {
 
     }
 
     @Override
-    public void onFooterFinish(RefreshFooterComponent refreshLayout, boolean fromLoadMore) {
+    public void onFooterFinish(RefreshFooterComponent footer, boolean success) {
 
     }
 
     @Override
-    public void onFooterStartAnimator(RefreshFooterComponent refreshLayout, int shrinkHeight, int maxDragHeight) {
+    public void onFooterStartAnimator(RefreshFooterComponent footer, int footerHeight, int maxDragHeight) {
 
     }
 
     @Override
-    public void onFooterMoving(RefreshFooterComponent refreshLayout, boolean success, float percent, int offset, int headerHeight, int maxDragHeight) {
+    public void onFooterMoving(RefreshFooterComponent footer, boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight) {
 
     }
 
     @Override
-    public void onHeaderMoving(RefreshHeaderComponent refreshHeader, boolean success, float percent, int offset, int headerHeight, int maxDragHeight) {
+    public void onHeaderMoving(RefreshHeaderComponent header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
 
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshContainer refreshFooter) {
+    public void onRefresh(@NonNull RefreshContainer refreshLayout) {
 
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshContainer refreshFooter) {
+    public void onLoadMore(@NonNull RefreshContainer refreshLayout) {
 
     }
 
     @Override
-    public void onHeaderStartAnimator(RefreshHeaderComponent refreshHeader, int extendHeight, int frameTime) {
+    public void onHeaderStartAnimator(RefreshHeaderComponent header, int headerHeight, int maxDragHeight) {
 
     }
 
