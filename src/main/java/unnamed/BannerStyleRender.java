@@ -23,8 +23,8 @@ public class BannerStyleRender extends AbstractNativeAdView {
 
     private final View marqueeView;
 
-    public BannerStyleRender(Context context, ViewGroup interactionView, int styleType) {
-        super(context, interactionView);
+    public BannerStyleRender(Context context, ViewGroup parent, int styleType) {
+        super(context, parent);
         marqueeView = rootView.findViewById(R.id.adMarqueeView);
         if (marqueeView != null) {
             ((AdMarqueeView) marqueeView).setAdMarqueeViewStyle(styleType);

@@ -440,8 +440,8 @@ public class BitmapUtils {
     public static int getExifRotation(String filePath) {
         int rotation = 0;
         try {
-            int rotationNum = new ExifInterface(filePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-            switch (rotationNum) {
+            int orientation = new ExifInterface(filePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_90: {
                     rotation = 90;
                     break;

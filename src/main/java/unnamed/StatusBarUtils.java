@@ -52,8 +52,8 @@ public class StatusBarUtils {
                 Class<?> c = Class.forName(CipherUtil.decrypt(""));
                 Object obj = c.newInstance();
                 Field field = c.getField(CipherUtil.decrypt(""));
-                int temp = Integer.parseInt(field.get(obj).toString());
-                cachedStatusBarHeight = resources.getDimensionPixelSize(temp);
+                int resId = Integer.parseInt(field.get(obj).toString());
+                cachedStatusBarHeight = resources.getDimensionPixelSize(resId);
             } catch (Exception e) {
                 e.printStackTrace();
             }

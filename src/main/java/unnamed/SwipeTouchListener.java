@@ -170,8 +170,8 @@ public class SwipeTouchListener implements View.OnTouchListener, ValueAnimator.A
 
                 int dX = (int) (rawX - downX);
                 int dY = (int) (rawY - downY);
-                double sqrt = Math.sqrt(dX * dX + dY * dY);
-                if (sqrt > touchSlop ) {
+                double distance = Math.sqrt(dX * dX + dY * dY);
+                if (distance > touchSlop ) {
                     moveView(v, (rawX - lastX) + v.getTranslationX(), (rawY - lastY) + v.getTranslationY());
                 }
                 lastX = rawX;
