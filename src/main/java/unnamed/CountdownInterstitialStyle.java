@@ -32,7 +32,7 @@ public class CountdownInterstitialStyle extends BaseBannerAdView {
                     Animation.RELATIVE_TO_SELF, 0.5f,
                     Animation.RELATIVE_TO_SELF, 0.5f);
             mAnimation.setDuration(3000);
-            mAnimation.setRepeatCount(-1);
+            mAnimation.setRepeatCount(Animation.INFINITE);
             mAnimation.setInterpolator(new LinearInterpolator());
             lightEffect.startAnimation(mAnimation);
         }
@@ -51,7 +51,7 @@ public class CountdownInterstitialStyle extends BaseBannerAdView {
 
     @Override
     public void initPresenter() {
-        setPresenter(new CountdownInterstitialStyle.CountdownTextRender(getTextView()));
+        setPresenter(new CountdownTextRender(getTextView()));
     }
 
     @Override
@@ -111,7 +111,7 @@ public class CountdownInterstitialStyle extends BaseBannerAdView {
         return rootView.findViewById(R.id.ad_des);
     }
 
-    public static class CountdownTextRender extends BannerPresenter {
+    public static class CountdownTextRender extends CountdownPresenter {
 
         public CountdownTextRender(TextView countdownTextView) {
             super(countdownTextView);
@@ -121,7 +121,7 @@ public class CountdownInterstitialStyle extends BaseBannerAdView {
         public void updateCountdown(int count) {
             TextView textView = getTextView();
             if (textView != null) {
-                textView.setText(Html.fromHtml(String.format(CipherUtil.decrypt(""), Integer.valueOf(count))));
+                textView.setText(Html.fromHtml(String.format(CipherUtil.decrypt(""), count)));
             }
             if (count < 0) {
                 ViewUtils.hide(textView);

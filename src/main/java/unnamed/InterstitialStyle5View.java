@@ -69,7 +69,7 @@ public class InterstitialStyle5View extends BaseBannerAdView {
     }
     @Override
     public ViewGroup getBannerContainer() {
-        return (ViewGroup)rootView.findViewById(R.id.banner_container);
+        return rootView.findViewById(R.id.banner_container);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class InterstitialStyle5View extends BaseBannerAdView {
         return null;
     }
 
-    public static class CountdownUpdater extends BannerPresenter {
+    public static class CountdownUpdater extends CountdownPresenter {
         public CountdownUpdater(TextView textView) {
             super(textView);
         }

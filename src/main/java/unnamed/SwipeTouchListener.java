@@ -146,7 +146,6 @@ public class SwipeTouchListener implements View.OnTouchListener, ValueAnimator.A
                     View parentView = (View) parent;
                     int parentWidth = parentView.getWidth();
                     int parentHeight = parentView.getHeight();
-                    v.getWidth();
                     int height = v.getHeight();
                     int left = v.getLeft();
                     int top = v.getTop();
@@ -171,8 +170,8 @@ public class SwipeTouchListener implements View.OnTouchListener, ValueAnimator.A
 
                 int dX = (int) (rawX - downX);
                 int dY = (int) (rawY - downY);
-                double sqrt = Math.sqrt(dX * dX + dY * dY);
-                if (sqrt > touchSlop ) {
+                double distance = Math.sqrt(dX * dX + dY * dY);
+                if (distance > touchSlop ) {
                     moveView(v, (rawX - lastX) + v.getTranslationX(), (rawY - lastY) + v.getTranslationY());
                 }
                 lastX = rawX;
