@@ -15,7 +15,7 @@ import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.services.IUserService;
-import com.telmeno.core.sensorsdata.StatisticsDataAUtils;
+import com.telmeno.core.sensorsdata.SensorsDataUtils;
 
 import java.sql.Timestamp;
 import java.util.Collections;
@@ -89,7 +89,7 @@ public class AdStatisticsReporter {
      */
     private static void putEventData(JSONObject jsonObject, StatisticsAdBean eventModel) {
         if (eventModel.getEventDataJsonObject() != null) {
-            StatisticsDataAUtils.e(eventModel.getEventDataJsonObject(), jsonObject);
+            SensorsDataUtils.mergeJSONObject(eventModel.getEventDataJsonObject(), jsonObject);
         }
     }
 
@@ -143,8 +143,8 @@ public class AdStatisticsReporter {
         String externalVersion = Build.VERSION.RELEASE;
         params.put(CipherUtil.decrypt(""), (externalVersion == null ? CipherUtil.decrypt("") : externalVersion));//系统版本号
         params.put(CipherUtil.decrypt(""), (externalVersion == null ? CipherUtil.decrypt("") : externalVersion));
-        params.put(CipherUtil.decrypt(""), StatisticsDataAUtils.a());
-        params.put(CipherUtil.decrypt(""), StatisticsDataAUtils.a());
+        params.put(CipherUtil.decrypt(""), SensorsDataUtils.getManufacturer());
+        params.put(CipherUtil.decrypt(""), SensorsDataUtils.getManufacturer());
 
         params.put(CipherUtil.decrypt(""), Build.BRAND);
         String deviceModel = Build.MODEL;
@@ -184,10 +184,10 @@ public class AdStatisticsReporter {
                 height = point.y;
             }
 
-            params.put(CipherUtil.decrypt(""), StatisticsDataAUtils.c(rotation, width, height));//横向方向上像素个数
-            params.put(CipherUtil.decrypt(""), StatisticsDataAUtils.b(rotation, width, height));//纵向方向上像素个数
-            params.put(CipherUtil.decrypt(""), StatisticsDataAUtils.c(rotation, width, height));//横向方向上像素个数
-            params.put(CipherUtil.decrypt(""), StatisticsDataAUtils.b(rotation, width, height));//纵向方向上像素个数
+            params.put(CipherUtil.decrypt(""), SensorsDataUtils.getNaturalWidth(rotation, width, height));//横向方向上像素个数
+            params.put(CipherUtil.decrypt(""), SensorsDataUtils.getNaturalHeight(rotation, width, height));//纵向方向上像素个数
+            params.put(CipherUtil.decrypt(""), SensorsDataUtils.getNaturalWidth(rotation, width, height));//横向方向上像素个数
+            params.put(CipherUtil.decrypt(""), SensorsDataUtils.getNaturalHeight(rotation, width, height));//纵向方向上像素个数
 
         } catch (Exception e) {
             params.put(CipherUtil.decrypt(""), width);//横向方向上像素个数
@@ -1028,7 +1028,7 @@ public class AdStatisticsReporter {
         eventData.put(CipherUtil.decrypt(""), ipCity);
         eventData.put(CipherUtil.decrypt(""),
                 new Timestamp(System.currentTimeMillis()).toString());
-        StatisticsDataAUtils.e(jsonObject, eventData);
+        SensorsDataUtils.mergeJSONObject(jsonObject, eventData);
         eventData.put(CipherUtil.decrypt(""), networkType.equals(CipherUtil.decrypt("")));
         eventData.put(CipherUtil.decrypt(""), networkType);
         eventData.put(CipherUtil.decrypt(""), true);
