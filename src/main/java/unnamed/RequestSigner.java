@@ -61,7 +61,7 @@ public class RequestSigner {
     private static String getEncryptedAk() {
         if(cachedEncryptedAk == null) {
             synchronized (RequestSigner.class) {
-                String ak = getAk2();
+                String ak = getAk();
                 try {
                     cachedEncryptedAk = TextUtils.isEmpty(ak) ? null : AESUtils.encrypt(ak);
                 } catch (Exception e) {
@@ -72,7 +72,7 @@ public class RequestSigner {
         return cachedEncryptedAk;
     }
 
-    private static String getAk2(){
+    private static String getAk(){
         return ServiceLocator.getService(IModuleSceneAdService.class).getAk();
     }
 
@@ -80,7 +80,7 @@ public class RequestSigner {
      * 使用 sk 对待签名字符串计算 HMAC，以 HEX 大写输出；sk 为空时返回 null
      */
     private static String computeSign(JSONObject paramsObject) {
-        String sk = getSk2();
+        String sk = getSk();
         if(TextUtils.isEmpty(sk)) {
             return null;
         }
@@ -111,7 +111,7 @@ public class RequestSigner {
         return CipherUtil.decrypt("") + paramsObject.optString(EncodeUtils.PRD_ID) + CipherUtil.decrypt("") + plainReqParam + CipherUtil.decrypt("") + paramsObject.optLong(EncodeUtils.TIMESTAMP);
     }
 
-    private static String getSk2(){
+    private static String getSk(){
         return ServiceLocator.getService(IModuleSceneAdService.class).getSk();
     }
 }
