@@ -4,8 +4,10 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.telmeno.core.encode.EncodeUtils;
 
@@ -83,7 +85,7 @@ public class ApiRequest {
         if (retryPolicy != null) {
             request.setRetryPolicy(retryPolicy);
         } else {
-            request.setRetryPolicy(new RetryPolicy(30 * 1000, 1, 1.0f));
+            request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 1, 1.0f));
         }
 
         Logger.v(TAG, CipherUtil.decrypt(""));

@@ -4,11 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.telmeno.core.base.net.StarbabaServerError;
@@ -30,7 +32,7 @@ public final class JsonArrayNetRequest extends JsonRequestBase<JsonArrayNetReque
         Request<String> request = new SignedJsonRequest(httpMethod, requestUrl, requestBody, hearerStr, successListener, errorListener, baseResultCode);
         RetryPolicy retryPolicy = this.retryPolicy;
         if(retryPolicy == null){
-            retryPolicy = new RetryPolicy(30*1000,
+            retryPolicy = new DefaultRetryPolicy(30*1000,
                     1,
                     1.0f);
         }

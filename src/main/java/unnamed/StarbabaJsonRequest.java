@@ -4,11 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.telmeno.core.base.net.StarbabaServerError;
@@ -46,7 +48,7 @@ public final class StarbabaJsonRequest extends JsonRequestBase<StarbabaJsonReque
         if (retryPolicy != null) {
             request.setRetryPolicy(retryPolicy);
         }else {
-            RetryPolicy retryPolicy = new RetryPolicy(30_000, 1, 1.0F);
+            RetryPolicy retryPolicy = new DefaultRetryPolicy(30_000, 1, 1.0F);
             request.setRetryPolicy(retryPolicy);
         }
 
