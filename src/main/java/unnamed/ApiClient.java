@@ -37,7 +37,7 @@ public class ApiClient extends BaseApiClient {
 
     @Override
     public String getBaseUrl() {
-        return DeviceInfo.getDeviceInfo();
+        return DeviceInfo.getHost();
     }
 
     public final void submitReport(String keywaords, String userId, AdDataCallback<ResponseData> callback) {

@@ -22,10 +22,6 @@ public class DeviceInfo {
         return getServerHost();
     }
 
-    public static String getDeviceInfo() {
-        return getHost();
-    }
-
     public static String joinUrl(String host, String service, String path) {
         StringBuilder url = new StringBuilder(host.replaceAll("/+$", ""));
         for (String part : new String[]{service, path}) {
