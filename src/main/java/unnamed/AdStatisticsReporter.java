@@ -196,7 +196,7 @@ public class AdStatisticsReporter {
             params.put(CipherUtil.decrypt(""), height);//纵向方向上像素个数
         }
 
-        String androidId = DeviceInfo2.getAndroidId(AdSdkManager.getApplication());
+        String androidId = DeviceInfoUtils.getAndroidId(AdSdkManager.getApplication());
         if (!TextUtils.isEmpty(androidId)) {
             params.put(CipherUtil.decrypt(""), androidId);
             params.put(CipherUtil.decrypt(""), androidId);
@@ -1021,7 +1021,7 @@ public class AdStatisticsReporter {
      */
     private JSONObject buildEventData(String eventId, JSONObject jsonObject) throws JSONException {
         JSONObject eventData = new JSONObject(commonParams);
-        String networkType = DeviceInfo2.getNetworkType(AdSdkManager.getApplication());
+        String networkType = DeviceInfoUtils.getNetworkType(AdSdkManager.getApplication());
         eventData.put(CipherUtil.decrypt(""), networkType);
         WxUserLoginResult userInfo = ServiceLocator.getService(IUserService.class).getWxUserInfo();
         String ipCity = userInfo != null ? userInfo.getCurrentCity() : null;

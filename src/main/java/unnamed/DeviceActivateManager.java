@@ -137,7 +137,7 @@ public class DeviceActivateManager {
             return;
         }
 
-        if (!DeviceInfo2.isNetworkConnected(AdSdkManager.getApplication().getApplicationContext())) {
+        if (!DeviceInfoUtils.isNetworkConnected(AdSdkManager.getApplication().getApplicationContext())) {
             PrejudgeNatureBean bean = new PrejudgeNatureBean();
             bean.code = -1;
             callback.onResult(bean);
@@ -668,7 +668,7 @@ public class DeviceActivateManager {
         if (checkedToday && isSameDay(System.currentTimeMillis(), lastCheckTime)) {
             callback.onResult(activateBean);
         } else {
-            if (!DeviceInfo2.isNetworkConnected(
+            if (!DeviceInfoUtils.isNetworkConnected(
                     AdSdkManager.getApplication().getApplicationContext())) {
                 DeviceActivateBean tempBean = new DeviceActivateBean();
                 tempBean.code = -1;
@@ -731,7 +731,7 @@ public class DeviceActivateManager {
                 }
                 // 0 点后的前 10 分钟内按设备标识错开请求时间
                 if (delayMinute == 0) {
-                    String deviceId = DeviceInfo2.getDeviceIdentifier(AdSdkManager.getApplication());
+                    String deviceId = DeviceInfoUtils.getDeviceIdentifier(AdSdkManager.getApplication());
                     delayMinute = Math.abs(deviceId.hashCode() % 10);
                 }
                 int curSecond = Calendar.getInstance().get(Calendar.SECOND);

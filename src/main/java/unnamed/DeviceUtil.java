@@ -11,6 +11,6 @@ public class DeviceUtil {
     }
 
     public static String getDeviceId() {
-        return DeviceInfo2.getDeviceIdentifier(AdSdkManager.getApplication());
+        return DeviceInfoUtils.getDeviceIdentifier(AdSdkManager.getApplication());
     }
 }

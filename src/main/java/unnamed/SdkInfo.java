@@ -14,8 +14,8 @@ public class SdkInfo {
             info.put("sdk_version", "200");
             info.put("sdk_version_name", "");
             info.put("app_name", AppUtils2.getAppLabelByPackage(AdSdkManager.getApplication(), AdSdkManager.getApplication().getPackageName()));
-            info.put("app_version", DeviceInfo2.getVersionCode(AdSdkManager.getApplication()) + "");
-            info.put("app_version_name", DeviceInfo2.getVersionName(AdSdkManager.getApplication()));
+            info.put("app_version", DeviceInfoUtils.getVersionCode(AdSdkManager.getApplication()) + "");
+            info.put("app_version_name", DeviceInfoUtils.getVersionName(AdSdkManager.getApplication()));
             info.put("package", AdSdkManager.getApplication().getPackageName());
         } catch (Throwable e) {
 

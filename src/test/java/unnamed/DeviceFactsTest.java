@@ -28,9 +28,9 @@ public class DeviceFactsTest {
         TestSdk.init();
         for (String id : new String[]{"device-4", "device-7"}) {
             Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, id);
-            assertEquals(id.endsWith("4"), DeviceInfo2.isPackageHashEven());
+            assertEquals(id.endsWith("4"), DeviceInfoUtils.isPackageHashEven());
         }
-        assertTrue(DeviceInfo2.isNetworkConnected(RuntimeEnvironment.getApplication()));
+        assertTrue(DeviceInfoUtils.isNetworkConnected(RuntimeEnvironment.getApplication()));
     }
 
     @Test

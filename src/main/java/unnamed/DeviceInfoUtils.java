@@ -38,7 +38,7 @@ import java.util.Locale;
  * 设备信息提取类
  */
 
-public class DeviceInfo2 {
+public class DeviceInfoUtils {
     public static final boolean supportsAppOps = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
 
     private static String imei = null;
@@ -278,8 +278,8 @@ public class DeviceInfo2 {
 
     public static String getAndroidId(Context context) {
 
-        if (DeviceInfo2.androidId != null) {
-            return DeviceInfo2.androidId;
+        if (DeviceInfoUtils.androidId != null) {
+            return DeviceInfoUtils.androidId;
         } else {
             if (ServiceLocator.getService(IModuleSceneAdService.class).isDisableAndroidId()) {
                 return "";
@@ -289,7 +289,7 @@ public class DeviceInfo2 {
                 androidId = android.provider.Settings.Secure.getString(
                         context.getContentResolver(), Settings.Secure.ANDROID_ID);
             }
-            DeviceInfo2.androidId = androidId;
+            DeviceInfoUtils.androidId = androidId;
             return androidId;
         }
     }
@@ -575,12 +575,12 @@ public class DeviceInfo2 {
     }
 
     public static String setJavaUserAgent(String javaUserAgentValue) {
-        DeviceInfo2.javaUserAgentValue = javaUserAgentValue;
+        DeviceInfoUtils.javaUserAgentValue = javaUserAgentValue;
         return javaUserAgentValue;
     }
 
     public static String setWebUserAgent(String webUserAgent) {
-        DeviceInfo2.webUserAgent = webUserAgent;
+        DeviceInfoUtils.webUserAgent = webUserAgent;
         return webUserAgent;
     }
 }
