@@ -1,4 +1,4 @@
-// Stand-in for the analytics SDK's ad event facade that StatsReporter2 forwards to (not served): takes the calls, sends nothing.
+// Stand-in for the analytics SDK's ad event facade that StatisticsManager forwards to (not served): takes the calls, sends nothing.
 package unnamed;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the analytics SDK's tag tracker that StatsReporter2 forwards to (not served): takes the calls, sends nothing.
+// Stand-in for the analytics SDK's tag tracker that StatisticsManager forwards to (not served): takes the calls, sends nothing.
 package unnamed;
 
 public class AdTracker {

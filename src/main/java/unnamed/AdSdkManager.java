@@ -42,7 +42,7 @@ public class AdSdkManager {
         initialized = true;
         MMKV.initialize(application);
         ServiceLocator.initServices(application);
-        StatsReporter2 statsReporter = StatsReporter2.getInstance(application);
+        StatisticsManager statsReporter = StatisticsManager.getInstance(application);
         if (!ServiceLocator.getService(IModuleSceneAdService.class).isDisableAndroidId()) {
             statsReporter.flushPending(false);
         }
@@ -73,7 +73,7 @@ public class AdSdkManager {
     public static void onAdShowed(AdLoader loader) {
         ImpressionLimitManager.recordShown(loader);
         for (AdLoaderCallbacks callbacks : showCallbacks) {
-            callbacks.loadAd(loader, arpu -> StatsReporter2.getInstance(application).reportPairEvent("arpu" + callbacks.getPriority(), arpu));
+            callbacks.loadAd(loader, arpu -> StatisticsManager.getInstance(application).reportPairEvent("arpu" + callbacks.getPriority(), arpu));
         }
     }
 

@@ -260,7 +260,7 @@ public class DeviceActivateManager {
         }
         Logger.info(CipherUtil.decrypt(""),
                 CipherUtil.decrypt("") + props.toString());
-        StatsReporter2.getInstance(AdSdkManager.getApplication())
+        StatisticsManager.getInstance(AdSdkManager.getApplication())
                 .dispatchEvent(CipherUtil.decrypt(""), props);
     }
 
@@ -280,7 +280,7 @@ public class DeviceActivateManager {
         }
         Logger.info(CipherUtil.decrypt(""),
                 CipherUtil.decrypt("") + props.toString());
-        StatsReporter2.getInstance(AdSdkManager.getApplication())
+        StatisticsManager.getInstance(AdSdkManager.getApplication())
                 .dispatchEvent(CipherUtil.decrypt(""), props);
     }
 

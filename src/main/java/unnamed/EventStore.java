@@ -6,7 +6,7 @@ import com.android.volley.toolbox.StringRequest;
 
 import org.json.JSONObject;
 
-/** Where StatsReporter2 keeps its events: handed to the uploader, which sends them at once (a failed batch waits for the next); a report URL is fetched. */
+/** Where StatisticsManager keeps its events: handed to the uploader, which sends them at once (a failed batch waits for the next); a report URL is fetched. */
 public class EventStore {
     private final Context context;
 

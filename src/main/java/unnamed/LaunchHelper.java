@@ -64,7 +64,7 @@ public class LaunchHelper {
                 }
                 String extra = ext.optString(CipherUtil.decrypt(""));
                 // 记录下extra信息
-                StatsReporter2.setPendingExtra(extra);
+                StatisticsManager.setPendingExtra(extra);
 
 
                 // 按参数拉起配置的Activity

@@ -81,6 +81,6 @@ public class ModuleSceneAdServiceImpl implements IModuleSceneAdService {
 
     @Override
     public void trackEvent(String event, JSONObject properties) {
-        StatsReporter2.getInstance(getApplication()).dispatchEvent(event, properties);
+        StatisticsManager.getInstance(getApplication()).dispatchEvent(event, properties);
     }
 }

@@ -43,7 +43,7 @@ public class StatisticsTest {
     public void eventsHeldWhileTheDeviceIdIsForbiddenAreSentOnceAllowed() throws Exception {
         TestSdk.init();
         AdSdkManager.getConfig().setDisableAndroidId(true);
-        StatsReporter2.getInstance(RuntimeEnvironment.getApplication()).dispatchEvent("launch", new JSONObject().put("held", 1));
+        StatisticsManager.getInstance(RuntimeEnvironment.getApplication()).dispatchEvent("launch", new JSONObject().put("held", 1));
         EventUploader.getInstance(RuntimeEnvironment.getApplication()).flush();
         assertEquals(0, received("held", 1).length());
 
@@ -59,13 +59,13 @@ public class StatisticsTest {
         TestSdk.init();
         String host = AdSdkManager.getConfig().getServerHost();
         AdSdkManager.getConfig().setServerHost("http://127.0.0.1:1");
-        StatsReporter2.getInstance(RuntimeEnvironment.getApplication()).dispatchEvent("first", new JSONObject().put("sent", 1));
+        StatisticsManager.getInstance(RuntimeEnvironment.getApplication()).dispatchEvent("first", new JSONObject().put("sent", 1));
         for (int i = 0; i < 50; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
         AdSdkManager.getConfig().setServerHost(host);
-        StatsReporter2.getInstance(RuntimeEnvironment.getApplication()).dispatchEvent("second", new JSONObject().put("sent", 2));
+        StatisticsManager.getInstance(RuntimeEnvironment.getApplication()).dispatchEvent("second", new JSONObject().put("sent", 2));
         assertEquals(2, received("sent", 2).length());
     }
 

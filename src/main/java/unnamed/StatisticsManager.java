@@ -22,15 +22,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 
-public class StatsReporter2 {
+public class StatisticsManager {
 
     private static volatile String pendingExtra = null;
     private EventStore eventWriter;
     private List<PendingEvent> pendingEvents;
     private Context context;
-    private static volatile StatsReporter2 instance = null;
+    private static volatile StatisticsManager instance = null;
 
-    private StatsReporter2(Context context) {
+    private StatisticsManager(Context context) {
         this.context = context.getApplicationContext();
         this.eventWriter = new EventStore(this.context);
     }
@@ -100,11 +100,11 @@ public class StatsReporter2 {
         return adNetwork;
     }
 
-    public static StatsReporter2 getInstance(Context context) {
+    public static StatisticsManager getInstance(Context context) {
         if (instance == null) {
-            synchronized (StatsReporter2.class) {
+            synchronized (StatisticsManager.class) {
                 if (instance == null) {
-                    instance = new StatsReporter2(context);
+                    instance = new StatisticsManager(context);
                 }
             }
         }
