@@ -11,7 +11,7 @@ public abstract  class AbstractServiceChecker<SERVICE> implements AdCheckStrateg
         @Override
         public Boolean create(Object... args) {
             Context context = (Context) args[0];
-            return AppUtils2.isPackageInstalled(context, serviceName);
+            return PackageUtils.isPackageInstalled(context, serviceName);
         }
     };
     

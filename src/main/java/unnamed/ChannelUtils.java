@@ -73,7 +73,7 @@ public class ChannelUtils {
             return text;
         }
         if (TextUtils.isEmpty(cachedPackageName))
-            cachedPackageName = AppUtils2.getAppLabelByPackage(context, context.getPackageName());
+            cachedPackageName = PackageUtils.getAppLabelByPackage(context, context.getPackageName());
         return text.replaceAll(packagePlaceholder, cachedPackageName);
     }
 

@@ -112,7 +112,7 @@ public class InnerBuyService implements FunctionInnerBuy {
 
     @Override
     public void subscribeCommodityByAlipay(OrderConfig orderConfig, CallBackListener<OrderResult> listener, CallBackErrorListener errorListener) {
-        if (!AppUtils2.isPackageInstalled(application, CipherUtil.decrypt(""))) {
+        if (!PackageUtils.isPackageInstalled(application, CipherUtil.decrypt(""))) {
             errorListener.onError(new CommonResp(-1, CipherUtil.decrypt("")));
             return;
         }

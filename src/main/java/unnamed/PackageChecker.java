@@ -15,7 +15,7 @@ public class PackageChecker {
         installedPackage = null;
         if (packageNames != null) {
             for (String packageName : packageNames) {
-                if (AppUtils2.isPackageInstalled(AdSdkManager.getApplication(), packageName)) {
+                if (PackageUtils.isPackageInstalled(AdSdkManager.getApplication(), packageName)) {
                     installedPackage = packageName;
                     return true;
                 }

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class AppUtils2 {
+public class PackageUtils {
 
     public static boolean startActivitySafely(Context context, Intent intent) {
         try {
