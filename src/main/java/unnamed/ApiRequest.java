@@ -78,7 +78,7 @@ public class ApiRequest {
     }
 
     public Request<?> buildRequest(String encryptRequstBody, JSONObject params) {
-        Request<JSONObject> request = new BaseJsonRequest2(method, url, params, encryptRequstBody,
+        Request<JSONObject> request = new EncryptedJsonRequest(method, url, params, encryptRequstBody,
                 response -> handleResponse(encryptRequstBody, response),
                 error -> handleError(encryptRequstBody, error), retryCount
         );

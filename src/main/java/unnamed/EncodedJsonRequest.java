@@ -6,7 +6,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class EncodedJsonRequest extends BaseJsonRequest2 {
+public class EncodedJsonRequest extends EncryptedJsonRequest {
 
     public EncodedJsonRequest(int method, String url, JSONObject
             jsonRequest, String extra,

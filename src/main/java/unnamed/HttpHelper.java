@@ -97,7 +97,7 @@ public class HttpHelper {
         final String encodedHeader = headerJson.toString();
 
         Headers.Builder headerBuilder = new Headers.Builder();
-        headerBuilder.addUnsafeNonAscii(BaseJsonRequest2.HEADER, encodedHeader);
+        headerBuilder.addUnsafeNonAscii(EncryptedJsonRequest.HEADER, encodedHeader);
 
         Request.Builder builder = new Request.Builder().url(url).headers(headerBuilder.build());
         if (params != null) {

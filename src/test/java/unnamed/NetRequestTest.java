@@ -32,7 +32,7 @@ public class NetRequestTest {
 
     @Test
     public void otherCodeBecomesServerError() {
-        BaseJsonRequest2 request = new BaseJsonRequest2(1, "http://127.0.0.1/", new JSONObject(), "{}", r -> fail(), e -> fail());
+        EncryptedJsonRequest request = new EncryptedJsonRequest(1, "http://127.0.0.1/", new JSONObject(), "{}", r -> fail(), e -> fail());
         StarbabaServerError error = (StarbabaServerError) request.parseNetworkResponse(reply("{\"code\":403,\"msg\":\"bad sign\"}")).error;
         assertEquals(403, error.getErrorCode());
         assertEquals("bad sign", error.getMessage());

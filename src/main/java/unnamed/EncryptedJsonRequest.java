@@ -14,18 +14,18 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /** An encoded JSON body with the signed header; the reply {code, data, msg} gives data, or a server error. */
-public class BaseJsonRequest2 extends BaseJsonRequest<JSONObject> {
+public class EncryptedJsonRequest extends BaseJsonRequest<JSONObject> {
     public static final String HEADER = "Authorization";
 
     private final String headerJson;
     private final int expectedCode;
 
-    public BaseJsonRequest2(int method, String url, JSONObject params, String headerJson,
+    public EncryptedJsonRequest(int method, String url, JSONObject params, String headerJson,
                             NetResponse.ResponseListener<JSONObject> listener, NetResponse.ErrorListener errorListener) {
         this(method, url, params, headerJson, listener, errorListener, 0);
     }
 
-    public BaseJsonRequest2(int method, String url, JSONObject params, String headerJson,
+    public EncryptedJsonRequest(int method, String url, JSONObject params, String headerJson,
                             NetResponse.ResponseListener<JSONObject> listener, NetResponse.ErrorListener errorListener, int expectedCode) {
         super(method, url, EncodeUtils.encode(params.toString()), listener, errorListener);
         this.headerJson = headerJson;
