@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class AppConfig2 {
+public final class RoundedImageViewBuildConfig {
     public static final String APP_PACKAGE = "com.joooonho";
     public static final String BUILD_TYPE = "debug";
     public static final String FLAVOR = "";
