@@ -249,10 +249,10 @@ public class DeviceActivateManager {
                 });
     }
 
-    private void reportPrejudgeEvent(String energy, String msg) {
+    private void reportPrejudgeEvent(String type, String msg) {
         JSONObject props = new JSONObject();
         try {
-            props.put(CipherUtil.decrypt(""), energy);
+            props.put(CipherUtil.decrypt(""), type);
             String finalMsg = msg == null ? CipherUtil.decrypt("") : msg;
             props.put(CipherUtil.decrypt(""), finalMsg);
         } catch (JSONException e) {
@@ -686,30 +686,30 @@ public class DeviceActivateManager {
         }
     }
 
-    public void requestPrejudgeNet(int energy) {
+    public void reportCode(int code) {
         Application app = AdSdkManager.getApplication();
         if (app == null) {
             return;
         }
         DevicePrejudgeNetController controller = new DevicePrejudgeNetController(app);
-        controller.reportCode(energy);
+        controller.reportCode(code);
     }
 
-    public void requestPrejudgeWithCode(int powerConsumption, String monitorName) {
+    public void reportCustomizeCode(int code, String name) {
         Application app = AdSdkManager.getApplication();
         if (app == null) {
             return;
         }
         if (activateBean != null && activateBean.customizeCodeList != null
                 && !activateBean.customizeCodeList.isEmpty()) {
-            if (!activateBean.customizeCodeList.contains(String.valueOf(powerConsumption))) {
+            if (!activateBean.customizeCodeList.contains(String.valueOf(code))) {
                 Logger.error(CipherUtil.decrypt(""),
-                        CipherUtil.decrypt("") + powerConsumption
+                        CipherUtil.decrypt("") + code
                                 + CipherUtil.decrypt(""));
                 return;
             }
         }
-        new DevicePrejudgeNetController(app).reportCustomizeCode(powerConsumption, monitorName);
+        new DevicePrejudgeNetController(app).reportCustomizeCode(code, name);
     }
 
     public boolean isPrejudgeSaved() {
