@@ -77,10 +77,10 @@ public class ApiRequest {
         return Builder.create(context, RequestQueueProvider.getRequestQueue(context));
     }
 
-    public Request<?> buildRequest(String encryptRequstBody, JSONObject params) {
-        Request<JSONObject> request = new EncryptedJsonRequest(method, url, params, encryptRequstBody,
-                response -> handleResponse(encryptRequstBody, response),
-                error -> handleError(encryptRequstBody, error), retryCount
+    public Request<?> buildRequest(String header, JSONObject params) {
+        Request<JSONObject> request = new EncryptedJsonRequest(method, url, params, header,
+                response -> handleResponse(header, response),
+                error -> handleError(header, error), retryCount
         );
         if (retryPolicy != null) {
             request.setRetryPolicy(retryPolicy);
@@ -97,14 +97,14 @@ public class ApiRequest {
         } else {
             Logger.v(TAG, CipherUtil.decrypt("") + (body != null ? body.toString() : ""));
         }
-        Logger.v(TAG, CipherUtil.decrypt("") + encryptRequstBody);
+        Logger.v(TAG, CipherUtil.decrypt("") + header);
         Logger.v(TAG, CipherUtil.decrypt(""));
         return request;
     }
 
     public final void sendRequest() {
         try {
-            Request<?> request = buildRequest(buildBody(false), getParams());
+            Request<?> request = buildRequest(buildHeader(false), getParams());
             requestQueue.add(request);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -113,22 +113,21 @@ public class ApiRequest {
 
     public final void sendEncryptedRequest() {
         try {
-            Request<?> request = buildRequest(buildBody(true), getParams());
+            Request<?> request = buildRequest(buildHeader(true), getParams());
             requestQueue.add(request);
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
-    public String buildBody(boolean encrypt) throws JSONException {
-        JSONObject bodyJsonObject = DeviceInfo.getBaseJson(context);
-        bodyJsonObject.put(EncodeUtils.TIMESTAMP, System.currentTimeMillis());
-        String inspiration = encrypt ? EncodeUtils.encode(EncodeUtils.sign(bodyJsonObject)) : EncodeUtils.sign(bodyJsonObject);
-        bodyJsonObject.put(encrypt ? EncodeUtils.SIGNATURE_D : EncodeUtils.SIGNATURE, inspiration);
+    public String buildHeader(boolean encrypt) throws JSONException {
+        JSONObject header = DeviceInfo.getBaseJson(context);
+        header.put(EncodeUtils.TIMESTAMP, System.currentTimeMillis());
+        String signature = encrypt ? EncodeUtils.encode(EncodeUtils.sign(header)) : EncodeUtils.sign(header);
+        header.put(encrypt ? EncodeUtils.SIGNATURE_D : EncodeUtils.SIGNATURE, signature);
 
-        RequestSigner.putSignedParams(bodyJsonObject);
-        String encryptedBody = bodyJsonObject.toString();
-        return encryptedBody;
+        RequestSigner.putSignedParams(header);
+        return header.toString();
     }
 
     public JSONObject getParams() {
