@@ -26,10 +26,10 @@ import org.json.JSONObject;
 public final class JsonArrayNetRequest extends JsonRequestBase<JsonArrayNetRequest, JSONArray> {
 
     @Override
-    public Request<?> createRequest(String hearerStr, JSONObject requestBody) {
-        NetResponse.ResponseListener<JSONArray> successListener = response -> logSuccessResponse(hearerStr, response);
-        NetResponse.ErrorListener errorListener = error -> logErrorResponse(hearerStr, error);
-        Request<String> request = new SignedJsonRequest(httpMethod, requestUrl, requestBody, hearerStr, successListener, errorListener, baseResultCode);
+    public Request<?> createRequest(String header, JSONObject requestBody) {
+        NetResponse.ResponseListener<JSONArray> successListener = response -> logSuccessResponse(header, response);
+        NetResponse.ErrorListener errorListener = error -> logErrorResponse(header, error);
+        Request<String> request = new SignedJsonRequest(httpMethod, requestUrl, requestBody, header, successListener, errorListener, baseResultCode);
         RetryPolicy retryPolicy = this.retryPolicy;
         if(retryPolicy == null){
             retryPolicy = new DefaultRetryPolicy(30*1000,
@@ -43,20 +43,20 @@ public final class JsonArrayNetRequest extends JsonRequestBase<JsonArrayNetReque
             Logger.verbose("xmscenesdk_NET_REQUEST", "Method:" + httpMethod);
             Logger.verbose("xmscenesdk_NET_REQUEST", "RequestUrl:" + requestUrl);
             Logger.verbose("xmscenesdk_NET_REQUEST", bodyParam != null ? "RequestArray:" + bodyParam.toString() : "RequestData:" + (this.body!=null?this.body.toString():""));
-            Logger.verbose("xmscenesdk_NET_REQUEST", "hearerStr:" + (TextUtils.isEmpty(hearerStr) ? "" : "***"));
+            Logger.verbose("xmscenesdk_NET_REQUEST", "hearerStr:" + (TextUtils.isEmpty(header) ? "" : "***"));
             Logger.verbose("xmscenesdk_NET_REQUEST", "============================");
         }
         return request;
     }
 
-    private void logSuccessResponse(String hearerStr, JSONArray response) {
+    private void logSuccessResponse(String header, JSONArray response) {
         if (Logger.isEnabled()){
             Logger.verbose("xmscenesdk_NET_REQUEST", "============================");
             Logger.verbose("xmscenesdk_NET_REQUEST", "拿到结果");
             Logger.verbose("xmscenesdk_NET_REQUEST", "Method:" + httpMethod);
             Logger.verbose("xmscenesdk_NET_REQUEST", "RequestUrl:" + requestUrl);
             Logger.verbose("xmscenesdk_NET_REQUEST", "RequestData:" + (body!=null?body.toString():""));
-            Logger.verbose("xmscenesdk_NET_REQUEST", "hearerStr:" + (TextUtils.isEmpty(hearerStr) ? "" : "***"));
+            Logger.verbose("xmscenesdk_NET_REQUEST", "hearerStr:" + (TextUtils.isEmpty(header) ? "" : "***"));
             Logger.verbose("xmscenesdk_NET_REQUEST", "Response:" + (response != null ? response.toString() : ""));
             Logger.verbose("xmscenesdk_NET_REQUEST", "============================");
         }
@@ -66,14 +66,14 @@ public final class JsonArrayNetRequest extends JsonRequestBase<JsonArrayNetReque
         }
     }
 
-    private void logErrorResponse(String hearerStr, VolleyError error) {
+    private void logErrorResponse(String header, VolleyError error) {
         if (Logger.isEnabled()){
             Logger.verbose("xmscenesdk_NET_REQUEST", "============================");
             Logger.verbose("xmscenesdk_NET_REQUEST", "拿到结果");
             Logger.verbose("xmscenesdk_NET_REQUEST", "Method:" + httpMethod);
             Logger.verbose("xmscenesdk_NET_REQUEST", "RequestUrl:" + requestUrl);
             Logger.verbose("xmscenesdk_NET_REQUEST", "RequestData:" + (body!=null?body.toString():""));
-            Logger.verbose("xmscenesdk_NET_REQUEST", "hearerStr:" + (TextUtils.isEmpty(hearerStr) ? "" : "***"));
+            Logger.verbose("xmscenesdk_NET_REQUEST", "hearerStr:" + (TextUtils.isEmpty(header) ? "" : "***"));
             Logger.verbose("xmscenesdk_NET_REQUEST", "Response:" + (error != null ? error.getMessage() : ""));
             Logger.verbose("xmscenesdk_NET_REQUEST", "============================");
         }

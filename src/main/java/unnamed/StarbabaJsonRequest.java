@@ -34,17 +34,17 @@ public final class StarbabaJsonRequest extends JsonRequestBase<StarbabaJsonReque
     }
 
     @Override
-    public Request<?> createRequest(String url, JSONObject body) {
+    public Request<?> createRequest(String header, JSONObject params) {
 
         NetResponse.ResponseListener<JSONObject> listener = (jsonResponse)->{
-            deliverResponse(url, jsonResponse);
+            deliverResponse(header, jsonResponse);
         };
 
         NetResponse.ErrorListener errorListener = (volleyError) -> {
-            deliverError(url, volleyError);
+            deliverError(header, volleyError);
         };
 
-        Request<String> request = new EncodedStringRequest(httpMethod, requestUrl, body, url, listener, errorListener, baseResultCode);
+        Request<String> request = new EncodedStringRequest(httpMethod, requestUrl, params, header, listener, errorListener, baseResultCode);
         if (retryPolicy != null) {
             request.setRetryPolicy(retryPolicy);
         }else {
@@ -63,20 +63,20 @@ public final class StarbabaJsonRequest extends JsonRequestBase<StarbabaJsonReque
             else {
                 Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + (this.body != null ? this.body.toString() : ""));
             }
-            Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + url);
+            Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + header);
             Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt(""));
         }
         return request;
     }
 
-    private void deliverResponse(String relativePath, JSONObject response) {
+    private void deliverResponse(String header, JSONObject response) {
         if (Logger.isEnabled()) {
             Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt(""));
             Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt(""));
             Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + httpMethod);
             Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + requestUrl);
             Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + (body != null ? body.toString(): ""));
-            Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + relativePath);
+            Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + header);
             Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + (response != null ? response.toString() : ""));
             Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt(""));
         }
@@ -87,14 +87,14 @@ public final class StarbabaJsonRequest extends JsonRequestBase<StarbabaJsonReque
         }
     }
 
-    private void deliverError(String relativePath, VolleyError error) {
+    private void deliverError(String header, VolleyError error) {
         if (Logger.isEnabled()) {
             Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt(""));
             Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt(""));
             Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + httpMethod);
             Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + requestUrl);
             Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + (body != null ? body.toString() : ""));
-            Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + relativePath);
+            Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + header);
             Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + (error != null ? error.getMessage() : ""));
             Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt(""));
         }
@@ -129,10 +129,10 @@ public final class StarbabaJsonRequest extends JsonRequestBase<StarbabaJsonReque
 
         public static final int DEFAULT_EXPECTED_CODE = 0;
 
-        private String requestBody2;
+        private String authHeader;
 
-        public EncodedStringRequest(int method, String baseUrl, JSONObject jsonRequest, String url, NetResponse.ResponseListener<JSONObject> listener, NetResponse.ErrorListener errorListener, int baseResultCode) {
-            super(method, baseUrl, EncodeUtils.encode(jsonRequest.toString()), (response)->{
+        public EncodedStringRequest(int method, String url, JSONObject jsonRequest, String header, NetResponse.ResponseListener<JSONObject> listener, NetResponse.ErrorListener errorListener, int baseResultCode) {
+            super(method, url, EncodeUtils.encode(jsonRequest.toString()), (response)->{
                 if (listener != null) {
                     try {
                         listener.onResponse(new JSONObject(response));
@@ -145,12 +145,12 @@ public final class StarbabaJsonRequest extends JsonRequestBase<StarbabaJsonReque
                 Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("")+EncodeUtils.encode(jsonRequest.toString()));
             }
             expectedCode = baseResultCode;
-            requestBody2 = url;
+            authHeader = header;
             try {
-                JSONObject jsa = new JSONObject(url);
+                JSONObject jsa = new JSONObject(header);
                 if (jsa.has(CipherUtil.decrypt(""))) {
                     jsa.remove(CipherUtil.decrypt(""));
-                    requestBody2 = jsa.toString();
+                    authHeader = jsa.toString();
                 }
             } catch (JSONException e) {
             }
@@ -202,9 +202,9 @@ public final class StarbabaJsonRequest extends JsonRequestBase<StarbabaJsonReque
 
         @Override
         public Map<String, String> getHeaders() throws AuthFailureError {
-            if (!TextUtils.isEmpty(requestBody2)) {
+            if (!TextUtils.isEmpty(authHeader)) {
                 Map<String, String> headers = new HashMap<String, String>();
-                headers.put(CipherUtil.decrypt(""),requestBody2);
+                headers.put(CipherUtil.decrypt(""),authHeader);
                 return headers;
             } else {
                 return super.getHeaders();
