@@ -40,11 +40,11 @@ public class ApiClient extends BaseApiClient {
         return DeviceInfo.getHost();
     }
 
-    public final void submitReport(String keywaords, String userId, AdDataCallback<ResponseData> callback) {
+    public final void submitReport(String category, String userId, AdDataCallback<ResponseData> callback) {
         try {
             final String cUrl = buildUrl(CipherUtil.decrypt("") + "/api/ad/ks-bid");
             RequestData requestData = new RequestData();
-            requestData.category = keywaords;
+            requestData.category = category;
             RequestData.RequestItem item = new RequestData.RequestItem();
             item.value = userId;
             List<RequestData.RequestItem> itemList = new ArrayList<>();

@@ -17,8 +17,8 @@ public class ReportRequest extends BaseApiClient {
     }
 
     @Override
-    public String buildRequestUrl(String str, String str2) {
-        return DeviceInfo.joinUrl(DeviceInfo.getHost(), str, str2);
+    public String buildRequestUrl(String service, String path) {
+        return DeviceInfo.joinUrl(DeviceInfo.getHost(), service, path);
     }
 
     public void postReport(String requestId, String channel, String type, String adPositionName, NetResponse.ResponseListener<JSONObject> responseL, NetResponse.ErrorListener errorListener) {
