@@ -37,7 +37,7 @@ public abstract  class AbstractServiceChecker<SERVICE> implements AdCheckStrateg
     }
     @Override
     public boolean isAvailable(Context context) {
-        return context == null ? false : (Boolean)this.availabilityChecker.get(context);
+        return context == null ? false : this.availabilityChecker.get(context);
     }
 
     public abstract Intent createIntent(Context context);

@@ -21,13 +21,12 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
      * Returns the Activity currently in the foreground.
      **/
     public static Activity getCurrentActivity() {
-        return (currentActivityRef == null ? null : (Activity)currentActivityRef.get());
+        return (currentActivityRef == null ? null : currentActivityRef.get());
     }
 
     private void trackActivity(Activity paramActivity) {
         if (currentActivityRef != null) {
-            Activity localWeakReference = (Activity)currentActivityRef.get();
-            if (localWeakReference != paramActivity) {
+            if (currentActivityRef.get() != paramActivity) {
                 currentActivityRef.clear();
             }
         }

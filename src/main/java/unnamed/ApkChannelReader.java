@@ -41,7 +41,7 @@ public final class ApkChannelReader {
         try {
             in = new RandomAccessFile(apk, "r");
             fileChannel = in.getChannel();
-            ByteBuffer signingBlock = (ByteBuffer) SignatureBlockParser.findApkSigningBlock(fileChannel).getFirst();
+            ByteBuffer signingBlock = SignatureBlockParser.findApkSigningBlock(fileChannel).getFirst();
             result = SignatureBlockParser.findIdValues(signingBlock);
         } catch (IOException | SignatureNotFoundException ignored) {
         } finally {

@@ -46,9 +46,9 @@ public class ChannelReader {
         ZipFile zipFile = null;
         try {
             zipFile = new ZipFile(apkPath);
-            Enumeration entries = zipFile.entries();
+            Enumeration<? extends ZipEntry> entries = zipFile.entries();
             while (entries.hasMoreElements()) {
-                ZipEntry zipEntry = (ZipEntry) entries.nextElement();
+                ZipEntry zipEntry = entries.nextElement();
                 String entryName = zipEntry.getName();
 
                 if (entryName.startsWith(channelPrefix)) {

@@ -62,7 +62,7 @@ public class DeviceInfoUtils {
             try {
                 //检查AppOps权限
                 ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), 0);
-                AppOpsManager appOpsMgr = (AppOpsManager) context.getSystemService(AppOpsManager.class);
+                AppOpsManager appOpsMgr = context.getSystemService(AppOpsManager.class);
                 appOpsMgr.checkOpNoThrow(CipherUtil.decrypt(""), info.uid, info.packageName);
                 int mode = appOpsMgr.checkOpNoThrow(CipherUtil.decrypt(""), info.uid, info.packageName);
                 return (mode == AppOpsManager.MODE_ALLOWED);
@@ -94,7 +94,7 @@ public class DeviceInfoUtils {
         boolean result = false;
         if (context != null) {
             try {
-                ConnectivityManager cm = (ConnectivityManager) context.getSystemService(ConnectivityManager.class);
+                ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
                 if (cm != null) {
                     NetworkInfo info = cm.getActiveNetworkInfo();
                     if (info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI) {
@@ -112,7 +112,7 @@ public class DeviceInfoUtils {
         String countryCode = null;
         Locale locale = Locale.getDefault();
         try {
-            TelephonyManager msim = (TelephonyManager) context
+            TelephonyManager msim = context
                     .getSystemService(TelephonyManager.class);
             if (msim != null) {
 
@@ -136,7 +136,7 @@ public class DeviceInfoUtils {
     public static String getSimCountry(Context context) {
         String countryCodeSIM = null;
         try {
-            TelephonyManager msim = (TelephonyManager) context
+            TelephonyManager msim = context
                     .getSystemService(TelephonyManager.class);
             if (msim != null) {
                 countryCodeSIM = msim.getSimCountryIso();
@@ -170,7 +170,7 @@ public class DeviceInfoUtils {
         String _strNetworkType = "";
 
         try {
-            ConnectivityManager _connectivityManager = (ConnectivityManager) context.getSystemService(ConnectivityManager.class);
+            ConnectivityManager _connectivityManager = context.getSystemService(ConnectivityManager.class);
 
             NetworkInfo _netInfo = _connectivityManager.getActiveNetworkInfo();
             if (_netInfo == null) {
@@ -266,7 +266,7 @@ public class DeviceInfoUtils {
             return operator;
         }
         try {
-            TelephonyManager telephonyManager = (TelephonyManager) sContext
+            TelephonyManager telephonyManager = sContext
                     .getSystemService(TelephonyManager.class);
             operator = telephonyManager
                     .getSimOperator();
@@ -296,7 +296,7 @@ public class DeviceInfoUtils {
 
     public static String getScreenSize(Context context) {
         DisplayMetrics dm = new DisplayMetrics();
-        ((WindowManager) context.getSystemService(WindowManager.class)).getDefaultDisplay().getMetrics(dm);
+        context.getSystemService(WindowManager.class).getDefaultDisplay().getMetrics(dm);
 
         int screenWidth = dm.widthPixels;      // 屏幕宽度（像素）
         int screenHeight = dm.heightPixels;    // 屏幕高度（像素）
@@ -306,13 +306,13 @@ public class DeviceInfoUtils {
 
     public static int getScreenHeight(Context context) {
         DisplayMetrics dm = new DisplayMetrics();
-        ((WindowManager) context.getSystemService(WindowManager.class)).getDefaultDisplay().getMetrics(dm);
+        context.getSystemService(WindowManager.class).getDefaultDisplay().getMetrics(dm);
         return dm.heightPixels;
     }
 
     public static int getScreenWidth(Context context) {
         DisplayMetrics dm = new DisplayMetrics();
-        ((WindowManager) context.getSystemService(WindowManager.class)).getDefaultDisplay().getMetrics(dm);
+        context.getSystemService(WindowManager.class).getDefaultDisplay().getMetrics(dm);
         return dm.widthPixels;
     }
 
@@ -332,7 +332,7 @@ public class DeviceInfoUtils {
         } else if (!service.isOnlyPreInit() &&
                 ContextCompat.checkSelfPermission(context,
                         CipherUtil.decrypt("")) == PackageManager.PERMISSION_GRANTED) {
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(TelephonyManager.class);
+            TelephonyManager tm = context.getSystemService(TelephonyManager.class);
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 curImei = tm.getImei();
             } else {
@@ -355,7 +355,7 @@ public class DeviceInfoUtils {
         if (ContextCompat.checkSelfPermission(context,
                 CipherUtil.decrypt("")) == PackageManager.PERMISSION_GRANTED) {
 
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(TelephonyManager.class);
+            TelephonyManager tm = context.getSystemService(TelephonyManager.class);
             return tm.getSubscriberId();
         } else {
             return CipherUtil.decrypt("");
@@ -393,7 +393,7 @@ public class DeviceInfoUtils {
         if (!isLocationEnabled(context)) {
             return null;
         }
-        LocationManager locationManager = (LocationManager) context.getSystemService(LocationManager.class);
+        LocationManager locationManager = context.getSystemService(LocationManager.class);
         List<String> providers = locationManager.getProviders(true);
         Location bestLocation = null;
         for (String provider : providers) {
@@ -458,7 +458,7 @@ public class DeviceInfoUtils {
         if (context == null) {
             return "";
         }
-        WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(WifiManager.class);
+        WifiManager wifi = context.getApplicationContext().getSystemService(WifiManager.class);
         WifiInfo info = null;
         try {
             info = wifi.getConnectionInfo();
@@ -547,7 +547,7 @@ public class DeviceInfoUtils {
     }
 
     private static boolean isLocationEnabled(Context context) {
-        LocationManager locationManager = (LocationManager) context.getSystemService(LocationManager.class);
+        LocationManager locationManager = context.getSystemService(LocationManager.class);
         boolean network_enabled = locationManager.isProviderEnabled(CipherUtil.decrypt(""));
         boolean gps_enabled = locationManager.isProviderEnabled(CipherUtil.decrypt(""));
         return gps_enabled || network_enabled;
@@ -556,7 +556,7 @@ public class DeviceInfoUtils {
     public static boolean isNetworkConnected(Context context) {
         if (context != null) {
             try {
-                ConnectivityManager conn = (ConnectivityManager) context.getSystemService(ConnectivityManager.class);
+                ConnectivityManager conn = context.getSystemService(ConnectivityManager.class);
                 if (conn != null) {
                     NetworkInfo networkInfo = conn.getActiveNetworkInfo();
                     return networkInfo != null && networkInfo.isConnected();

@@ -155,10 +155,9 @@ public final class JsonArrayNetRequest extends JsonRequestBase<JsonArrayNetReque
 
         @Override
         public void deliverResponse(String response) {
-            String fullResponse = (String) response;
-            Logger.info("NetResponse", "full response : "+fullResponse);
+            Logger.info("NetResponse", "full response : "+response);
             try {
-                JSONObject jsonObject = new JSONObject(fullResponse);
+                JSONObject jsonObject = new JSONObject(response);
                 int code = jsonObject.optInt("code");
                 if(code == expectedCode){
                     super.deliverResponse(jsonObject.optString("data"));

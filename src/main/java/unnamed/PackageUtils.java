@@ -194,7 +194,7 @@ public class PackageUtils {
         }
 
         int pid = android.os.Process.myPid();
-        ActivityManager mActivityManager = (ActivityManager)context.getSystemService(ActivityManager.class);
+        ActivityManager mActivityManager = context.getSystemService(ActivityManager.class);
         List<ActivityManager.RunningAppProcessInfo> activityManagerInfo = mActivityManager.getRunningAppProcesses();
         if (activityManagerInfo != null) {
             Iterator<ActivityManager.RunningAppProcessInfo> it = activityManagerInfo.iterator();
