@@ -25,8 +25,7 @@ public abstract  class AbstractServiceChecker<SERVICE> implements AdCheckStrateg
         ServiceConnector.Converter<SERVICE, String> converter = createParser();
         ServiceConnector<SERVICE, String> connector = new ServiceConnector<SERVICE, String>(context,intent,converter);
         String errMsg = connector.connect();
-        CheckResult result;
-        result = new CheckResult();
+        CheckResult result = new CheckResult();
         if (TextUtils.isEmpty(errMsg)) {
             result.success = true;
             result.id = connector.getResult();

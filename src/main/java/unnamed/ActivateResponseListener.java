@@ -34,9 +34,8 @@ public class ActivateResponseListener implements NetResponse.ResponseListener<JS
                     .getApplicationContext()).requestActivate(null, null);
         }
         if (AdSdkManager.getConfig().getLogicNatureJudge() != null) {
-            final DeviceActivateBean finalResult = activateResult;
             AdSdkManager.getConfig().getLogicNatureJudge().judge(activateResult,
-                    new ActivateNatureCallback(this, finalResult));
+                    new ActivateNatureCallback(this, activateResult));
         } else {
             DeviceActivateManager.finishActivate(manager, activateResult, null);
         }

@@ -72,9 +72,8 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     public void onActivityStarted(Activity activity) {
         Logger.info(CipherUtil.decrypt(""), CipherUtil.decrypt("") + activity.getLocalClassName());
         trackActivity(activity);
-        int countOfActivity = startedCount + 1;
-        startedCount = countOfActivity;
-        if (countOfActivity == 1) {
+        startedCount++;
+        if (startedCount == 1) {
             DeviceActivateManager.getInstance().scheduleDailyCheck();
             EventBus.getDefault().post(new AppVisibilityEvent(1));
         }

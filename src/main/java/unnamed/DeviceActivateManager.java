@@ -84,11 +84,8 @@ public class DeviceActivateManager {
 
     public void loadFromPrefs() {
         if (!initialized) {
-            String channel = prefs.getString(CipherUtil.decrypt(""));
-            boolean cached = prefs.getBooleanOrDefault(CipherUtil.decrypt(""), true);
-
-            activityChannel = channel;
-            isNatureChannel = cached;
+            activityChannel = prefs.getString(CipherUtil.decrypt(""));
+            isNatureChannel = prefs.getBooleanOrDefault(CipherUtil.decrypt(""), true);
             attributionType = prefs.getInt(CipherUtil.decrypt(""));
             isAttributionSuccess = prefs.getBoolean(CipherUtil.decrypt(""));
             if (prefs.contains(CipherUtil.decrypt(""))) {

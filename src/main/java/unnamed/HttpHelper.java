@@ -52,7 +52,6 @@ public class HttpHelper {
 
     private static void logFailureDetails(@NonNull Call call, String encodedHeader, JSONObject params, Exception e) {
         if (Logger.isEnabled()) {
-            String TAG = HttpHelper.TAG;
             Logger.verbose(TAG, CipherUtil.decrypt(""));
             Logger.verbose(TAG, CipherUtil.decrypt(""));
             Request request = call.request();
@@ -68,7 +67,6 @@ public class HttpHelper {
 
     private static void logSuccessDetails(@NonNull Call call, String encodedHeader, JSONObject params, JSONObject responseJson) {
         if (Logger.isEnabled()) {
-            String TAG = HttpHelper.TAG;
             Logger.verbose(TAG, CipherUtil.decrypt(""));
             Logger.verbose(TAG, CipherUtil.decrypt(""));
             Request request = call.request();
@@ -90,8 +88,7 @@ public class HttpHelper {
         JSONObject headerJson = DeviceInfo.getBaseJson(context);
         try {
             headerJson.put(EncodeUtils.TIMESTAMP, System.currentTimeMillis());
-            String timestampEnc = EncodeUtils.sign(headerJson);
-            headerJson.put(EncodeUtils.SIGNATURE, timestampEnc);
+            headerJson.put(EncodeUtils.SIGNATURE, EncodeUtils.sign(headerJson));
         } catch (JSONException ignored) {
         }
         final String encodedHeader = headerJson.toString();

@@ -44,9 +44,8 @@ public class PrejudgeResponseListener implements NetResponse.ResponseListener<JS
             }
         }
         if (AdSdkManager.getConfig().getLogicNatureJudge() != null) {
-            final PrejudgeNatureBean finalBean = resultBean;
             AdSdkManager.getConfig().getLogicNatureJudge().judge(resultBean,
-                    new PrejudgeNatureCallback(this, finalBean));
+                    new PrejudgeNatureCallback(this, resultBean));
         } else {
             DeviceActivateManager.finishPrejudge(manager, resultBean, null);
         }

@@ -10,7 +10,6 @@ import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.telmeno.core.base.net.StarbabaServerError;
@@ -48,8 +47,7 @@ public final class StarbabaJsonRequest extends JsonRequestBase<StarbabaJsonReque
         if (retryPolicy != null) {
             request.setRetryPolicy(retryPolicy);
         }else {
-            RetryPolicy retryPolicy = new DefaultRetryPolicy(30_000, 1, 1.0F);
-            request.setRetryPolicy(retryPolicy);
+            request.setRetryPolicy(new DefaultRetryPolicy(30_000, 1, 1.0F));
         }
 
         if (Logger.isEnabled()) {
@@ -159,10 +157,8 @@ public final class StarbabaJsonRequest extends JsonRequestBase<StarbabaJsonReque
         @Override
         public Response<String> parseNetworkResponse(NetworkResponse response) {
             try {
-                String s = new String(response.data);
-                String jsonString = EncodeUtils.decode(s);
-                String jsonStr = jsonString;
-                return Response.success(jsonStr, HttpHeaderParser.parseCacheHeaders(response));
+                String jsonString = EncodeUtils.decode(new String(response.data));
+                return Response.success(jsonString, HttpHeaderParser.parseCacheHeaders(response));
             } catch (Exception e) {
                 return Response.error(new ParseError(e));
             }
