@@ -21,7 +21,7 @@ public class ActivatorTask extends BaseTask {
 
     @Override
     public long getIntervalMillis() {
-        return 60*60*1000;
+        return TimeUtils.HOUR_MILLIS;
     }
 
     public ActivatorTask(TaskContext context) {

@@ -37,8 +37,7 @@ public abstract class BaseJsonRequest<T> extends Request<T> {
     @Deprecated
     public BaseJsonRequest(String url, String requestBody, NetResponse.ResponseListener<T> listener,
                            NetResponse.ErrorListener errorListener) {
-        // -1: deprecated GET-or-POST method
-        this(-1, url, requestBody, listener, errorListener);
+        this(Method.DEPRECATED_GET_OR_POST, url, requestBody, listener, errorListener);
     }
 
 

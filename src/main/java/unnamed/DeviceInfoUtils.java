@@ -326,7 +326,7 @@ public class DeviceInfoUtils {
         }
         String curImei = null;
         IModuleSceneAdService service = ServiceLocator.getService(IModuleSceneAdService.class);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Logger.warn(CipherUtil.decrypt(""), CipherUtil.decrypt(""));
             curImei = "";
         } else if (!service.isOnlyPreInit() &&
@@ -382,7 +382,7 @@ public class DeviceInfoUtils {
         if (locationCoordinates != null) {
             return locationCoordinates;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(context, CipherUtil.decrypt(""))
                     != PackageManager.PERMISSION_GRANTED &&
                     ContextCompat.checkSelfPermission(context, CipherUtil.decrypt(""))

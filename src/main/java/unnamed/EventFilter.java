@@ -31,7 +31,7 @@ public abstract class EventFilter {
         EventFilter filter = null;
 
         try {
-            SharedPreferences.Editor editor = context.getSharedPreferences("sp_filter_name", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("sp_filter_name", Context.MODE_PRIVATE).edit();
             editor.clear().commit();
             if (config != null && config.has("event_list")) {
                 JSONObject eventList = config.optJSONObject("event_list");

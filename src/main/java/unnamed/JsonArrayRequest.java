@@ -16,7 +16,7 @@ public class JsonArrayRequest extends BaseJsonRequest<JSONArray> {
 
     public JsonArrayRequest(String url, NetResponse.ResponseListener<JSONArray> listener
             , @Nullable NetResponse.ErrorListener errorListener) {
-        super(0, url, null, listener, errorListener);
+        super(Method.GET, url, null, listener, errorListener);
     }
 
     public JsonArrayRequest(int method, String url, @Nullable JSONArray jsonRequest

@@ -16,7 +16,7 @@ public class JsonObjectRequest extends BaseJsonRequest<JSONObject> {
 
     public JsonObjectRequest(String url, @Nullable JSONObject jsonRequest,
                              NetResponse.ResponseListener<JSONObject> listener, @Nullable NetResponse.ErrorListener errorListener) {
-        this(jsonRequest == null ? 0 : 1, url, jsonRequest,
+        this(jsonRequest == null ? Method.GET : Method.POST, url, jsonRequest,
                 listener, errorListener);
     }
 

@@ -41,10 +41,10 @@ public class PackageUtils {
     }
     public static Intent createOpenFileIntent(Context context, File file) {
         Intent intent = new Intent(CipherUtil.decrypt(""));
-        intent.setFlags(268435457);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (null != context && file.exists() && file.isFile()) {
             Uri uri;
-            if (context.getApplicationInfo().targetSdkVersion >= 24 && Build.VERSION.SDK_INT >= 24) {
+            if (context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.N && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(context, context.getPackageName() + CipherUtil.decrypt(""), file);
             } else {
                 uri = Uri.fromFile(file);
@@ -66,7 +66,7 @@ public class PackageUtils {
             List<String> nonSystemPackageNames = new ArrayList<>();
 
             for (PackageInfo info : packages) {
-                if ((info.applicationInfo.flags & 1) == 0) {
+                if ((info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                     nonSystemPackageNames.add(info.packageName);
                 }
             }
@@ -173,7 +173,7 @@ public class PackageUtils {
 
     public static String getCurrentProcessName(Context context) {
         String processName;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             processName = Application.getProcessName();
             if (!TextUtils.isEmpty(processName)) {
                 return processName;
@@ -271,7 +271,7 @@ public class PackageUtils {
             Uri uriClick = Uri.parse(uri);
             if (uriClick != null) {
                 Intent intent = new Intent(CipherUtil.decrypt(""), uriClick);
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 try {
                     context.startActivity(intent);
@@ -302,13 +302,13 @@ public class PackageUtils {
         Uri uri = Uri.parse(CipherUtil.decrypt("") + marketPackageName);
         Intent intent = new Intent(CipherUtil.decrypt(""));
         intent.setData(uri);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             startActivitySafely(context, intent);
         } else {
             uri = Uri.parse(CipherUtil.decrypt("") + marketPackageName);
             intent.setData(uri);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (intent.resolveActivity(context.getPackageManager()) != null) {
                 startActivitySafely(context, intent);
             }
@@ -326,13 +326,13 @@ public class PackageUtils {
         Uri uri = Uri.parse(CipherUtil.decrypt("") + context.getPackageName());
         Intent intent = new Intent(CipherUtil.decrypt(""));
         intent.setData(uri);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             startActivitySafely(context, intent);
         } else {
             uri = Uri.parse(CipherUtil.decrypt("") + context.getPackageName());
             intent.setData(uri);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (intent.resolveActivity(context.getPackageManager()) != null) {
                 startActivitySafely(context, intent);
             }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 
@@ -29,7 +30,7 @@ public class ProductInfoRequest extends BaseApiClient {
             content.put(StringResolver.resolve(""), type);
             requestBuilder().url(url)
                     .body(content).onSuccess(responseListener).onError(errorListener)
-                    .method(1).build()
+                    .method(Request.Method.POST).build()
                     .send();
         } catch (Exception e) {
             e.printStackTrace();

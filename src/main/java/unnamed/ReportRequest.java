@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
+
 import org.json.JSONObject;
 
 public class ReportRequest extends BaseApiClient {
@@ -36,7 +38,7 @@ public class ReportRequest extends BaseApiClient {
                 .json(object)
                 .success(responseL)
                 .fail(errorListener)
-                .method(1)
+                .method(Request.Method.POST)
                 .build().request();
     }
 }
