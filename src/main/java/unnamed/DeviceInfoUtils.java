@@ -260,7 +260,7 @@ public class DeviceInfoUtils {
     /**
      * 获取当前卡的运营商代码
      */
-    public static String getSimOperator2(Context sContext) {
+    public static String getSimOperator(Context sContext) {
         String operator = CipherUtil.decrypt("");
         if (null == sContext) {
             return operator;
@@ -351,7 +351,7 @@ public class DeviceInfoUtils {
         return curImei;
     }
 
-    public static String getSubscriberId2(Context context) {
+    public static String getSubscriberId(Context context) {
         if (ContextCompat.checkSelfPermission(context,
                 CipherUtil.decrypt("")) == PackageManager.PERMISSION_GRANTED) {
 

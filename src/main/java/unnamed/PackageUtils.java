@@ -156,7 +156,7 @@ public class PackageUtils {
         return versionName;
     }
 
-    public static Drawable getActivityIcon2(Context context, ComponentName inputComponentName) {
+    public static Drawable getActivityIcon(Context context, ComponentName inputComponentName) {
         if (context != null && inputComponentName != null) {
             try {
                 return context.getPackageManager().getActivityIcon(inputComponentName);
