@@ -149,17 +149,17 @@ public class DeviceInfoUtils {
         return countryCodeSIM;
     }
 
-    public static boolean isPackageHashEven() {
-        return isPackageHashMatching(true);
+    public static boolean isDeviceIdEven() {
+        return hasDeviceIdParity(true);
     }
 
-    public static boolean isPackageHashMatching(boolean expectedEven) {
+    public static boolean hasDeviceIdParity(boolean expectedEven) {
         Application application = ServiceLocator.getService(IModuleSceneAdService.class).getApplication();
-        String hash = application == null ? "" : DeviceInfo.getId(application);
-        if (TextUtils.isEmpty(hash)) {
+        String deviceId = application == null ? "" : DeviceInfo.getId(application);
+        if (TextUtils.isEmpty(deviceId)) {
             return false;
         }
-        char last = hash.charAt(hash.length() - 1);
+        char last = deviceId.charAt(deviceId.length() - 1);
         boolean even = last % 2 == 0;
         boolean matched = (expectedEven == even);
         Logger.debug(null, CipherUtil.decrypt("") + last + CipherUtil.decrypt(""));

@@ -28,7 +28,7 @@ public class DeviceFactsTest {
         TestSdk.init();
         for (String id : new String[]{"device-4", "device-7"}) {
             Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, id);
-            assertEquals(id.endsWith("4"), DeviceInfoUtils.isPackageHashEven());
+            assertEquals(id.endsWith("4"), DeviceInfoUtils.isDeviceIdEven());
         }
         assertTrue(DeviceInfoUtils.isNetworkConnected(RuntimeEnvironment.getApplication()));
     }
