@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import org.json.JSONObject;
 
-public interface EventReporter2 {
+public interface AppLogEventReporter {
     void reportEvent(@NonNull String eventName, @NonNull String action,
                      String params, long result,
                      long userAction, String extra);
