@@ -45,13 +45,13 @@ public class ApiRequest {
         this.retryCount = Builder.getRetryCount(builder);
     }
 
-    private void handleResponse(String tag, JSONObject response) {
+    private void handleResponse(String header, JSONObject response) {
         Logger.v(TAG, CipherUtil.decrypt(""));
         Logger.v(TAG, CipherUtil.decrypt(""));
         Logger.v(TAG, CipherUtil.decrypt("") + method);
         Logger.v(TAG, CipherUtil.decrypt("") + url);
         Logger.v(TAG, CipherUtil.decrypt("") + (body != null ? body.toString() : ""));
-        Logger.v(TAG, CipherUtil.decrypt("") + tag);
+        Logger.v(TAG, CipherUtil.decrypt("") + header);
         Logger.v(TAG, CipherUtil.decrypt("") + (response != null ? response.toString() : ""));
         Logger.v(TAG, CipherUtil.decrypt(""));
         if (successListener != null) {
@@ -59,13 +59,13 @@ public class ApiRequest {
         }
     }
 
-    private void handleError(String tag, VolleyError error) {
+    private void handleError(String header, VolleyError error) {
         Logger.v(TAG, CipherUtil.decrypt(""));
         Logger.v(TAG, CipherUtil.decrypt(""));
         Logger.v(TAG, CipherUtil.decrypt("") + method);
         Logger.v(TAG, CipherUtil.decrypt("") + url);
         Logger.v(TAG, CipherUtil.decrypt("") + (body != null ? body.toString() : ""));
-        Logger.v(TAG, CipherUtil.decrypt("") + tag);
+        Logger.v(TAG, CipherUtil.decrypt("") + header);
         Logger.v(TAG, CipherUtil.decrypt("") + (error != null ? error.getMessage() : ""));
         Logger.v(TAG, CipherUtil.decrypt(""));
         if (errorListener != null) {
