@@ -11,7 +11,7 @@ public abstract  class AbstractServiceChecker<SERVICE> implements AdCheckStrateg
         @Override
         public Boolean create(Object... args) {
             Context context = (Context) args[0];
-            return AppUtils2.isPackageInstalled(context, serviceName);
+            return PackageUtils.isPackageInstalled(context, serviceName);
         }
     };
     
@@ -25,8 +25,7 @@ public abstract  class AbstractServiceChecker<SERVICE> implements AdCheckStrateg
         ServiceConnector.Converter<SERVICE, String> converter = createParser();
         ServiceConnector<SERVICE, String> connector = new ServiceConnector<SERVICE, String>(context,intent,converter);
         String errMsg = connector.connect();
-        CheckResult result;
-        result = new CheckResult();
+        CheckResult result = new CheckResult();
         if (TextUtils.isEmpty(errMsg)) {
             result.success = true;
             result.id = connector.getResult();
@@ -37,7 +36,7 @@ public abstract  class AbstractServiceChecker<SERVICE> implements AdCheckStrateg
     }
     @Override
     public boolean isAvailable(Context context) {
-        return context == null ? false : (Boolean)this.availabilityChecker.get(context);
+        return context == null ? false : this.availabilityChecker.get(context);
     }
 
     public abstract Intent createIntent(Context context);

@@ -21,13 +21,12 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
      * Returns the Activity currently in the foreground.
      **/
     public static Activity getCurrentActivity() {
-        return (currentActivityRef == null ? null : (Activity)currentActivityRef.get());
+        return (currentActivityRef == null ? null : currentActivityRef.get());
     }
 
     private void trackActivity(Activity paramActivity) {
         if (currentActivityRef != null) {
-            Activity localWeakReference = (Activity)currentActivityRef.get();
-            if (localWeakReference != paramActivity) {
+            if (currentActivityRef.get() != paramActivity) {
                 currentActivityRef.clear();
             }
         }
@@ -73,9 +72,8 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     public void onActivityStarted(Activity activity) {
         Logger.info(CipherUtil.decrypt(""), CipherUtil.decrypt("") + activity.getLocalClassName());
         trackActivity(activity);
-        int countOfActivity = startedCount + 1;
-        startedCount = countOfActivity;
-        if (countOfActivity == 1) {
+        startedCount++;
+        if (startedCount == 1) {
             DeviceActivateManager.getInstance().scheduleDailyCheck();
             EventBus.getDefault().post(new AppVisibilityEvent(1));
         }

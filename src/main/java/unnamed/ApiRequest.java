@@ -4,8 +4,10 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.telmeno.core.encode.EncodeUtils;
 
@@ -43,13 +45,13 @@ public class ApiRequest {
         this.retryCount = Builder.getRetryCount(builder);
     }
 
-    private void handleResponse(String tag, JSONObject response) {
+    private void handleResponse(String header, JSONObject response) {
         Logger.v(TAG, CipherUtil.decrypt(""));
         Logger.v(TAG, CipherUtil.decrypt(""));
         Logger.v(TAG, CipherUtil.decrypt("") + method);
         Logger.v(TAG, CipherUtil.decrypt("") + url);
         Logger.v(TAG, CipherUtil.decrypt("") + (body != null ? body.toString() : ""));
-        Logger.v(TAG, CipherUtil.decrypt("") + tag);
+        Logger.v(TAG, CipherUtil.decrypt("") + header);
         Logger.v(TAG, CipherUtil.decrypt("") + (response != null ? response.toString() : ""));
         Logger.v(TAG, CipherUtil.decrypt(""));
         if (successListener != null) {
@@ -57,13 +59,13 @@ public class ApiRequest {
         }
     }
 
-    private void handleError(String tag, VolleyError error) {
+    private void handleError(String header, VolleyError error) {
         Logger.v(TAG, CipherUtil.decrypt(""));
         Logger.v(TAG, CipherUtil.decrypt(""));
         Logger.v(TAG, CipherUtil.decrypt("") + method);
         Logger.v(TAG, CipherUtil.decrypt("") + url);
         Logger.v(TAG, CipherUtil.decrypt("") + (body != null ? body.toString() : ""));
-        Logger.v(TAG, CipherUtil.decrypt("") + tag);
+        Logger.v(TAG, CipherUtil.decrypt("") + header);
         Logger.v(TAG, CipherUtil.decrypt("") + (error != null ? error.getMessage() : ""));
         Logger.v(TAG, CipherUtil.decrypt(""));
         if (errorListener != null) {
@@ -75,15 +77,15 @@ public class ApiRequest {
         return Builder.create(context, RequestQueueProvider.getRequestQueue(context));
     }
 
-    public Request<?> buildRequest(String encryptRequstBody, JSONObject params) {
-        Request<JSONObject> request = new BaseJsonRequest2(method, url, params, encryptRequstBody,
-                response -> handleResponse(encryptRequstBody, response),
-                error -> handleError(encryptRequstBody, error), retryCount
+    public Request<?> buildRequest(String header, JSONObject params) {
+        Request<JSONObject> request = new EncryptedJsonRequest(method, url, params, header,
+                response -> handleResponse(header, response),
+                error -> handleError(header, error), retryCount
         );
         if (retryPolicy != null) {
             request.setRetryPolicy(retryPolicy);
         } else {
-            request.setRetryPolicy(new RetryPolicy(30 * 1000, 1, 1.0f));
+            request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 1, 1.0f));
         }
 
         Logger.v(TAG, CipherUtil.decrypt(""));
@@ -95,14 +97,14 @@ public class ApiRequest {
         } else {
             Logger.v(TAG, CipherUtil.decrypt("") + (body != null ? body.toString() : ""));
         }
-        Logger.v(TAG, CipherUtil.decrypt("") + encryptRequstBody);
+        Logger.v(TAG, CipherUtil.decrypt("") + header);
         Logger.v(TAG, CipherUtil.decrypt(""));
         return request;
     }
 
     public final void sendRequest() {
         try {
-            Request<?> request = buildRequest(buildBody(false), getParams());
+            Request<?> request = buildRequest(buildHeader(false), getParams());
             requestQueue.add(request);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -111,22 +113,21 @@ public class ApiRequest {
 
     public final void sendEncryptedRequest() {
         try {
-            Request<?> request = buildRequest(buildBody(true), getParams());
+            Request<?> request = buildRequest(buildHeader(true), getParams());
             requestQueue.add(request);
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
-    public String buildBody(boolean encrypt) throws JSONException {
-        JSONObject bodyJsonObject = DeviceInfo.getBaseJson(context);
-        bodyJsonObject.put(EncodeUtils.TIMESTAMP, System.currentTimeMillis());
-        String inspiration = encrypt ? EncodeUtils.encode(EncodeUtils.sign(bodyJsonObject)) : EncodeUtils.sign(bodyJsonObject);
-        bodyJsonObject.put(encrypt ? EncodeUtils.SIGNATURE_D : EncodeUtils.SIGNATURE, inspiration);
+    public String buildHeader(boolean encrypt) throws JSONException {
+        JSONObject header = DeviceInfo.getBaseJson(context);
+        header.put(EncodeUtils.TIMESTAMP, System.currentTimeMillis());
+        String signature = encrypt ? EncodeUtils.encode(EncodeUtils.sign(header)) : EncodeUtils.sign(header);
+        header.put(encrypt ? EncodeUtils.SIGNATURE_D : EncodeUtils.SIGNATURE, signature);
 
-        RequestSigner.putSignedParams(bodyJsonObject);
-        String encryptedBody = bodyJsonObject.toString();
-        return encryptedBody;
+        RequestSigner.putSignedParams(header);
+        return header.toString();
     }
 
     public JSONObject getParams() {

@@ -84,11 +84,8 @@ public class DeviceActivateManager {
 
     public void loadFromPrefs() {
         if (!initialized) {
-            String channel = prefs.getString(CipherUtil.decrypt(""));
-            boolean cached = prefs.getBooleanOrDefault(CipherUtil.decrypt(""), true);
-
-            activityChannel = channel;
-            isNatureChannel = cached;
+            activityChannel = prefs.getString(CipherUtil.decrypt(""));
+            isNatureChannel = prefs.getBooleanOrDefault(CipherUtil.decrypt(""), true);
             attributionType = prefs.getInt(CipherUtil.decrypt(""));
             isAttributionSuccess = prefs.getBoolean(CipherUtil.decrypt(""));
             if (prefs.contains(CipherUtil.decrypt(""))) {
@@ -137,7 +134,7 @@ public class DeviceActivateManager {
             return;
         }
 
-        if (!DeviceInfo2.isNetworkConnected(AdSdkManager.getApplication().getApplicationContext())) {
+        if (!DeviceInfoUtils.isNetworkConnected(AdSdkManager.getApplication().getApplicationContext())) {
             PrejudgeNatureBean bean = new PrejudgeNatureBean();
             bean.code = -1;
             callback.onResult(bean);
@@ -249,10 +246,10 @@ public class DeviceActivateManager {
                 });
     }
 
-    private void reportPrejudgeEvent(String energy, String msg) {
+    private void reportPrejudgeEvent(String type, String msg) {
         JSONObject props = new JSONObject();
         try {
-            props.put(CipherUtil.decrypt(""), energy);
+            props.put(CipherUtil.decrypt(""), type);
             String finalMsg = msg == null ? CipherUtil.decrypt("") : msg;
             props.put(CipherUtil.decrypt(""), finalMsg);
         } catch (JSONException e) {
@@ -260,7 +257,7 @@ public class DeviceActivateManager {
         }
         Logger.info(CipherUtil.decrypt(""),
                 CipherUtil.decrypt("") + props.toString());
-        StatsReporter2.getInstance(AdSdkManager.getApplication())
+        StatisticsManager.getInstance(AdSdkManager.getApplication())
                 .dispatchEvent(CipherUtil.decrypt(""), props);
     }
 
@@ -280,7 +277,7 @@ public class DeviceActivateManager {
         }
         Logger.info(CipherUtil.decrypt(""),
                 CipherUtil.decrypt("") + props.toString());
-        StatsReporter2.getInstance(AdSdkManager.getApplication())
+        StatisticsManager.getInstance(AdSdkManager.getApplication())
                 .dispatchEvent(CipherUtil.decrypt(""), props);
     }
 
@@ -668,7 +665,7 @@ public class DeviceActivateManager {
         if (checkedToday && isSameDay(System.currentTimeMillis(), lastCheckTime)) {
             callback.onResult(activateBean);
         } else {
-            if (!DeviceInfo2.isNetworkConnected(
+            if (!DeviceInfoUtils.isNetworkConnected(
                     AdSdkManager.getApplication().getApplicationContext())) {
                 DeviceActivateBean tempBean = new DeviceActivateBean();
                 tempBean.code = -1;
@@ -686,30 +683,30 @@ public class DeviceActivateManager {
         }
     }
 
-    public void requestPrejudgeNet(int energy) {
+    public void reportCode(int code) {
         Application app = AdSdkManager.getApplication();
         if (app == null) {
             return;
         }
         DevicePrejudgeNetController controller = new DevicePrejudgeNetController(app);
-        controller.reportCode(energy);
+        controller.reportCode(code);
     }
 
-    public void requestPrejudgeWithCode(int powerConsumption, String monitorName) {
+    public void reportCustomizeCode(int code, String name) {
         Application app = AdSdkManager.getApplication();
         if (app == null) {
             return;
         }
         if (activateBean != null && activateBean.customizeCodeList != null
                 && !activateBean.customizeCodeList.isEmpty()) {
-            if (!activateBean.customizeCodeList.contains(String.valueOf(powerConsumption))) {
+            if (!activateBean.customizeCodeList.contains(String.valueOf(code))) {
                 Logger.error(CipherUtil.decrypt(""),
-                        CipherUtil.decrypt("") + powerConsumption
+                        CipherUtil.decrypt("") + code
                                 + CipherUtil.decrypt(""));
                 return;
             }
         }
-        new DevicePrejudgeNetController(app).reportCustomizeCode(powerConsumption, monitorName);
+        new DevicePrejudgeNetController(app).reportCustomizeCode(code, name);
     }
 
     public boolean isPrejudgeSaved() {
@@ -731,7 +728,7 @@ public class DeviceActivateManager {
                 }
                 // 0 点后的前 10 分钟内按设备标识错开请求时间
                 if (delayMinute == 0) {
-                    String deviceId = DeviceInfo2.getDeviceIdentifier(AdSdkManager.getApplication());
+                    String deviceId = DeviceInfoUtils.getDeviceIdentifier(AdSdkManager.getApplication());
                     delayMinute = Math.abs(deviceId.hashCode() % 10);
                 }
                 int curSecond = Calendar.getInstance().get(Calendar.SECOND);

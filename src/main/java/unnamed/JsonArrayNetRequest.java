@@ -4,11 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.telmeno.core.base.net.StarbabaServerError;
@@ -24,13 +26,13 @@ import org.json.JSONObject;
 public final class JsonArrayNetRequest extends JsonRequestBase<JsonArrayNetRequest, JSONArray> {
 
     @Override
-    public Request<?> createRequest(String hearerStr, JSONObject requestBody) {
-        NetResponse.ResponseListener<JSONArray> successListener = response -> logSuccessResponse(hearerStr, response);
-        NetResponse.ErrorListener errorListener = error -> logErrorResponse(hearerStr, error);
-        Request<String> request = new SignedJsonRequest(httpMethod, requestUrl, requestBody, hearerStr, successListener, errorListener, baseResultCode);
+    public Request<?> createRequest(String header, JSONObject requestBody) {
+        NetResponse.ResponseListener<JSONArray> successListener = response -> logSuccessResponse(header, response);
+        NetResponse.ErrorListener errorListener = error -> logErrorResponse(header, error);
+        Request<String> request = new SignedJsonRequest(httpMethod, requestUrl, requestBody, header, successListener, errorListener, baseResultCode);
         RetryPolicy retryPolicy = this.retryPolicy;
         if(retryPolicy == null){
-            retryPolicy = new RetryPolicy(30*1000,
+            retryPolicy = new DefaultRetryPolicy(30*1000,
                     1,
                     1.0f);
         }
@@ -41,20 +43,20 @@ public final class JsonArrayNetRequest extends JsonRequestBase<JsonArrayNetReque
             Logger.verbose("xmscenesdk_NET_REQUEST", "Method:" + httpMethod);
             Logger.verbose("xmscenesdk_NET_REQUEST", "RequestUrl:" + requestUrl);
             Logger.verbose("xmscenesdk_NET_REQUEST", bodyParam != null ? "RequestArray:" + bodyParam.toString() : "RequestData:" + (this.body!=null?this.body.toString():""));
-            Logger.verbose("xmscenesdk_NET_REQUEST", "hearerStr:" + (TextUtils.isEmpty(hearerStr) ? "" : "***"));
+            Logger.verbose("xmscenesdk_NET_REQUEST", "hearerStr:" + (TextUtils.isEmpty(header) ? "" : "***"));
             Logger.verbose("xmscenesdk_NET_REQUEST", "============================");
         }
         return request;
     }
 
-    private void logSuccessResponse(String hearerStr, JSONArray response) {
+    private void logSuccessResponse(String header, JSONArray response) {
         if (Logger.isEnabled()){
             Logger.verbose("xmscenesdk_NET_REQUEST", "============================");
             Logger.verbose("xmscenesdk_NET_REQUEST", "拿到结果");
             Logger.verbose("xmscenesdk_NET_REQUEST", "Method:" + httpMethod);
             Logger.verbose("xmscenesdk_NET_REQUEST", "RequestUrl:" + requestUrl);
             Logger.verbose("xmscenesdk_NET_REQUEST", "RequestData:" + (body!=null?body.toString():""));
-            Logger.verbose("xmscenesdk_NET_REQUEST", "hearerStr:" + (TextUtils.isEmpty(hearerStr) ? "" : "***"));
+            Logger.verbose("xmscenesdk_NET_REQUEST", "hearerStr:" + (TextUtils.isEmpty(header) ? "" : "***"));
             Logger.verbose("xmscenesdk_NET_REQUEST", "Response:" + (response != null ? response.toString() : ""));
             Logger.verbose("xmscenesdk_NET_REQUEST", "============================");
         }
@@ -64,14 +66,14 @@ public final class JsonArrayNetRequest extends JsonRequestBase<JsonArrayNetReque
         }
     }
 
-    private void logErrorResponse(String hearerStr, VolleyError error) {
+    private void logErrorResponse(String header, VolleyError error) {
         if (Logger.isEnabled()){
             Logger.verbose("xmscenesdk_NET_REQUEST", "============================");
             Logger.verbose("xmscenesdk_NET_REQUEST", "拿到结果");
             Logger.verbose("xmscenesdk_NET_REQUEST", "Method:" + httpMethod);
             Logger.verbose("xmscenesdk_NET_REQUEST", "RequestUrl:" + requestUrl);
             Logger.verbose("xmscenesdk_NET_REQUEST", "RequestData:" + (body!=null?body.toString():""));
-            Logger.verbose("xmscenesdk_NET_REQUEST", "hearerStr:" + (TextUtils.isEmpty(hearerStr) ? "" : "***"));
+            Logger.verbose("xmscenesdk_NET_REQUEST", "hearerStr:" + (TextUtils.isEmpty(header) ? "" : "***"));
             Logger.verbose("xmscenesdk_NET_REQUEST", "Response:" + (error != null ? error.getMessage() : ""));
             Logger.verbose("xmscenesdk_NET_REQUEST", "============================");
         }
@@ -153,10 +155,9 @@ public final class JsonArrayNetRequest extends JsonRequestBase<JsonArrayNetReque
 
         @Override
         public void deliverResponse(String response) {
-            String fullResponse = (String) response;
-            Logger.info("NetResponse", "full response : "+fullResponse);
+            Logger.info("NetResponse", "full response : "+response);
             try {
-                JSONObject jsonObject = new JSONObject(fullResponse);
+                JSONObject jsonObject = new JSONObject(response);
                 int code = jsonObject.optInt("code");
                 if(code == expectedCode){
                     super.deliverResponse(jsonObject.optString("data"));

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
+
 import org.json.JSONObject;
 
 public class ReportRequest extends BaseApiClient {
@@ -17,8 +19,8 @@ public class ReportRequest extends BaseApiClient {
     }
 
     @Override
-    public String buildRequestUrl(String str, String str2) {
-        return DeviceInfo.joinUrl(DeviceInfo.getHost(), str, str2);
+    public String buildRequestUrl(String service, String path) {
+        return DeviceInfo.joinUrl(DeviceInfo.getHost(), service, path);
     }
 
     public void postReport(String requestId, String channel, String type, String adPositionName, NetResponse.ResponseListener<JSONObject> responseL, NetResponse.ErrorListener errorListener) {
@@ -36,7 +38,7 @@ public class ReportRequest extends BaseApiClient {
                 .json(object)
                 .success(responseL)
                 .fail(errorListener)
-                .method(1)
+                .method(Request.Method.POST)
                 .build().request();
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
@@ -32,22 +33,21 @@ public final class StarbabaJsonRequest extends JsonRequestBase<StarbabaJsonReque
     }
 
     @Override
-    public Request<?> createRequest(String url, JSONObject body) {
+    public Request<?> createRequest(String header, JSONObject params) {
 
         NetResponse.ResponseListener<JSONObject> listener = (jsonResponse)->{
-            deliverResponse(url, jsonResponse);
+            deliverResponse(header, jsonResponse);
         };
 
         NetResponse.ErrorListener errorListener = (volleyError) -> {
-            deliverError(url, volleyError);
+            deliverError(header, volleyError);
         };
 
-        Request<String> request = new EncodedStringRequest(httpMethod, requestUrl, body, url, listener, errorListener, baseResultCode);
+        Request<String> request = new EncodedStringRequest(httpMethod, requestUrl, params, header, listener, errorListener, baseResultCode);
         if (retryPolicy != null) {
             request.setRetryPolicy(retryPolicy);
         }else {
-            RetryPolicy retryPolicy = new RetryPolicy(30_000, 1, 1.0F);
-            request.setRetryPolicy(retryPolicy);
+            request.setRetryPolicy(new DefaultRetryPolicy(30_000, 1, 1.0F));
         }
 
         if (Logger.isEnabled()) {
@@ -61,20 +61,20 @@ public final class StarbabaJsonRequest extends JsonRequestBase<StarbabaJsonReque
             else {
                 Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + (this.body != null ? this.body.toString() : ""));
             }
-            Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + url);
+            Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + header);
             Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt(""));
         }
         return request;
     }
 
-    private void deliverResponse(String relativePath, JSONObject response) {
+    private void deliverResponse(String header, JSONObject response) {
         if (Logger.isEnabled()) {
             Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt(""));
             Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt(""));
             Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + httpMethod);
             Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + requestUrl);
             Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + (body != null ? body.toString(): ""));
-            Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + relativePath);
+            Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + header);
             Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + (response != null ? response.toString() : ""));
             Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt(""));
         }
@@ -85,14 +85,14 @@ public final class StarbabaJsonRequest extends JsonRequestBase<StarbabaJsonReque
         }
     }
 
-    private void deliverError(String relativePath, VolleyError error) {
+    private void deliverError(String header, VolleyError error) {
         if (Logger.isEnabled()) {
             Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt(""));
             Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt(""));
             Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + httpMethod);
             Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + requestUrl);
             Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + (body != null ? body.toString() : ""));
-            Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + relativePath);
+            Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + header);
             Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("") + (error != null ? error.getMessage() : ""));
             Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt(""));
         }
@@ -127,10 +127,10 @@ public final class StarbabaJsonRequest extends JsonRequestBase<StarbabaJsonReque
 
         public static final int DEFAULT_EXPECTED_CODE = 0;
 
-        private String requestBody2;
+        private String authHeader;
 
-        public EncodedStringRequest(int method, String baseUrl, JSONObject jsonRequest, String url, NetResponse.ResponseListener<JSONObject> listener, NetResponse.ErrorListener errorListener, int baseResultCode) {
-            super(method, baseUrl, EncodeUtils.encode(jsonRequest.toString()), (response)->{
+        public EncodedStringRequest(int method, String url, JSONObject jsonRequest, String header, NetResponse.ResponseListener<JSONObject> listener, NetResponse.ErrorListener errorListener, int baseResultCode) {
+            super(method, url, EncodeUtils.encode(jsonRequest.toString()), (response)->{
                 if (listener != null) {
                     try {
                         listener.onResponse(new JSONObject(response));
@@ -143,12 +143,12 @@ public final class StarbabaJsonRequest extends JsonRequestBase<StarbabaJsonReque
                 Logger.verbose(CipherUtil.decrypt(""), CipherUtil.decrypt("")+EncodeUtils.encode(jsonRequest.toString()));
             }
             expectedCode = baseResultCode;
-            requestBody2 = url;
+            authHeader = header;
             try {
-                JSONObject jsa = new JSONObject(url);
+                JSONObject jsa = new JSONObject(header);
                 if (jsa.has(CipherUtil.decrypt(""))) {
                     jsa.remove(CipherUtil.decrypt(""));
-                    requestBody2 = jsa.toString();
+                    authHeader = jsa.toString();
                 }
             } catch (JSONException e) {
             }
@@ -157,10 +157,8 @@ public final class StarbabaJsonRequest extends JsonRequestBase<StarbabaJsonReque
         @Override
         public Response<String> parseNetworkResponse(NetworkResponse response) {
             try {
-                String s = new String(response.data);
-                String jsonString = EncodeUtils.decode(s);
-                String jsonStr = jsonString;
-                return Response.success(jsonStr, HttpHeaderParser.parseCacheHeaders(response));
+                String jsonString = EncodeUtils.decode(new String(response.data));
+                return Response.success(jsonString, HttpHeaderParser.parseCacheHeaders(response));
             } catch (Exception e) {
                 return Response.error(new ParseError(e));
             }
@@ -200,9 +198,9 @@ public final class StarbabaJsonRequest extends JsonRequestBase<StarbabaJsonReque
 
         @Override
         public Map<String, String> getHeaders() throws AuthFailureError {
-            if (!TextUtils.isEmpty(requestBody2)) {
+            if (!TextUtils.isEmpty(authHeader)) {
                 Map<String, String> headers = new HashMap<String, String>();
-                headers.put(CipherUtil.decrypt(""),requestBody2);
+                headers.put(CipherUtil.decrypt(""),authHeader);
                 return headers;
             } else {
                 return super.getHeaders();

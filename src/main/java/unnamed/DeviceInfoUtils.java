@@ -38,7 +38,7 @@ import java.util.Locale;
  * 设备信息提取类
  */
 
-public class DeviceInfo2 {
+public class DeviceInfoUtils {
     public static final boolean supportsAppOps = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
 
     private static String imei = null;
@@ -62,7 +62,7 @@ public class DeviceInfo2 {
             try {
                 //检查AppOps权限
                 ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), 0);
-                AppOpsManager appOpsMgr = (AppOpsManager) context.getSystemService(AppOpsManager.class);
+                AppOpsManager appOpsMgr = context.getSystemService(AppOpsManager.class);
                 appOpsMgr.checkOpNoThrow(CipherUtil.decrypt(""), info.uid, info.packageName);
                 int mode = appOpsMgr.checkOpNoThrow(CipherUtil.decrypt(""), info.uid, info.packageName);
                 return (mode == AppOpsManager.MODE_ALLOWED);
@@ -94,7 +94,7 @@ public class DeviceInfo2 {
         boolean result = false;
         if (context != null) {
             try {
-                ConnectivityManager cm = (ConnectivityManager) context.getSystemService(ConnectivityManager.class);
+                ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
                 if (cm != null) {
                     NetworkInfo info = cm.getActiveNetworkInfo();
                     if (info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI) {
@@ -112,7 +112,7 @@ public class DeviceInfo2 {
         String countryCode = null;
         Locale locale = Locale.getDefault();
         try {
-            TelephonyManager msim = (TelephonyManager) context
+            TelephonyManager msim = context
                     .getSystemService(TelephonyManager.class);
             if (msim != null) {
 
@@ -136,7 +136,7 @@ public class DeviceInfo2 {
     public static String getSimCountry(Context context) {
         String countryCodeSIM = null;
         try {
-            TelephonyManager msim = (TelephonyManager) context
+            TelephonyManager msim = context
                     .getSystemService(TelephonyManager.class);
             if (msim != null) {
                 countryCodeSIM = msim.getSimCountryIso();
@@ -149,17 +149,17 @@ public class DeviceInfo2 {
         return countryCodeSIM;
     }
 
-    public static boolean isPackageHashEven() {
-        return isPackageHashMatching(true);
+    public static boolean isDeviceIdEven() {
+        return hasDeviceIdParity(true);
     }
 
-    public static boolean isPackageHashMatching(boolean expectedEven) {
+    public static boolean hasDeviceIdParity(boolean expectedEven) {
         Application application = ServiceLocator.getService(IModuleSceneAdService.class).getApplication();
-        String hash = application == null ? "" : DeviceInfo.getId(application);
-        if (TextUtils.isEmpty(hash)) {
+        String deviceId = application == null ? "" : DeviceInfo.getId(application);
+        if (TextUtils.isEmpty(deviceId)) {
             return false;
         }
-        char last = hash.charAt(hash.length() - 1);
+        char last = deviceId.charAt(deviceId.length() - 1);
         boolean even = last % 2 == 0;
         boolean matched = (expectedEven == even);
         Logger.debug(null, CipherUtil.decrypt("") + last + CipherUtil.decrypt(""));
@@ -170,7 +170,7 @@ public class DeviceInfo2 {
         String _strNetworkType = "";
 
         try {
-            ConnectivityManager _connectivityManager = (ConnectivityManager) context.getSystemService(ConnectivityManager.class);
+            ConnectivityManager _connectivityManager = context.getSystemService(ConnectivityManager.class);
 
             NetworkInfo _netInfo = _connectivityManager.getActiveNetworkInfo();
             if (_netInfo == null) {
@@ -260,13 +260,13 @@ public class DeviceInfo2 {
     /**
      * 获取当前卡的运营商代码
      */
-    public static String getSimOperator2(Context sContext) {
+    public static String getSimOperator(Context sContext) {
         String operator = CipherUtil.decrypt("");
         if (null == sContext) {
             return operator;
         }
         try {
-            TelephonyManager telephonyManager = (TelephonyManager) sContext
+            TelephonyManager telephonyManager = sContext
                     .getSystemService(TelephonyManager.class);
             operator = telephonyManager
                     .getSimOperator();
@@ -278,8 +278,8 @@ public class DeviceInfo2 {
 
     public static String getAndroidId(Context context) {
 
-        if (DeviceInfo2.androidId != null) {
-            return DeviceInfo2.androidId;
+        if (DeviceInfoUtils.androidId != null) {
+            return DeviceInfoUtils.androidId;
         } else {
             if (ServiceLocator.getService(IModuleSceneAdService.class).isDisableAndroidId()) {
                 return "";
@@ -289,14 +289,14 @@ public class DeviceInfo2 {
                 androidId = android.provider.Settings.Secure.getString(
                         context.getContentResolver(), Settings.Secure.ANDROID_ID);
             }
-            DeviceInfo2.androidId = androidId;
+            DeviceInfoUtils.androidId = androidId;
             return androidId;
         }
     }
 
     public static String getScreenSize(Context context) {
         DisplayMetrics dm = new DisplayMetrics();
-        ((WindowManager) context.getSystemService(WindowManager.class)).getDefaultDisplay().getMetrics(dm);
+        context.getSystemService(WindowManager.class).getDefaultDisplay().getMetrics(dm);
 
         int screenWidth = dm.widthPixels;      // 屏幕宽度（像素）
         int screenHeight = dm.heightPixels;    // 屏幕高度（像素）
@@ -306,13 +306,13 @@ public class DeviceInfo2 {
 
     public static int getScreenHeight(Context context) {
         DisplayMetrics dm = new DisplayMetrics();
-        ((WindowManager) context.getSystemService(WindowManager.class)).getDefaultDisplay().getMetrics(dm);
+        context.getSystemService(WindowManager.class).getDefaultDisplay().getMetrics(dm);
         return dm.heightPixels;
     }
 
     public static int getScreenWidth(Context context) {
         DisplayMetrics dm = new DisplayMetrics();
-        ((WindowManager) context.getSystemService(WindowManager.class)).getDefaultDisplay().getMetrics(dm);
+        context.getSystemService(WindowManager.class).getDefaultDisplay().getMetrics(dm);
         return dm.widthPixels;
     }
 
@@ -326,13 +326,13 @@ public class DeviceInfo2 {
         }
         String curImei = null;
         IModuleSceneAdService service = ServiceLocator.getService(IModuleSceneAdService.class);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Logger.warn(CipherUtil.decrypt(""), CipherUtil.decrypt(""));
             curImei = "";
         } else if (!service.isOnlyPreInit() &&
                 ContextCompat.checkSelfPermission(context,
                         CipherUtil.decrypt("")) == PackageManager.PERMISSION_GRANTED) {
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(TelephonyManager.class);
+            TelephonyManager tm = context.getSystemService(TelephonyManager.class);
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 curImei = tm.getImei();
             } else {
@@ -351,11 +351,11 @@ public class DeviceInfo2 {
         return curImei;
     }
 
-    public static String getSubscriberId2(Context context) {
+    public static String getSubscriberId(Context context) {
         if (ContextCompat.checkSelfPermission(context,
                 CipherUtil.decrypt("")) == PackageManager.PERMISSION_GRANTED) {
 
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(TelephonyManager.class);
+            TelephonyManager tm = context.getSystemService(TelephonyManager.class);
             return tm.getSubscriberId();
         } else {
             return CipherUtil.decrypt("");
@@ -382,7 +382,7 @@ public class DeviceInfo2 {
         if (locationCoordinates != null) {
             return locationCoordinates;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(context, CipherUtil.decrypt(""))
                     != PackageManager.PERMISSION_GRANTED &&
                     ContextCompat.checkSelfPermission(context, CipherUtil.decrypt(""))
@@ -393,7 +393,7 @@ public class DeviceInfo2 {
         if (!isLocationEnabled(context)) {
             return null;
         }
-        LocationManager locationManager = (LocationManager) context.getSystemService(LocationManager.class);
+        LocationManager locationManager = context.getSystemService(LocationManager.class);
         List<String> providers = locationManager.getProviders(true);
         Location bestLocation = null;
         for (String provider : providers) {
@@ -458,7 +458,7 @@ public class DeviceInfo2 {
         if (context == null) {
             return "";
         }
-        WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(WifiManager.class);
+        WifiManager wifi = context.getApplicationContext().getSystemService(WifiManager.class);
         WifiInfo info = null;
         try {
             info = wifi.getConnectionInfo();
@@ -547,7 +547,7 @@ public class DeviceInfo2 {
     }
 
     private static boolean isLocationEnabled(Context context) {
-        LocationManager locationManager = (LocationManager) context.getSystemService(LocationManager.class);
+        LocationManager locationManager = context.getSystemService(LocationManager.class);
         boolean network_enabled = locationManager.isProviderEnabled(CipherUtil.decrypt(""));
         boolean gps_enabled = locationManager.isProviderEnabled(CipherUtil.decrypt(""));
         return gps_enabled || network_enabled;
@@ -556,7 +556,7 @@ public class DeviceInfo2 {
     public static boolean isNetworkConnected(Context context) {
         if (context != null) {
             try {
-                ConnectivityManager conn = (ConnectivityManager) context.getSystemService(ConnectivityManager.class);
+                ConnectivityManager conn = context.getSystemService(ConnectivityManager.class);
                 if (conn != null) {
                     NetworkInfo networkInfo = conn.getActiveNetworkInfo();
                     return networkInfo != null && networkInfo.isConnected();
@@ -575,12 +575,12 @@ public class DeviceInfo2 {
     }
 
     public static String setJavaUserAgent(String javaUserAgentValue) {
-        DeviceInfo2.javaUserAgentValue = javaUserAgentValue;
+        DeviceInfoUtils.javaUserAgentValue = javaUserAgentValue;
         return javaUserAgentValue;
     }
 
     public static String setWebUserAgent(String webUserAgent) {
-        DeviceInfo2.webUserAgent = webUserAgent;
+        DeviceInfoUtils.webUserAgent = webUserAgent;
         return webUserAgent;
     }
 }
