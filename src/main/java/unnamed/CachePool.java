@@ -53,10 +53,10 @@ public abstract class CachePool {
                             if (AdSdkManager.isDebugMode()) {
                                 if (save) {
                                     msg = CipherUtil.decrypt("");
-                                    Logger.info(this.logTag, msg + code + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt("") + (loader.getTargetWorker() == null ? "" : loader.getTargetWorker().h0()) + CipherUtil.decrypt(""));
+                                    Logger.info(this.logTag, msg + code + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt("") + (loader.getTargetWorker() == null ? "" : loader.getTargetWorker().getCacheKey()) + CipherUtil.decrypt(""));
                                 } else {
                                     msg = this.logTag;
-                                    Logger.info(msg, CipherUtil.decrypt("") + code + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt("") + (loader.getTargetWorker() == null ? "" : loader.getTargetWorker().h0()) + CipherUtil.decrypt(""));
+                                    Logger.info(msg, CipherUtil.decrypt("") + code + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt("") + (loader.getTargetWorker() == null ? "" : loader.getTargetWorker().getCacheKey()) + CipherUtil.decrypt(""));
                                 }
                             }
 
@@ -66,17 +66,17 @@ public abstract class CachePool {
                             if (AdSdkManager.isDebugMode()) {
                                 if (save) {
                                     msg = CipherUtil.decrypt("");
-                                    Logger.info(this.logTag, msg + code + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt("") + (loader.getTargetWorker() == null ? "" : loader.getTargetWorker().h0()) + CipherUtil.decrypt(""));
+                                    Logger.info(this.logTag, msg + code + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt("") + (loader.getTargetWorker() == null ? "" : loader.getTargetWorker().getCacheKey()) + CipherUtil.decrypt(""));
                                 } else {
                                     msg = this.logTag;
-                                    Logger.info(msg, CipherUtil.decrypt("") + code + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt("") + (loader.getTargetWorker() == null ? "" : loader.getTargetWorker().h0()) + CipherUtil.decrypt(""));
+                                    Logger.info(msg, CipherUtil.decrypt("") + code + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt("") + (loader.getTargetWorker() == null ? "" : loader.getTargetWorker().getCacheKey()) + CipherUtil.decrypt(""));
                                 }
                             }
 
                             iterator.remove();
                         } else if (loader.getPriorityS() == 0) {
                             msg = this.logTag;
-                            Logger.info(msg, CipherUtil.decrypt("") + code + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt("") + (loader.getTargetWorker() == null ? "" : loader.getTargetWorker().h0()) + CipherUtil.decrypt(""));
+                            Logger.info(msg, CipherUtil.decrypt("") + code + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt("") + (loader.getTargetWorker() == null ? "" : loader.getTargetWorker().getCacheKey()) + CipherUtil.decrypt(""));
                         } else {
                             loader = this.selectBestCandidate(code, cachedLoader, pool, scene, pos, false, head, interval).loader;
                             if (interval && ImpressionLimitManager.isWithinInterval(loader)) {
@@ -93,9 +93,9 @@ public abstract class CachePool {
 
                                 if (AdSdkManager.isDebugMode()) {
                                     if (save) {
-                                        Logger.info(this.logTag, CipherUtil.decrypt("") + code + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt("") + (loader.getTargetWorker() != null ? loader.getTargetWorker().h0() : "") + CipherUtil.decrypt(""));
+                                        Logger.info(this.logTag, CipherUtil.decrypt("") + code + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt("") + (loader.getTargetWorker() != null ? loader.getTargetWorker().getCacheKey() : "") + CipherUtil.decrypt(""));
                                     } else {
-                                        Logger.info(this.logTag, CipherUtil.decrypt("") + code + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt("") + (loader.getTargetWorker() != null ? loader.getTargetWorker().h0() : "") + CipherUtil.decrypt(""));
+                                        Logger.info(this.logTag, CipherUtil.decrypt("") + code + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt("") + (loader.getTargetWorker() != null ? loader.getTargetWorker().getCacheKey() : "") + CipherUtil.decrypt(""));
                                     }
                                 }
 
@@ -385,10 +385,10 @@ public abstract class CachePool {
                             if (AdSdkManager.isDebugMode()) {
                                 if (save) {
                                     msg = CipherUtil.decrypt("");
-                                    Logger.info(this.logTag, msg + code + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt("") + (loader.getTargetWorker() == null ? "" : loader.getTargetWorker().h0()) + CipherUtil.decrypt(""));
+                                    Logger.info(this.logTag, msg + code + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt("") + (loader.getTargetWorker() == null ? "" : loader.getTargetWorker().getCacheKey()) + CipherUtil.decrypt(""));
                                 } else {
                                     msg = this.logTag;
-                                    Logger.info(msg, CipherUtil.decrypt("") + code + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt("") + (loader.getTargetWorker() == null ? "" : loader.getTargetWorker().h0()) + CipherUtil.decrypt(""));
+                                    Logger.info(msg, CipherUtil.decrypt("") + code + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt("") + (loader.getTargetWorker() == null ? "" : loader.getTargetWorker().getCacheKey()) + CipherUtil.decrypt(""));
                                 }
                             }
 
@@ -399,10 +399,10 @@ public abstract class CachePool {
                             if (AdSdkManager.isDebugMode()) {
                                 if (save) {
                                     msg = CipherUtil.decrypt("");
-                                    Logger.info(this.logTag, msg + code + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt("") + (loader.getTargetWorker() == null ? "" : loader.getTargetWorker().h0()) + CipherUtil.decrypt(""));
+                                    Logger.info(this.logTag, msg + code + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt("") + (loader.getTargetWorker() == null ? "" : loader.getTargetWorker().getCacheKey()) + CipherUtil.decrypt(""));
                                 } else {
                                     msg = this.logTag;
-                                    Logger.info(msg, CipherUtil.decrypt("") + code + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt("") + (loader.getTargetWorker() == null ? "" : loader.getTargetWorker().h0()) + CipherUtil.decrypt(""));
+                                    Logger.info(msg, CipherUtil.decrypt("") + code + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt("") + (loader.getTargetWorker() == null ? "" : loader.getTargetWorker().getCacheKey()) + CipherUtil.decrypt(""));
                                 }
                             }
 
@@ -426,9 +426,9 @@ public abstract class CachePool {
 
                                 if (AdSdkManager.isDebugMode()) {
                                     if (save) {
-                                        Logger.info(this.logTag, CipherUtil.decrypt("") + code + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt("") + (loader.getTargetWorker() != null ? loader.getTargetWorker().h0() : "") + CipherUtil.decrypt(""));
+                                        Logger.info(this.logTag, CipherUtil.decrypt("") + code + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt("") + (loader.getTargetWorker() != null ? loader.getTargetWorker().getCacheKey() : "") + CipherUtil.decrypt(""));
                                     } else {
-                                        Logger.info(this.logTag, CipherUtil.decrypt("") + code + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt("") + (loader.getTargetWorker() != null ? loader.getTargetWorker().h0() : "") + CipherUtil.decrypt(""));
+                                        Logger.info(this.logTag, CipherUtil.decrypt("") + code + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt("") + (loader.getTargetWorker() != null ? loader.getTargetWorker().getCacheKey() : "") + CipherUtil.decrypt(""));
                                     }
                                 }
 
@@ -480,10 +480,10 @@ public abstract class CachePool {
                         if (AdSdkManager.isDebugMode()) {
                             if (save) {
                                 msg = CipherUtil.decrypt("");
-                                Logger.info(this.logTag, msg + posId + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt("") + (loader.getTargetWorker() == null ? "" : loader.getTargetWorker().h0()) + CipherUtil.decrypt(""));
+                                Logger.info(this.logTag, msg + posId + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt("") + (loader.getTargetWorker() == null ? "" : loader.getTargetWorker().getCacheKey()) + CipherUtil.decrypt(""));
                             } else {
                                 msg = this.logTag;
-                                Logger.info(msg, CipherUtil.decrypt("") + posId + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt("") + (loader.getTargetWorker() == null ? "" : loader.getTargetWorker().h0()) + CipherUtil.decrypt(""));
+                                Logger.info(msg, CipherUtil.decrypt("") + posId + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt("") + (loader.getTargetWorker() == null ? "" : loader.getTargetWorker().getCacheKey()) + CipherUtil.decrypt(""));
                             }
                         }
 
@@ -493,10 +493,10 @@ public abstract class CachePool {
                         if (AdSdkManager.isDebugMode()) {
                             if (save) {
                                 msg = CipherUtil.decrypt("");
-                                Logger.info(this.logTag, msg + posId + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt("") + (loader.getTargetWorker() == null ? "" : loader.getTargetWorker().h0()) + CipherUtil.decrypt(""));
+                                Logger.info(this.logTag, msg + posId + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt("") + (loader.getTargetWorker() == null ? "" : loader.getTargetWorker().getCacheKey()) + CipherUtil.decrypt(""));
                             } else {
                                 msg = this.logTag;
-                                Logger.info(msg, CipherUtil.decrypt("") + posId + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt("") + (loader.getTargetWorker() == null ? "" : loader.getTargetWorker().h0()) + CipherUtil.decrypt(""));
+                                Logger.info(msg, CipherUtil.decrypt("") + posId + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt("") + (loader.getTargetWorker() == null ? "" : loader.getTargetWorker().getCacheKey()) + CipherUtil.decrypt(""));
                             }
                         }
 
@@ -514,10 +514,10 @@ public abstract class CachePool {
                             if (AdSdkManager.isDebugMode()) {
                                 if (save) {
                                     msg = CipherUtil.decrypt("");
-                                    Logger.info(this.logTag, msg + posId + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt("") + (loader.getTargetWorker() == null ? "" : loader.getTargetWorker().h0()) + CipherUtil.decrypt(""));
+                                    Logger.info(this.logTag, msg + posId + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt("") + (loader.getTargetWorker() == null ? "" : loader.getTargetWorker().getCacheKey()) + CipherUtil.decrypt(""));
                                 } else {
                                     msg = this.logTag;
-                                    Logger.info(msg, CipherUtil.decrypt("") + posId + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt("") + (loader.getTargetWorker() == null ? "" : loader.getTargetWorker().h0()) + CipherUtil.decrypt(""));
+                                    Logger.info(msg, CipherUtil.decrypt("") + posId + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt("") + (loader.getTargetWorker() == null ? "" : loader.getTargetWorker().getCacheKey()) + CipherUtil.decrypt(""));
                                 }
                             }
 
@@ -593,14 +593,14 @@ public abstract class CachePool {
         if (!loader.isSupportCache()) {
             if (AdSdkManager.isDebugMode()) {
                 String msg = CipherUtil.decrypt("");
-                Logger.info(this.logTag, msg + key + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt("") + (loader.getTargetWorker() == null ? "" : loader.getTargetWorker().h0()) + CipherUtil.decrypt(""));
+                Logger.info(this.logTag, msg + key + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt("") + (loader.getTargetWorker() == null ? "" : loader.getTargetWorker().getCacheKey()) + CipherUtil.decrypt(""));
             }
 
             return;
         } else if (loader.isHasTransferShow()) {
             if (AdSdkManager.isDebugMode()) {
                 String msg = this.logTag;
-                Logger.info(msg, CipherUtil.decrypt("") + key + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt("") + (loader.getTargetWorker() == null ? "" : loader.getTargetWorker().h0()) + CipherUtil.decrypt(""));
+                Logger.info(msg, CipherUtil.decrypt("") + key + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt("") + (loader.getTargetWorker() == null ? "" : loader.getTargetWorker().getCacheKey()) + CipherUtil.decrypt(""));
             }
 
             return;
@@ -609,7 +609,7 @@ public abstract class CachePool {
             AdLoader newLoader;
             if (worker != null) {
                 if (!worker.v0() && !worker.w0()) {
-                    if (worker.u0()) {
+                    if (worker.isFilterByEcpm()) {
                         loader.setHighEcpmPoolCache(true);
                     }
                 } else {
@@ -625,7 +625,7 @@ public abstract class CachePool {
             this.setImpressionOrders(targetPool, fillScene ? 1 : 0);
             if (AdSdkManager.isDebugMode()) {
                 String debug = this.logTag;
-                Logger.info(debug, CipherUtil.decrypt("") + key + CipherUtil.decrypt("") + newLoader.getPositionId() + CipherUtil.decrypt("") + (newLoader.getTargetWorker() != null ? newLoader.getTargetWorker().h0() : "") + CipherUtil.decrypt(""));
+                Logger.info(debug, CipherUtil.decrypt("") + key + CipherUtil.decrypt("") + newLoader.getPositionId() + CipherUtil.decrypt("") + (newLoader.getTargetWorker() != null ? newLoader.getTargetWorker().getCacheKey() : "") + CipherUtil.decrypt(""));
             }
 
             if (AdSdkManager.isDebugMode()) {
@@ -650,7 +650,7 @@ public abstract class CachePool {
                 msg = this.logTag;
                 Logger.info(msg, CipherUtil.decrypt("") + removed);
                 if (removed) {
-                    Logger.info(this.logTag, CipherUtil.decrypt("") + key + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt("") + (loader.getTargetWorker() == null ? "" : loader.getTargetWorker().h0()) + CipherUtil.decrypt(""));
+                    Logger.info(this.logTag, CipherUtil.decrypt("") + key + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt("") + (loader.getTargetWorker() == null ? "" : loader.getTargetWorker().getCacheKey()) + CipherUtil.decrypt(""));
                 } else {
                     // Not found by equality: rebuild the pool without the entry holding the same loader
                     this.replacePoolExcluding(key, targetPool, remove);
@@ -714,7 +714,7 @@ public abstract class CachePool {
     private void recordCacheStatistics(@Nullable AdLoader loader, int quantity) {
         if (loader != null) {
             StatisticsAdBean statisticsAdBean = loader.getStatisticsAdBean();
-            String statUnitId = loader.getTargetWorker() != null ? loader.getTargetWorker().a0() : null;
+            String statUnitId = loader.getTargetWorker() != null ? loader.getTargetWorker().getCacheKey() : null;
             if (!TextUtils.isEmpty(statUnitId)) {
                 String posKey = this.buildPositionKey(statUnitId);
                 statisticsAdBean.setCachePoolStrWhenAdShow(posKey);
@@ -725,9 +725,9 @@ public abstract class CachePool {
     }
 
     private CachedLoader findHighestEcpmAcrossKeys(CachedLoader candidate) {
-        String keyA = candidate.loader.getTargetWorker() != null ? CipherUtil.decrypt("") + candidate.loader.getTargetWorker().Q() : "";
-        String keyB = candidate.loader.getTargetWorker() != null ? CipherUtil.decrypt("") + candidate.loader.getTargetWorker().e0() : "";
-        String keyC = candidate.loader.getTargetWorker() != null ? candidate.loader.getTargetWorker().h0() : "";
+        String keyA = candidate.loader.getTargetWorker() != null ? CipherUtil.decrypt("") + candidate.loader.getTargetWorker().getHighEcpmPoolKey() : "";
+        String keyB = candidate.loader.getTargetWorker() != null ? CipherUtil.decrypt("") + candidate.loader.getTargetWorker().getStrategyKey() : "";
+        String keyC = candidate.loader.getTargetWorker() != null ? candidate.loader.getTargetWorker().getCacheKey() : "";
         CachedLoader selectedCache = null;
 
         for(String key : this.pools.keySet()) {
@@ -773,7 +773,7 @@ public abstract class CachePool {
                             sameEcpmDataLst.add(item);
                         }
                     } else {
-                        Logger.info(this.logTag, CipherUtil.decrypt("") + code + CipherUtil.decrypt("") + loaderItem.getPositionId() + CipherUtil.decrypt("") + (loaderItem.getTargetWorker() == null ? "" : loaderItem.getTargetWorker().h0()) + CipherUtil.decrypt(""));
+                        Logger.info(this.logTag, CipherUtil.decrypt("") + code + CipherUtil.decrypt("") + loaderItem.getPositionId() + CipherUtil.decrypt("") + (loaderItem.getTargetWorker() == null ? "" : loaderItem.getTargetWorker().getCacheKey()) + CipherUtil.decrypt(""));
                     }
                 }
             }

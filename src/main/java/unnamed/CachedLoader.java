@@ -88,6 +88,6 @@ public class CachedLoader implements Comparable<CachedLoader> {
 
     @Override
     public String toString() {
-        return CipherUtil.decrypt("") + this.loader.getPriorityS() + CipherUtil.decrypt("") + this.loader.getWeightL() + CipherUtil.decrypt("") + this.loader.getPositionId() + CipherUtil.decrypt("") + this.loader.getSource().getSourceType() + CipherUtil.decrypt("") + this.loader.getEcpm() + '}' + CipherUtil.decrypt("") + (this.loader.getTargetWorker() == null ? "" : this.loader.getTargetWorker().h0()) + CipherUtil.decrypt("");
+        return CipherUtil.decrypt("") + this.loader.getPriorityS() + CipherUtil.decrypt("") + this.loader.getWeightL() + CipherUtil.decrypt("") + this.loader.getPositionId() + CipherUtil.decrypt("") + this.loader.getSource().getSourceType() + CipherUtil.decrypt("") + this.loader.getEcpm() + '}' + CipherUtil.decrypt("") + (this.loader.getTargetWorker() == null ? "" : this.loader.getTargetWorker().getCacheKey()) + CipherUtil.decrypt("");
     }
 }

@@ -858,7 +858,7 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
 
     private void notifyAdFailed() {
         if (worker != null) {
-            worker.G(StringDecoder.decode(""));
+            worker.appendLog(StringDecoder.decode(""));
         }
         Logger.infoAndSave(logTag, groupName + StringDecoder.decode(""), saveLog);
         if (adListener != null) {
@@ -869,11 +869,11 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
     private void notifyAdLoadedWithStats() {
         AdLoader loader = getShowingLoader();
         if (worker != null && loader != null) {
-            worker.G(StringDecoder.decode("") + loader.getSource().getSourceType());
-            worker.G(StringDecoder.decode("") + loader.getPriorityS());
-            worker.G(StringDecoder.decode("") + loader.getWeightL());
-            worker.G(StringDecoder.decode("") + worker.r0());
-            worker.G(StringDecoder.decode("") + loader.getPositionId());
+            worker.appendLog(StringDecoder.decode("") + loader.getSource().getSourceType());
+            worker.appendLog(StringDecoder.decode("") + loader.getPriorityS());
+            worker.appendLog(StringDecoder.decode("") + loader.getWeightL());
+            worker.appendLog(StringDecoder.decode("") + worker.getLoadInfo());
+            worker.appendLog(StringDecoder.decode("") + loader.getPositionId());
         }
         Logger.infoAndSave(logTag, groupName + StringDecoder.decode(""), saveLog);
         if (adListener != null) {
@@ -890,7 +890,7 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
 
     private void notifyAdFailedAsync() {
         if (worker != null) {
-            worker.G(StringDecoder.decode(""));
+            worker.appendLog(StringDecoder.decode(""));
         }
         Logger.infoAndSave(logTag, groupName + StringDecoder.decode(""), saveLog);
         if (adListener != null) {
@@ -901,11 +901,11 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
     private void notifyAdLoadedStat() {
         AdLoader loader = getShowingLoader();
         if (worker != null && loader != null) {
-            worker.G(StringDecoder.decode("") + loader.getSource().getSourceType());
-            worker.G(StringDecoder.decode("") + loader.getPriorityS());
-            worker.G(StringDecoder.decode("") + loader.getWeightL());
-            worker.G(StringDecoder.decode("") + worker.r0());
-            worker.G(StringDecoder.decode("") + loader.getPositionId());
+            worker.appendLog(StringDecoder.decode("") + loader.getSource().getSourceType());
+            worker.appendLog(StringDecoder.decode("") + loader.getPriorityS());
+            worker.appendLog(StringDecoder.decode("") + loader.getWeightL());
+            worker.appendLog(StringDecoder.decode("") + worker.getLoadInfo());
+            worker.appendLog(StringDecoder.decode("") + loader.getPositionId());
         }
         Logger.infoAndSave(logTag, groupName + StringDecoder.decode(""), saveLog);
         if (adListener != null) {
@@ -917,11 +917,11 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
         if (worker != null) {
             AdLoader loader = getShowingLoader();
             if (loader != null) {
-                worker.G(StringDecoder.decode("") + loader.getSource().getSourceType());
-                worker.G(StringDecoder.decode("") + loader.getPriorityS());
-                worker.G(StringDecoder.decode("") + loader.getWeightL());
-                worker.G(StringDecoder.decode("") + worker.r0());
-                worker.G(StringDecoder.decode("") + loader.getPositionId());
+                worker.appendLog(StringDecoder.decode("") + loader.getSource().getSourceType());
+                worker.appendLog(StringDecoder.decode("") + loader.getPriorityS());
+                worker.appendLog(StringDecoder.decode("") + loader.getWeightL());
+                worker.appendLog(StringDecoder.decode("") + worker.getLoadInfo());
+                worker.appendLog(StringDecoder.decode("") + loader.getPositionId());
             }
         }
         if (adListener != null) {
@@ -1023,13 +1023,13 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
         }
         if (bestLocal != null) {
             Logger.infoAndSave(logTag, groupName + StringDecoder.decode(""), saveLog);
-            boolean needPublishAd = !this.worker.u0();
-            boolean adLoadRenderPrice = this.worker.u0();
-            Double hitEcpm = this.worker.Y();
+            boolean needPublishAd = !this.worker.isFilterByEcpm();
+            boolean adLoadRenderPrice = this.worker.isFilterByEcpm();
+            Double hitEcpm = this.worker.getFilterEcpm();
             if (adLoadRenderPrice) {
                 if (hitEcpm != null && bestLocal.getEcpmByProperty() < hitEcpm) {
                     Logger.infoAndSave(logTag, groupName + StringDecoder.decode("") + bestLocal.positionId
-                            + StringDecoder.decode("") + this.worker.Y()
+                            + StringDecoder.decode("") + this.worker.getFilterEcpm()
                             + StringDecoder.decode(""), saveLog);
                     AdLoader loader = bestLocal;
                     while (loader != null) {
@@ -1055,7 +1055,7 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
                 } else {
                     Logger.infoAndSave(logTag, groupName
                             + StringDecoder.decode("")
-                            + this.worker.Y(), saveLog);
+                            + this.worker.getFilterEcpm(), saveLog);
                     needPublishAd = true;
                 }
             }
@@ -1092,8 +1092,8 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
                         Logger.infoAndSave(logTag, groupName + StringDecoder.decode(""), saveLog);
                         hasResult = true;
 
-                        if (this.worker.u0() && this.worker.Y() != null && bestLocal.getEcpm() >= this.worker.Y()) {
-                            Logger.infoAndSave(logTag, groupName + StringDecoder.decode("") + this.worker.Y(), saveLog);
+                        if (this.worker.isFilterByEcpm() && this.worker.getFilterEcpm() != null && bestLocal.getEcpm() >= this.worker.getFilterEcpm()) {
+                            Logger.infoAndSave(logTag, groupName + StringDecoder.decode("") + this.worker.getFilterEcpm(), saveLog);
                             setLoaderResult(bestLocal, false);
                             bestLocal.biddingECPMWin(null);
                             if (bestLocal.isBiddingModeS2s()) {

@@ -121,10 +121,6 @@ public class AdWorker {
     public boolean hasVAdPosId() { return !TextUtils.isEmpty(getVAdPosId()); }
     public String getLogTag() { return "AdWorker " + getAdPositionId() + tag; }
     public void setCachedAdInfo(CachedAdInfo cachedAdInfo) { this.cachedAdInfo = cachedAdInfo; }
-    public String h0() { return getCacheKey(); }
-    public String a0() { return getCacheKey(); }
-    public String Q() { return getHighEcpmPoolKey(); }
-    public String e0() { return getStrategyKey(); }
     /** A virtual placement's preload or push. */
     public boolean v0() { return vadRequest; }
     public boolean w0() { return vadRequest; }
@@ -184,12 +180,4 @@ public class AdWorker {
     public void t1(String placementId) { appendLog("result " + placementId); }
 
     public void f1(int groupType) { onLoadFinished(getCacheKey()); }
-
-    public void G(String line) { appendLog(line); }
-
-    public String r0() { return getLoadInfo(); }
-
-    public boolean u0() { return isFilterByEcpm(); }
-
-    public Double Y() { return getFilterEcpm(); }
 }
