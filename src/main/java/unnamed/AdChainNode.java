@@ -267,11 +267,11 @@ public abstract class AdChainNode {
     public AdWorker getAdConfig() { return adWorker; }
 
     public void markLoading(int index) {
-        if (adWorker != null) adWorker.E(placementId);
+        if (adWorker != null) adWorker.onLoaderStarted(placementId);
     }
 
     public void onNodeResult(int index) {
-        if (adWorker != null) adWorker.t1(placementId);
+        if (adWorker != null) adWorker.onGroupResult(placementId);
     }
 
     public boolean isReleased() { return released; }

@@ -608,7 +608,7 @@ public abstract class CachePool {
             AdWorker worker = loader.getTargetWorker();
             AdLoader newLoader;
             if (worker != null) {
-                if (!worker.v0() && !worker.w0()) {
+                if (!worker.isVAdPosRequest()) {
                     if (worker.isFilterByEcpm()) {
                         loader.setHighEcpmPoolCache(true);
                     }
@@ -620,7 +620,7 @@ public abstract class CachePool {
             newLoader = loader.toCache();
             ConcurrentSkipListSet targetPool = this.pools.computeIfAbsent(key, k -> new ConcurrentSkipListSet<>());
 
-            boolean fillScene = worker != null && worker.x0() && loader.getSucceedLoader() != null;
+            boolean fillScene = worker != null && worker.isShowRequest() && loader.getSucceedLoader() != null;
             targetPool.add(CachedLoader.create(newLoader));
             this.setImpressionOrders(targetPool, fillScene ? 1 : 0);
             if (AdSdkManager.isDebugMode()) {

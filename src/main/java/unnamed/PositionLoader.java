@@ -100,8 +100,8 @@ public final class PositionLoader {
                 }
             });
             Logger.info(TAG, CipherUtil.decrypt("") + positionType + CipherUtil.decrypt("") + poolId);
-            worker.j1(CipherUtil.decrypt("") + poolId);
-            worker.T0(item, lastRequestTime, lastResponseTime);
+            worker.setTag(CipherUtil.decrypt("") + poolId);
+            worker.loadHighEcpmPool(item, lastRequestTime, lastResponseTime);
             pendingConfigs.remove(item);
             markActive(positionType);
         }
@@ -182,7 +182,7 @@ public final class PositionLoader {
                 }
             });
             Logger.info(TAG, CipherUtil.decrypt("") + poolId);
-            worker.T0(item, lastRequestTime, lastResponseTime);
+            worker.loadHighEcpmPool(item, lastRequestTime, lastResponseTime);
             markActive(positionType);
         }
     }

@@ -108,7 +108,7 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
                     + StringDecoder.decode("") + type
                     + StringDecoder.decode(""), saveLog);
             loader.load();
-            getAdWorker().E(placementId);
+            getAdWorker().onLoaderStarted(placementId);
             loader = loader.getNextLoader();
         }
         mainHandler.postDelayed(this::onLoadingStarted, loadTimeout);
@@ -178,7 +178,7 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
         if (s2sPending) {
             if (finished && getShowingLoader() != null) {
                 Logger.debug(logTag, groupName + StringDecoder.decode(""));
-                getAdWorker().t1(placementId);
+                getAdWorker().onGroupResult(placementId);
                 return;
             }
             if (!skipLoading) {
@@ -188,7 +188,7 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
         }
         if (started || isWorkerReady()) {
             Logger.debug(logTag, groupName + StringDecoder.decode(""));
-            getAdWorker().t1(placementId);
+            getAdWorker().onGroupResult(placementId);
             return;
         }
         Logger.debug(logTag, groupName + StringDecoder.decode(""));
@@ -238,7 +238,7 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
                     AdThreadExecutor.post(this::notifyWorkerAdLoaded);
                     finished = true;
                     if (worker != null) {
-                        worker.f1(groupType);
+                        worker.onGroupFinished(groupType);
                     }
                     return;
                 } else {
@@ -330,7 +330,7 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
                 addLoader(loader);
                 notifyLoaderSucceed(groupType, loader);
                 if (finished && worker != null) {
-                    worker.f1(groupType);
+                    worker.onGroupFinished(groupType);
                 }
                 return;
             }
@@ -606,7 +606,7 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
         if (finished) {
             Logger.info(logTag, groupName + StringDecoder.decode(""));
             if (getAdWorker() != null) {
-                getAdWorker().f1(groupType);
+                getAdWorker().onGroupFinished(groupType);
             }
             return;
         }
@@ -707,7 +707,7 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
                     finished = true;
                     tryNotifyShow();
                     if (worker != null) {
-                        worker.f1(groupType);
+                        worker.onGroupFinished(groupType);
                     }
                     return;
                 } else {
@@ -746,7 +746,7 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
         AdThreadExecutor.post(this::notifyAdLoadedStat);
         finished = true;
         if (worker != null) {
-            worker.f1(groupType);
+            worker.onGroupFinished(groupType);
         }
         Logger.infoAndSave(logTag, groupName + StringDecoder.decode(""), saveLog);
     }
@@ -807,7 +807,7 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
         isNeedLoadMore = isNeedLoadMore || (parentGroup != null && (parentGroup.isWorkerReady() || parentGroup.ready));
         Logger.debug(logTag, groupName + StringDecoder.decode("") + isInEndPhase + StringDecoder.decode("") + isNeedLoadMore);
         if (isInEndPhase && isNeedLoadMore) {
-            getAdWorker().t1(placementId);
+            getAdWorker().onGroupResult(placementId);
             Logger.debug(logTag, groupName + StringDecoder.decode(""));
         }
     }
@@ -948,7 +948,7 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
                     if (topLoader.getParentAdLoaderStratifyGroup() != null) {
                         topLoader.getParentAdLoaderStratifyGroup().notifyLoaderSucceed(this.groupType, topLoader);
                         if (topLoader.getTargetWorker() != null) {
-                            topLoader.getTargetWorker().f1(groupType);
+                            topLoader.getTargetWorker().onGroupFinished(groupType);
                         }
                     }
                 }
@@ -1142,7 +1142,7 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
                 tryNotifyShow();
                 finished = true;
                 if (worker != null) {
-                    worker.f1(groupType);
+                    worker.onGroupFinished(groupType);
                 }
                 return;
             } else {
@@ -1189,7 +1189,7 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
         AdThreadExecutor.post(this::notifyAdLoadedWithStats);
         finished = true;
         if (worker != null) {
-            worker.f1(groupType);
+            worker.onGroupFinished(groupType);
         }
 
     }

@@ -107,12 +107,12 @@ public class AdWorker {
     public void autoPushWithVAdPos() { preloadWithVAdPos(); }
 
     /** Loads a high-eCPM pool with the pool's own config: its ads go to the pool of its placement type. */
-    public void T0(HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item, long requestTime, long responseTime) {
+    public void loadHighEcpmPool(HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item, long requestTime, long responseTime) {
         highEcpmPool = preload = true;
         startChain(item, responseTime - requestTime);
     }
 
-    public void j1(String tag) { this.tag = tag; }
+    public void setTag(String tag) { this.tag = tag; }
     public boolean isHighEcpmPool() { return highEcpmPool; }
     public String getHighEcpmPoolKey() { return positionConfig != null ? String.valueOf(positionConfig.getAdPositionType()) : null; }
     public String getStrategyKey() { return getStgId(); }
@@ -122,10 +122,9 @@ public class AdWorker {
     public String getLogTag() { return "AdWorker " + getAdPositionId() + tag; }
     public void setCachedAdInfo(CachedAdInfo cachedAdInfo) { this.cachedAdInfo = cachedAdInfo; }
     /** A virtual placement's preload or push. */
-    public boolean v0() { return vadRequest; }
-    public boolean w0() { return vadRequest; }
+    public boolean isVAdPosRequest() { return vadRequest; }
     /** The worker shows its own winner, so its cached ads come after it. */
-    public boolean x0() { return !preload; }
+    public boolean isShowRequest() { return !preload; }
 
     public void show(Activity activity) {
         if (chain == null) {
@@ -174,10 +173,10 @@ public class AdWorker {
     }
 
     /** A loader of the placement started. */
-    public void E(String placementId) { appendLog("load " + placementId); }
+    public void onLoaderStarted(String placementId) { appendLog("load " + placementId); }
 
     /** A group of the chain has its result. */
-    public void t1(String placementId) { appendLog("result " + placementId); }
+    public void onGroupResult(String placementId) { appendLog("result " + placementId); }
 
-    public void f1(int groupType) { onLoadFinished(getCacheKey()); }
+    public void onGroupFinished(int groupType) { onLoadFinished(getCacheKey()); }
 }
