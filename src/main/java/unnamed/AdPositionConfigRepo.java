@@ -43,7 +43,7 @@ public class AdPositionConfigRepo {
         netController = new PositionConfigNetController(appContext);
     }
     public void requestPreLoad(final AdDataCallback<PreLoadBean> callback){
-        netController.p(
+        netController.requestPreload(
                 response -> {
                     PreLoadBean bean = JSON.parseObject(response.toString(),PreLoadBean.class);
                     if (bean!=null){
@@ -59,12 +59,12 @@ public class AdPositionConfigRepo {
      * 获取高价值广告位配置
      */
     public void requestHighEcpmConfig(final AdDataCallback<HighEcpmPositionConfigBean> callback){
-        netController.r(
+        netController.requestHighEcpmConfig(
                 response -> handleHighEcpmResponse(callback,response),error -> callback.onFail(error.getMessage()));
     }
 
     public void requestPositionConfig(final String adProdId, final String adPositionId, final PositionConfigCallback callback){
-        netController.q(adPositionId,
+        netController.requestPositionConfig(adPositionId,
                 response -> handleConfigResponse(adPositionId,adProdId,callback,response),
                 error -> handleConfigError(adPositionId, adProdId, callback, error));
     }
@@ -89,7 +89,7 @@ public class AdPositionConfigRepo {
     }
 
     public void requestAdProdIdMappings(final AdDataCallback<List<AdProdID2PosAdIDBean>> callback){
-        netController.o(
+        netController.requestAdProdIds(
                 response -> {
                     JSONArray jsonArray = response.optJSONArray(CipherUtil.decrypt(""));
                     if (jsonArray ==null){

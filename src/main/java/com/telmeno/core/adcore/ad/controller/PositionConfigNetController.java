@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import unnamed.DeviceInfo;
 import unnamed.RequestQueueProvider;
 
-/** The ad config requests to the maker's server: position config (q), preload list (p), high-eCPM pools (r), product ids (o), global config and network keys. */
+/** The ad config requests to the maker's server: position config, preload list, high-eCPM pools, product ids, global config and network keys. */
 public class PositionConfigNetController {
     private final RequestQueue queue;
 
@@ -24,19 +24,19 @@ public class PositionConfigNetController {
         queue.add(new JsonObjectRequest(Request.Method.GET, DeviceInfo.joinUrl(DeviceInfo.getHost(), "", path), null, listener, errorListener));
     }
 
-    public void q(String adPositionId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public void requestPositionConfig(String adPositionId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         get("/api/ad/position-config?positionId=" + adPositionId, listener, errorListener);
     }
 
-    public void p(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public void requestPreload(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         get("/api/ad/preload", listener, errorListener);
     }
 
-    public void r(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public void requestHighEcpmConfig(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         get("/api/ad/high-ecpm", listener, errorListener);
     }
 
-    public void o(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public void requestAdProdIds(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         get("/api/ad/prod-ids", listener, errorListener);
     }
 
