@@ -116,7 +116,7 @@ public class AdPoolCache {
             this.next = next;
         }
 
-        public GlobalConfigBean.a getFrequencyConfig() {
+        public GlobalConfigBean.AdFrequencyConfig getFrequencyConfig() {
             return AdConfigCache.loadGlobalConfig() != null ? AdConfigCache.loadGlobalConfig().adFrequencyConfig : null;
         }
     }
@@ -370,17 +370,17 @@ public class AdPoolCache {
             if (accept) {
                 int posType = cachedLoader.loader.getPositionType();
                 double ecpm = cachedLoader.loader.getEcpm();
-                List<GlobalConfigBean.f> ecpmThresholdItems = null;
+                List<GlobalConfigBean.EcpmThreshold> ecpmThresholdItems = null;
                 if (this.getFrequencyConfig() != null) {
                     ecpmThresholdItems = this.getFrequencyConfig().i;
                 }
                 boolean positionTypeFound = false;
                 if (ecpmThresholdItems != null) {
-                    GlobalConfigBean.f foundThresholdItem = null;
-                    Iterator<GlobalConfigBean.f> itemsIterator = ecpmThresholdItems.iterator();
+                    GlobalConfigBean.EcpmThreshold foundThresholdItem = null;
+                    Iterator<GlobalConfigBean.EcpmThreshold> itemsIterator = ecpmThresholdItems.iterator();
 
                     while (itemsIterator.hasNext()) {
-                        GlobalConfigBean.f ecpmThreshold = itemsIterator.next();
+                        GlobalConfigBean.EcpmThreshold ecpmThreshold = itemsIterator.next();
                         if (posType == ecpmThreshold.a) {
                             positionTypeFound = true;
                             foundThresholdItem = ecpmThreshold;

@@ -5,7 +5,7 @@ import java.util.List;
 /** The server's global ad config: per placement type waits and cache life, frequency and show limits. */
 public class GlobalConfigBean {
     public List<AdTypeConfig> configs;
-    public a adFrequencyConfig;
+    public AdFrequencyConfig adFrequencyConfig;
     public List<PositionLimit> impressionLimits;
     public String version;
     public boolean ratioEnabled;
@@ -24,14 +24,11 @@ public class GlobalConfigBean {
 
     public static class AdFrequencyConfig {
         public int cacheMonitorSwitch;
-        public List<f> i;
+        public List<EcpmThreshold> i;
         public int j = 10;
     }
 
-    public static class a extends AdFrequencyConfig {
-    }
-
-    public static class f {
+    public static class EcpmThreshold {
         public int a;
         public double b;
     }
