@@ -61,7 +61,7 @@ public class AdChainFactory {
 
     public static AdLoader createLoader(Context ctx, AdSource source, PositionConfigBean.PositionConfigItem posItem,
                                         IAdListener listener, AdWorkerParams adWorkerParams, String sessionId) {
-        AdLoader loader = AdLoaderFactory3.createAdLoader(ctx, source, posItem, listener, adWorkerParams, sessionId);
+        AdLoader loader = AdNetworkRegistry.createAdLoader(ctx, source, posItem, listener, adWorkerParams, sessionId);
         if (loader != null) return loader;
         return new NoAdLoader(ctx, source,  posItem, listener, adWorkerParams, sessionId);
     }

@@ -178,7 +178,7 @@ public class AdSourceManager {
         tryAddSource(CipherUtil.decrypt(""), config.getNativeSlotB());
         tryAddSource(CipherUtil.decrypt(""),
                 config.getPollSlot());
-        for (String key : AdLoaderFactory3.SOURCES.keySet()) {
+        for (String key : AdNetworkRegistry.SOURCES.keySet()) {
             List<String> keys = config.getNotifyListForKey(key);
             tryAddSource(key, keys != null ? keys.toArray(new String[0]) : new String[]{null});
         }
@@ -249,7 +249,7 @@ public class AdSourceManager {
 
 
     public AdSource resolveSource(String key){
-        AdSource source = AdLoaderFactory3.getSource(key);
+        AdSource source = AdNetworkRegistry.getSource(key);
         if(source != null) {
             Logger.info(CipherUtil.decrypt(""), CipherUtil.decrypt("") + key);
         } else {

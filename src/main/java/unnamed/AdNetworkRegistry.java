@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Supplier;
 
-public class AdLoaderFactory3 {
+public class AdNetworkRegistry {
     /** Each network's source and loader generator by platform name; each network adds its pair here. */
     public static final Map<String, Supplier<AdSource>> SOURCES = new HashMap<>();
     public static final Map<String, IAdComponentLoaderGenerator> GENERATORS = new HashMap<>();
@@ -36,11 +36,11 @@ public class AdLoaderFactory3 {
         SOURCES.put("KUAISHOU", KuaishouSource::new);
         GENERATORS.put("KUAISHOU", new KuaishouAdLoaderGenerator());
         SOURCES.put("CSJ", CSJSource::new);
-        GENERATORS.put("CSJ", AdLoaderFactory2::createAdLoader);
+        GENERATORS.put("CSJ", CsjAdLoaderFactory::createAdLoader);
         SOURCES.put("TUIA", tuiaSource::new);
         GENERATORS.put("TUIA", new tuiaAdLoaderGenerator());
         SOURCES.put("bingomobi", MeishuSource::new);
-        GENERATORS.put("bingomobi", AdLoaderFactory::createAdLoader);
+        GENERATORS.put("bingomobi", MeishuAdLoaderFactory::createAdLoader);
     }
 
     public static AdLoader createAdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams adWorkerParams, String stragety) {
