@@ -347,7 +347,7 @@ public class AdChainFactory {
         AdSource adSource = sourceManager.getSource(platform);
         if (adSource == null) {
             Logger.e(null, CipherUtil.decrypt("") + platform);
-            PlaceholderAdSource2 errorSource = new PlaceholderAdSource2(platform);
+            PlaceholderAdSource errorSource = new PlaceholderAdSource(platform);
             NoAdLoader loader = new NoAdLoader(context, errorSource, posItem, listener, adWorkerParams, sessionId);
             AdStatisticsReporter.reportAdSourceRequest(loader.getStatisticsAdBean(), 501, CipherUtil.decrypt(""));
             return null;

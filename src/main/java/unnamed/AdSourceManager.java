@@ -202,7 +202,7 @@ public class AdSourceManager {
 
     private boolean registerSource(String key) {
         AdSource adSource = resolveSource(key);
-        if (adSource instanceof PlaceholderAdSource2) {
+        if (adSource instanceof PlaceholderAdSource) {
             return false;
         }
         sources.put(key, adSource);
@@ -257,7 +257,7 @@ public class AdSourceManager {
                     CipherUtil.decrypt("") + key + CipherUtil.decrypt("")
                             + key + CipherUtil.decrypt("")
                             + key + CipherUtil.decrypt(""));
-            source = new PlaceholderAdSource2(key);
+            source = new PlaceholderAdSource(key);
         }
         return source;
     }

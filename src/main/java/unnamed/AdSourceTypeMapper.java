@@ -221,7 +221,7 @@ public class AdSourceTypeMapper {
     public static AdSourceType resolveAdSourceType(AdLoader adLoader) {
         AdSourceType type = null;
         AdSource source = adLoader.getSource();
-        if (source != null && !(source instanceof PlaceholderAdSource2)) {
+        if (source != null && !(source instanceof PlaceholderAdSource)) {
             Map<Integer, AdSourceType> mapping = adSourceTypeMappings.get(adLoader.getSource().getSourceType());
             if (mapping != null) {
                 type = mapping.get(adLoader.getAdType());

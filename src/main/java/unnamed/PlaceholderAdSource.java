@@ -5,10 +5,10 @@ import android.content.Context;
 import com.telmeno.core.adcore.ad.source.AdSource;
 
 /** The source of a network that is not in the build: it never starts. */
-public class PlaceholderAdSource2 extends AdSource {
+public class PlaceholderAdSource extends AdSource {
     private final String platform;
 
-    public PlaceholderAdSource2(String platform) {
+    public PlaceholderAdSource(String platform) {
         this.platform = platform;
     }
 
