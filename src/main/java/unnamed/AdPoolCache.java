@@ -28,13 +28,13 @@ public class AdPoolCache {
     private final PoolCallback callback;
     // 存储内容过滤器
     private final AdFilter filter;
-    private final AdSource2 source;
+    private final PoolSource source;
     private static final String LOG_TAG = CipherUtil.decrypt("");
 
     public AdPoolCache(PoolCallback callback) {
         this.callback = callback;
         this.filter = new AdPoolCache.TransferShowFilter(new AdPoolCache.EcpmThresholdFilter(new AdPoolCache.ExpiryFilter(null)));
-        this.source = new AdPoolCache.MergedAdSource(new AdSource2[]{new AdPoolCache.PrimaryPoolSource(), new AdPoolCache.SecondaryPoolSource()});
+        this.source = new AdPoolCache.MergedPoolSource(new PoolSource[]{new AdPoolCache.PrimaryPoolSource(), new AdPoolCache.SecondaryPoolSource()});
     }
 
     public static void logPools(HashMap pool) {
@@ -101,7 +101,7 @@ public class AdPoolCache {
 
     }
 
-    public interface AdSource2 {
+    public interface PoolSource {
         HashMap<Integer, CachedLoader> collect(AdPoolCache.AdFilter filter, boolean isNeededCleanUp);
     }
 
@@ -139,7 +139,7 @@ public class AdPoolCache {
         }
     }
 
-    public static final class SecondaryPoolSource implements AdSource2 {
+    public static final class SecondaryPoolSource implements PoolSource {
         private SecondaryPoolSource() {
         }
 
@@ -201,7 +201,7 @@ public class AdPoolCache {
         }
     }
 
-    public static final class PrimaryPoolSource implements AdSource2 {
+    public static final class PrimaryPoolSource implements PoolSource {
         private PrimaryPoolSource() {
         }
 
@@ -263,20 +263,20 @@ public class AdPoolCache {
         }
     }
 
-    public static final class MergedAdSource implements AdSource2 {
-        private final List<AdSource2> sources;
+    public static final class MergedPoolSource implements PoolSource {
+        private final List<PoolSource> sources;
 
-        private MergedAdSource(AdSource2... sources) {
+        private MergedPoolSource(PoolSource... sources) {
             this.sources = Arrays.asList(sources);
         }
 
         @Override
         public HashMap<Integer, CachedLoader> collect(AdPoolCache.AdFilter filter, boolean isNeededCleanUp) {
             HashMap<Integer, CachedLoader> rezultPool = new HashMap();
-            Iterator<AdSource2> sourceIterator = this.sources.iterator();
+            Iterator<PoolSource> sourceIterator = this.sources.iterator();
 
             while (sourceIterator.hasNext()) {
-                AdPoolCache.AdSource2 source = sourceIterator.next();
+                AdPoolCache.PoolSource source = sourceIterator.next();
                 HashMap<Integer, CachedLoader> pool = source.collect(filter, isNeededCleanUp);
                 if (pool != null) {
                     Iterator<Map.Entry<Integer, CachedLoader>> entryIterator = pool.entrySet().iterator();
