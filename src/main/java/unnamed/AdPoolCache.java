@@ -90,13 +90,13 @@ public class AdPoolCache {
 
     @WorkerThread
     public void refresh() {
-        HashMap<Integer, CachedLoader> tartegetPool = source.collect(filter, true);
+        HashMap<Integer, CachedLoader> targetPool = source.collect(filter, true);
         if (callback != null) {
-            if (tartegetPool == null) {
-                tartegetPool = new HashMap();
+            if (targetPool == null) {
+                targetPool = new HashMap();
             }
 
-            callback.deliver(tartegetPool);
+            callback.deliver(targetPool);
         }
 
     }
@@ -272,7 +272,7 @@ public class AdPoolCache {
 
         @Override
         public HashMap<Integer, CachedLoader> collect(AdPoolCache.AdFilter filter, boolean isNeededCleanUp) {
-            HashMap<Integer, CachedLoader> rezultPool = new HashMap();
+            HashMap<Integer, CachedLoader> resultPool = new HashMap();
             Iterator<PoolSource> sourceIterator = this.sources.iterator();
 
             while (sourceIterator.hasNext()) {
@@ -283,17 +283,17 @@ public class AdPoolCache {
 
                     while (entryIterator.hasNext()) {
                         Map.Entry<Integer, CachedLoader> entry = entryIterator.next();
-                        this.putIfBetter(rezultPool, entry.getKey(), entry.getValue(), isNeededCleanUp);
+                        this.putIfBetter(resultPool, entry.getKey(), entry.getValue(), isNeededCleanUp);
                     }
                 }
             }
 
             if (isNeededCleanUp) {
-                this.removeMarked(rezultPool);
+                this.removeMarked(resultPool);
             }
 
-            AdPoolCache.logPools(rezultPool);
-            return rezultPool;
+            AdPoolCache.logPools(resultPool);
+            return resultPool;
         }
 
         private void putIfBetter(HashMap<Integer, CachedLoader> pool, Integer posType, CachedLoader cachedLoader, boolean isMigrationTask) {
