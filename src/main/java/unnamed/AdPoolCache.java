@@ -427,7 +427,7 @@ public class AdPoolCache {
                     Logger.debug(CipherUtil.decrypt(""), CipherUtil.decrypt("") + posType + CipherUtil.decrypt("") + posId + CipherUtil.decrypt("") + cachedTime / MILLIS_PER_SECOND + CipherUtil.decrypt("")
                     );
                 } else {
-                    accept = cachedTime >= (long) expireTime * ((long) MILLIS_PER_MINUTE);
+                    accept = cachedTime >= (long) expireTime * MILLIS_PER_MINUTE;
                     Logger.debug(CipherUtil.decrypt(""), CipherUtil.decrypt("") + posType + CipherUtil.decrypt("") + posId + CipherUtil.decrypt("") + cachedTime / MILLIS_PER_SECOND + CipherUtil.decrypt("") + expireTime + CipherUtil.decrypt("") + CipherUtil.decrypt(accept ? "" : "")
                     );
                 }

@@ -20,7 +20,7 @@ public class AdCacheMonitor {
     private void refresh() {
         if (!running) return;
         poolCache.refresh();
-        AdThreadExecutor.schedule(this::refresh, 60 * 1000);
+        AdThreadExecutor.schedule(this::refresh, AdPoolCache.MILLIS_PER_MINUTE);
     }
 
     public void stop() {
