@@ -264,7 +264,6 @@ public abstract class AdChainNode {
     public AdChainNode getGroup() { return this; }
     public AdChainNode getFirstNode() { return headNode; }
     public AdWorker getAdWorker() { return adWorker; }
-    public AdWorker getAdConfig() { return adWorker; }
 
     public void markLoading(int index) {
         if (adWorker != null) adWorker.onLoaderStarted(placementId);

@@ -96,7 +96,7 @@ public class ChainedAdStratifyGroup extends StratifyAdGroup {
                     attachLoader(bestLoader);
                     if (!showingLoaderClone.isCache()) {
                         recordLoader(this.cacheKey, showingLoaderClone);
-                        getAdConfig().updateState(this.cacheKey);
+                        getAdWorker().updateState(this.cacheKey);
                     }
                     Logger.debug(logTag, logPrefix + CipherUtil.decrypt("") + bestLoader.getEcpm() + CipherUtil.decrypt("") + showingLoaderClone.getEcpm() + CipherUtil.decrypt(""));
 
@@ -111,7 +111,7 @@ public class ChainedAdStratifyGroup extends StratifyAdGroup {
                         AdStatisticsReporter.reportPlacementRequest(showingLoaderClone.getStatisticsAdBean(), 1);
                         if (!showingLoaderClone.isCache()) {
                             recordLoader(this.cacheKey, showingLoaderClone);
-                            getAdConfig().updateState(this.cacheKey);
+                            getAdWorker().updateState(this.cacheKey);
                         } else {
                             //还回pool中
                             Logger.debug(logTag, logPrefix + CipherUtil.decrypt(""));
@@ -142,7 +142,7 @@ public class ChainedAdStratifyGroup extends StratifyAdGroup {
                     if (!showingLoader.isCache()) {
                         //放入缓存
                         recordLoader(this.cacheKey, showingLoader);
-                        getAdConfig().updateState(this.cacheKey);
+                        getAdWorker().updateState(this.cacheKey);
                     }
                     if (ImpressionLimitManager.isWithinInterval(showingLoader)) {
                         //在频控间隔内，上报placement统计
@@ -160,7 +160,7 @@ public class ChainedAdStratifyGroup extends StratifyAdGroup {
                         AdStatisticsReporter.reportPlacementRequest(showingLoader.getStatisticsAdBean(), 1);
                         if (!showingLoader.isCache()) {
                             recordLoader(this.cacheKey, showingLoader);
-                            getAdConfig().updateState(this.cacheKey);
+                            getAdWorker().updateState(this.cacheKey);
                         } else {
                             //还回pool中
                             Logger.debug(logTag, logPrefix + CipherUtil.decrypt(""));
@@ -180,7 +180,7 @@ public class ChainedAdStratifyGroup extends StratifyAdGroup {
                 BidHandler.notifyBidResult(bestLoader, showingLoader, secondLoader);
             }
 
-            AdLoader newLoader = bestLoader.toEntity(adType, getAdConfig(), adSource, positionId, listener);
+            AdLoader newLoader = bestLoader.toEntity(adType, getAdWorker(), adSource, positionId, listener);
             newLoader.setParentAdLoaderStratifyGroup(this);
             newLoader.show(activity, reason);
         } else {
@@ -188,7 +188,7 @@ public class ChainedAdStratifyGroup extends StratifyAdGroup {
             showing = false;
             int errorCode;
             String errorMsg;
-            if (getAdConfig().hasPlacement(positionId)) {
+            if (getAdWorker().hasPlacement(positionId)) {
                 errorCode = 509;
                 errorMsg = CipherUtil.decrypt("");
             } else {

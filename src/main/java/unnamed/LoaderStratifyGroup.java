@@ -157,7 +157,7 @@ public class LoaderStratifyGroup extends AdChainNode {
         if (succeeded) {
             final AdLoader loader = getShowingLoader();
             if (loader == null) {
-                if(getAdConfig() != null && getAdConfig().isFallbackAllowed()&&listener != null){
+                if(getAdWorker() != null && getAdWorker().isFallbackAllowed()&&listener != null){
                     listener.onAdShowFailed(new ErrorInfo(506,CipherUtil.decrypt("")));
                 }else{
                     Logger.infoAndSave(logTag, logPrefix + CipherUtil.decrypt(""), saveLog);
@@ -177,7 +177,7 @@ public class LoaderStratifyGroup extends AdChainNode {
                     this.showAd(activity, containerId);
                 } else {
                     Logger.infoAndSave(logTag, logPrefix + CipherUtil.decrypt(""), saveLog);
-                    if(getAdConfig() != null && getAdConfig().isFallbackAllowed()&&listener != null){
+                    if(getAdWorker() != null && getAdWorker().isFallbackAllowed()&&listener != null){
                         loader.showFailStat(CipherUtil.decrypt(""));
                         listener.onAdShowFailed(new ErrorInfo(506,CipherUtil.decrypt("")));
                     }else {
@@ -202,7 +202,7 @@ public class LoaderStratifyGroup extends AdChainNode {
                     if (!loaderMain.isCache()) {//只有我竞价后的loader不是缓存的情况 又新建了loader，我才缓存
                         //竞价结果，我替换缓存
                         recordLoader(cacheKey, loaderMain);
-                        getAdConfig().updateState(cacheKey);
+                        getAdWorker().updateState(cacheKey);
                     }
                     Logger.debug(logTag, logPrefix + CipherUtil.decrypt("")+ adLoaderNext.getEcpm() + CipherUtil.decrypt("") + loaderMain.getEcpm() + CipherUtil.decrypt(""));
                     loaderMain = adLoaderNext;
@@ -238,7 +238,7 @@ public class LoaderStratifyGroup extends AdChainNode {
                     if (!loader.isCache()) {//只有我竞价后的loader不是缓存的情况 又新建了loader，我才缓存
                         //竞价结果，我替换缓存
                         recordLoader(cacheKey, loader);
-                        getAdConfig().updateState(cacheKey);
+                        getAdWorker().updateState(cacheKey);
                     }
                     if (ImpressionLimitManager.isWithinInterval(loader)) {
                         AdStatisticsReporter.reportPlacementRequest(loader.getStatisticsAdBean(), 1);
@@ -267,7 +267,7 @@ public class LoaderStratifyGroup extends AdChainNode {
                 BidHandler.notifyBidResult(loaderMain, loader, loaderSlave);
             }
 
-            AdLoader loaderNew = loaderMain.toEntity(adType, getAdConfig(), adSource, positionId, listener);
+            AdLoader loaderNew = loaderMain.toEntity(adType, getAdWorker(), adSource, positionId, listener);
             loaderNew.setParentAdLoaderStratifyGroup(LoaderStratifyGroup.this);
             loaderNew.show(activity, containerId);
         } else {
