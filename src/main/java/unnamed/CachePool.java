@@ -36,17 +36,17 @@ public abstract class CachePool {
         if (!pools.containsKey(code)) {
             return null;
         } else {
-            ConcurrentSkipListSet pool = (ConcurrentSkipListSet) pools.get(code);
+            ConcurrentSkipListSet<CachedLoader> pool = pools.get(code);
             if (pool != null && !pool.isEmpty()) {
                 this.evictInvalidEntries(pool);
                 if (pool.isEmpty()) {
                     return null;
                 } else {
-                    Iterator iterator = pool.iterator();
+                    Iterator<CachedLoader> iterator = pool.iterator();
                     boolean walkingTop = false;
 
                     while (iterator.hasNext()) {
-                        CachedLoader cachedLoader = (CachedLoader) iterator.next();
+                        CachedLoader cachedLoader = iterator.next();
                         AdLoader loader = cachedLoader.loader;
                         String msg;
                         if (cachedLoader.isExpired()) {
@@ -61,7 +61,7 @@ public abstract class CachePool {
                             }
 
                             iterator.remove();
-                            this.handleRemovedLoader(loader, (AdLoader) null);
+                            this.handleRemovedLoader(loader, null);
                         } else if (loader.isHasTransferShow()) {
                             if (AdSdkManager.isDebugMode()) {
                                 if (save) {
@@ -127,14 +127,14 @@ public abstract class CachePool {
         } else if (!pools.containsKey(code)) {
             return false;
         } else {
-            ConcurrentSkipListSet loaderPool = (ConcurrentSkipListSet)pools.get(code);
+            ConcurrentSkipListSet<CachedLoader> loaderPool = pools.get(code);
             this.evictInvalidEntries(loaderPool);
             List<CachedLoader> loaders = new ArrayList();
             if (loaderPool != null) {
-                Iterator iterator = loaderPool.iterator();
+                Iterator<CachedLoader> iterator = loaderPool.iterator();
 
                 while(iterator.hasNext()) {
-                    CachedLoader cachedLoader = (CachedLoader)iterator.next();
+                    CachedLoader cachedLoader = iterator.next();
                     AdLoader loader = cachedLoader.loader;
                     if (loader != null && loader.getPriorityS() > 0) {
                         loaders.add(cachedLoader);
@@ -192,10 +192,10 @@ public abstract class CachePool {
 
     public void evictInvalidEntries(ConcurrentSkipListSet<CachedLoader> loaderPool) {
         if (loaderPool != null) {
-            Iterator iterator = loaderPool.iterator();
+            Iterator<CachedLoader> iterator = loaderPool.iterator();
 
             while(iterator.hasNext()) {
-                CachedLoader cachedLoader = (CachedLoader)iterator.next();
+                CachedLoader cachedLoader = iterator.next();
                 AdLoader loader = cachedLoader.loader;
                 if (cachedLoader.isExpired()) {
                     this.recordCacheStatistics(loader, 1);
@@ -220,14 +220,14 @@ public abstract class CachePool {
         } else if (!this.pools.containsKey(key)) {
             return null;
         } else {
-            ConcurrentSkipListSet pool = (ConcurrentSkipListSet)this.pools.get(key);
+            ConcurrentSkipListSet<CachedLoader> pool = this.pools.get(key);
             if (pool == null) {
                 return null;
             } else {
-                Iterator iterator = pool.iterator();
+                Iterator<CachedLoader> iterator = pool.iterator();
 
                 while(iterator.hasNext()) {
-                    CachedLoader cachedLoader = (CachedLoader)iterator.next();
+                    CachedLoader cachedLoader = iterator.next();
                     if (!cachedLoader.isExpired()) {
                         AdLoader loader = cachedLoader.loader;
                         if (loader != null && !loader.isHasTransferShow() && sessionId.equals(loader.getSessionId()) && this.matchesMode(loader, modeFlag)) {
@@ -246,7 +246,7 @@ public abstract class CachePool {
 
         for(String key : this.pools.keySet()) {
             if (key.startsWith(CipherUtil.decrypt(""))) {
-                ConcurrentSkipListSet<CachedLoader> value = (ConcurrentSkipListSet)this.pools.get(key);
+                ConcurrentSkipListSet<CachedLoader> value = this.pools.get(key);
                 if (value != null) {
                     sb.append(key);
                     sb.append(CipherUtil.decrypt(""));
@@ -265,7 +265,7 @@ public abstract class CachePool {
 
         for(String key : this.pools.keySet()) {
             if (!key.startsWith(CipherUtil.decrypt(""))) {
-                ConcurrentSkipListSet<CachedLoader> value = (ConcurrentSkipListSet)this.pools.get(key);
+                ConcurrentSkipListSet<CachedLoader> value = this.pools.get(key);
                 if (value != null) {
                     sb.append(key);
                     sb.append(CipherUtil.decrypt(""));
@@ -283,7 +283,7 @@ public abstract class CachePool {
         if (sourceKey == null) {
             return null;
         } else {
-            return !this.pools.containsKey(sourceKey) ? null : (Set)this.pools.get(sourceKey);
+            return !this.pools.containsKey(sourceKey) ? null : this.pools.get(sourceKey);
         }
     }
 
@@ -292,7 +292,7 @@ public abstract class CachePool {
     }
 
     public void addAllToPool(String importKey, Set<CachedLoader> sourceSet) {
-        this.addToPool(importKey, sourceSet, (Set)null);
+        this.addToPool(importKey, sourceSet, null);
     }
 
     public void addToPool(String importKey, Set<CachedLoader> sourceSet, Set<CachedLoader> warnedSet) {
@@ -300,7 +300,7 @@ public abstract class CachePool {
         Logger.info(this.logTag, msg + importKey + CipherUtil.decrypt(""));
         if (sourceSet != null && !sourceSet.isEmpty()) {
             Logger.info(this.logTag, CipherUtil.decrypt("") + importKey + CipherUtil.decrypt("") + sourceSet.toString());
-            ConcurrentSkipListSet<CachedLoader> targetPool = (ConcurrentSkipListSet)this.pools.get(importKey);
+            ConcurrentSkipListSet<CachedLoader> targetPool = this.pools.get(importKey);
             if (targetPool == null) {
                 targetPool = new ConcurrentSkipListSet();
                 this.pools.put(importKey, targetPool);
@@ -334,7 +334,7 @@ public abstract class CachePool {
 
         Logger.info(this.logTag, CipherUtil.decrypt("") + name + CipherUtil.decrypt(""));
         if (this.pools.containsKey(name)) {
-            ConcurrentSkipListSet pool = (ConcurrentSkipListSet)this.pools.get(name);
+            ConcurrentSkipListSet<CachedLoader> pool = this.pools.get(name);
             if (pool != null) {
                 pool.clear();
                 if (AdSdkManager.isDebugMode()) {
@@ -350,16 +350,16 @@ public abstract class CachePool {
     }
 
     public @Nullable AdLoader takeLoaderAllowing(String code, boolean save) {
-        return this.takeLoaderCore(code, save, (String)null, (String)null, (AdLoader)null, false);
+        return this.takeLoaderCore(code, save, null, null, null, false);
     }
 
     @Nullable
     public AdLoader takeLoaderWithFallback(String code, boolean save, @Nullable AdLoader head, boolean interval) {
-        return this.takeLoaderCore(code, save, (String)null, (String)null, head, interval);
+        return this.takeLoaderCore(code, save, null, null, head, interval);
     }
 
     public @Nullable AdLoader takeLoaderForPosition(String code, boolean save, @Nullable String scene, @Nullable String pos) {
-        return this.takeLoaderCore(code, save, scene, pos, (AdLoader)null, false);
+        return this.takeLoaderCore(code, save, scene, pos, null, false);
     }
 
     public @Nullable AdLoader takeLoaderCore(String code, boolean save, @Nullable String scene, @Nullable String pos, @Nullable AdLoader head, boolean interval) {
@@ -368,17 +368,17 @@ public abstract class CachePool {
         } else if (!this.pools.containsKey(code)) {
             return null;
         } else {
-            ConcurrentSkipListSet pool = (ConcurrentSkipListSet) this.pools.get(code);
+            ConcurrentSkipListSet<CachedLoader> pool = this.pools.get(code);
             if (pool != null && !pool.isEmpty()) {
                 this.evictInvalidEntries(pool);
                 if (pool.isEmpty()) {
                     return null;
                 } else {
-                    Iterator iterator = pool.iterator();
+                    Iterator<CachedLoader> iterator = pool.iterator();
                     boolean walkingTop = false;
 
                     while (iterator.hasNext()) {
-                        CachedLoader cachedLoader = (CachedLoader) iterator.next();
+                        CachedLoader cachedLoader = iterator.next();
                         AdLoader loader = cachedLoader.loader;
                         String msg;
                         if (cachedLoader.isExpired()) {
@@ -394,7 +394,7 @@ public abstract class CachePool {
 
                             this.recordCacheStatistics(loader, 1);
                             iterator.remove();
-                            this.handleRemovedLoader(loader, (AdLoader) null);
+                            this.handleRemovedLoader(loader, null);
                         } else if (loader.isHasTransferShow()) {
                             if (AdSdkManager.isDebugMode()) {
                                 if (save) {
@@ -460,13 +460,13 @@ public abstract class CachePool {
         if (posId == null || !this.pools.containsKey(posId)) {
             return result;
         }
-        ConcurrentSkipListSet pool = (ConcurrentSkipListSet) this.pools.get(posId);
+        ConcurrentSkipListSet<CachedLoader> pool = this.pools.get(posId);
         if (pool != null && !pool.isEmpty()) {
             this.evictInvalidEntries(pool);
             if (pool.isEmpty()) {
                 return result;
             } else {
-                Iterator iterator = pool.iterator();
+                Iterator<CachedLoader> iterator = pool.iterator();
                 String msg = CipherUtil.decrypt("");
                 Logger.info(this.logTag, msg);
                 int index = 0;
@@ -474,7 +474,7 @@ public abstract class CachePool {
 
                 while (iterator.hasNext() && index < 2) {
                     Logger.info(this.logTag, CipherUtil.decrypt("") + index);
-                    CachedLoader cachedLoader = (CachedLoader) iterator.next();
+                    CachedLoader cachedLoader = iterator.next();
                     AdLoader loader = cachedLoader.loader;
                     if (cachedLoader.isExpired()) {
                         if (AdSdkManager.isDebugMode()) {
@@ -488,7 +488,7 @@ public abstract class CachePool {
                         }
 
                         iterator.remove();
-                        this.handleRemovedLoader(loader, (AdLoader) null);
+                        this.handleRemovedLoader(loader, null);
                     } else if (loader.isHasTransferShow()) {
                         if (AdSdkManager.isDebugMode()) {
                             if (save) {
@@ -579,7 +579,7 @@ public abstract class CachePool {
         } else if (!this.pools.containsKey(sourceKey)) {
             return false;
         } else {
-            ConcurrentSkipListSet<CachedLoader> targetPool = (ConcurrentSkipListSet)this.pools.get(sourceKey);
+            ConcurrentSkipListSet<CachedLoader> targetPool = this.pools.get(sourceKey);
             this.evictInvalidEntries(targetPool);
             return targetPool != null && !targetPool.isEmpty();
         }
@@ -643,7 +643,7 @@ public abstract class CachePool {
         }
 
         if (this.pools.containsKey(key)) {
-            ConcurrentSkipListSet targetPool = (ConcurrentSkipListSet)this.pools.get(key);
+            ConcurrentSkipListSet<CachedLoader> targetPool = this.pools.get(key);
             if (!targetPool.isEmpty()) {
                 CachedLoader remove = CachedLoader.create(loader);
                 boolean removed = targetPool.remove(remove);
@@ -666,15 +666,15 @@ public abstract class CachePool {
 
     public String buildPositionKey(@Nullable String scene) {
         StringBuilder sb = new StringBuilder(CipherUtil.decrypt(""));
-        ConcurrentSkipListSet<CachedLoader> pool = (ConcurrentSkipListSet)this.pools.get(scene);
+        ConcurrentSkipListSet<CachedLoader> pool = this.pools.get(scene);
         if (pool != null) {
             sb.append(CipherUtil.decrypt(""));
             sb.append(scene);
             sb.append(CipherUtil.decrypt(""));
-            Iterator iterator = pool.iterator();
+            Iterator<CachedLoader> iterator = pool.iterator();
 
             while(iterator.hasNext()) {
-                CachedLoader cachedLoader = (CachedLoader)iterator.next();
+                CachedLoader cachedLoader = iterator.next();
                 sb.append(cachedLoader.loader.getPositionId());
                 sb.append(CipherUtil.decrypt(""));
             }
@@ -703,8 +703,8 @@ public abstract class CachePool {
 
     private void setImpressionOrders(ConcurrentSkipListSet<CachedLoader> cachedSet, int startIndex) {
         if (cachedSet != null) {
-            for(Iterator iterator = cachedSet.iterator(); iterator.hasNext(); ++startIndex) {
-                CachedLoader cachedLoader = (CachedLoader)iterator.next();
+            for(Iterator<CachedLoader> iterator = cachedSet.iterator(); iterator.hasNext(); ++startIndex) {
+                CachedLoader cachedLoader = iterator.next();
                 cachedLoader.loader.setImpressionOrder(startIndex);
             }
 
@@ -732,12 +732,12 @@ public abstract class CachePool {
 
         for(String key : this.pools.keySet()) {
             if (key.equals(keyA) || key.equals(keyB) || key.equals(keyC)) {
-                ConcurrentSkipListSet<CachedLoader> cachedLoaders = (ConcurrentSkipListSet)this.pools.get(key);
+                ConcurrentSkipListSet<CachedLoader> cachedLoaders = this.pools.get(key);
                 if (cachedLoaders != null && cachedLoaders.size() != 0) {
                     if (selectedCache == null) {
-                        selectedCache = (CachedLoader)cachedLoaders.first();
-                    } else if (selectedCache.loader.getEcpm() < ((CachedLoader)cachedLoaders.first()).loader.getEcpm()) {
-                        selectedCache = (CachedLoader)cachedLoaders.first();
+                        selectedCache = cachedLoaders.first();
+                    } else if (selectedCache.loader.getEcpm() < cachedLoaders.first().loader.getEcpm()) {
+                        selectedCache = cachedLoaders.first();
                     }
                 }
             }
@@ -799,7 +799,7 @@ public abstract class CachePool {
                     }
                 });
                 this.logSortedCandidates(sameEcpmDataLst, code, scene, pos);
-                result = (CachedLoader)sameEcpmDataLst.get(0);
+                result = sameEcpmDataLst.get(0);
                 Logger.info(this.logTag, CipherUtil.decrypt("") + code + CipherUtil.decrypt("") + result.loader.getSceneAdId() + CipherUtil.decrypt("") + result.loader.getPositionId());
             } else {
                 Logger.info(this.logTag, CipherUtil.decrypt("") + code + CipherUtil.decrypt("") + result.loader.getPositionId());
@@ -849,10 +849,10 @@ public abstract class CachePool {
             Logger.warn(this.logTag, CipherUtil.decrypt("") + remove.loader.getPositionId());
             List<CachedLoader> newList = new ArrayList(pool);
             CachedLoader removeItem = null;
-            Iterator iterator = newList.iterator();
+            Iterator<CachedLoader> iterator = newList.iterator();
 
             while(iterator.hasNext()) {
-                CachedLoader item = (CachedLoader)iterator.next();
+                CachedLoader item = iterator.next();
                 if (item.loader == remove.loader) {
                     removeItem = item;
                     break;
