@@ -56,8 +56,7 @@ public class AdNetworkRegistry {
         IAdComponentLoaderGenerator generator = GENERATORS.get(positionConfigItem.getAdPlatform());
         if (generator != null) {
             Logger.info(tag, CipherUtil.decrypt("") + sourceTN + CipherUtil.decrypt("") + generator.getClass().getSimpleName());
-            com.telmeno.core.adcore.ad.loader.AdLoader loader = generator.createLoader(context, source, positionConfigItem, listener, adWorkerParams, stragety);
-            return loader;
+            return generator.createLoader(context, source, positionConfigItem, listener, adWorkerParams, stragety);
         }
         return null;
     }
@@ -85,7 +84,6 @@ public class AdNetworkRegistry {
     }
 
     public static AdSource getSource(String type) {
-        AdSource source = instantiateSource(type);
-        return source;
+        return instantiateSource(type);
     }
 }

@@ -9,7 +9,6 @@ public class PredicateFilter extends AdRequestInfo {
 
     @Override
     public boolean accept(AdCandidate candidate) {
-        Matcher matcher = this.matcher;
         return matcher != null && matcher.matches(candidate);
     }
 

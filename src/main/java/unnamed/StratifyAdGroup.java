@@ -142,7 +142,7 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
     @Override
     public void onLoaderRequest(AdLoader loader) {
         Logger.infoAndSave(logTag, String.format(StringDecoder.decode(""),
-                groupName, Integer.valueOf(loader.getIndex()), loader.curADSourceEcpmPrice, loader.getPositionId(),
+                groupName, loader.getIndex(), loader.curADSourceEcpmPrice, loader.getPositionId(),
                 loader.getSource().getSourceType()), saveLog);
         if (chainMode) {
             handleLoaderEvent(loader);
