@@ -43,20 +43,20 @@ public class AdNetworkRegistry {
         GENERATORS.put("bingomobi", MeishuAdLoaderFactory::createAdLoader);
     }
 
-    public static AdLoader createAdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams adWorkerParams, String stragety) {
+    public static AdLoader createAdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams adWorkerParams, String sessionId) {
 
         String sourceT = "";
         if (source != null) {
             sourceT = source.getSourceType();
         }
         String sourceTN = getSourceTypeName(sourceT);
-        String tag = CipherUtil.decrypt("") + stragety + CipherUtil.decrypt("");
+        String tag = CipherUtil.decrypt("") + sessionId + CipherUtil.decrypt("");
         Logger.info(tag, CipherUtil.decrypt("") + sourceTN);
 
         IAdComponentLoaderGenerator generator = GENERATORS.get(positionConfigItem.getAdPlatform());
         if (generator != null) {
             Logger.info(tag, CipherUtil.decrypt("") + sourceTN + CipherUtil.decrypt("") + generator.getClass().getSimpleName());
-            return generator.createLoader(context, source, positionConfigItem, listener, adWorkerParams, stragety);
+            return generator.createLoader(context, source, positionConfigItem, listener, adWorkerParams, sessionId);
         }
         return null;
     }
