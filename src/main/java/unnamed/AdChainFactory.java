@@ -360,7 +360,7 @@ public class AdChainFactory {
         loader.setCacheExpireTime(configureExpireTime);
         loader.getStatisticsAdBean().setSessionId(sessionId);
         if (loader instanceof NoAdLoader) {
-            AdStatisticsReporter.reportAdSourceRequest(loader.getStatisticsAdBean(), 502, CipherUtil.decrypt(""));
+            AdStatisticsReporter.reportAdSourceRequest(loader.getStatisticsAdBean(), NoAdLoader.ERROR_CODE, CipherUtil.decrypt(""));
             loader = null;
         }
         return loader;
