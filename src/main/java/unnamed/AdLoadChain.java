@@ -15,8 +15,8 @@ public abstract class AdLoadChain extends AdChainNode {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     private double bestEcpm = -1.0;
 
-    public AdLoadChain(AdChainConfig AdChainConfig) {
-        super(AdChainConfig);
+    public AdLoadChain(AdChainConfig config) {
+        super(config);
     }
 
     // 超时之后才返回结果的加载器
@@ -199,10 +199,10 @@ public abstract class AdLoadChain extends AdChainNode {
     }
 
     @Override
-    public void onLoaderFailed(AdLoader ADLoader) {
-        Logger.infoAndSave(logTag, logPrefix + CipherUtil.decrypt("") + ADLoader.getIndex()
-                + CipherUtil.decrypt("") + ADLoader.getPositionId() + CipherUtil.decrypt(""), logExtra);
-        handleLoadResult(ADLoader);
+    public void onLoaderFailed(AdLoader loader) {
+        Logger.infoAndSave(logTag, logPrefix + CipherUtil.decrypt("") + loader.getIndex()
+                + CipherUtil.decrypt("") + loader.getPositionId() + CipherUtil.decrypt(""), logExtra);
+        handleLoadResult(loader);
         dispatchResult();
     }
 
@@ -245,11 +245,11 @@ public abstract class AdLoadChain extends AdChainNode {
         }
     }
 
-    public void addObserver(final StratifyAdGroup StratifyAdGroup) {
+    public void addObserver(final StratifyAdGroup group) {
         if (observers == null) {
             observers = new ChangeNotifier();
         }
-        observers.addObserver(StratifyAdGroup);
+        observers.addObserver(group);
     }
 
     public void handleLoadResult(AdLoader loader) {
