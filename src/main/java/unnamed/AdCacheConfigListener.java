@@ -23,8 +23,8 @@ public class AdCacheConfigListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGlobalConfig2Event(GlobalConfigEvent bean) {
-        GlobalConfigBean configBean = bean.getBean();
+    public void onGlobalConfigEvent(GlobalConfigEvent event) {
+        GlobalConfigBean configBean = event.getBean();
         if(configBean != null){
             GlobalConfigBean.AdFrequencyConfig frequencyConfig = configBean.adFrequencyConfig;
             if(frequencyConfig != null){
