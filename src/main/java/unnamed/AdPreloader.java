@@ -231,13 +231,13 @@ public class AdPreloader {
                 return;
             }
             Logger.info(StringFog.decrypt("") + origStgId, StringFog.decrypt("") + validLoader.getSource().getSourceType() + StringFog.decrypt("") + validLoader.getPositionId() + StringFog.decrypt("") + validLoader.getEcpm());
-            CachedAdInfo tweedBean = new CachedAdInfo();
-            tweedBean.setPositionId(validLoader.getPositionId());
-            tweedBean.setSourceType(validLoader.getSource().getSourceType());
-            tweedBean.setEcpm(validLoader.getEcpm());
-            tweedBean.setPriority(validLoader.getStatisticsAdBean().getPriority());
-            tweedBean.setCacheTime(validLoader.getCacheTime());
-            adWorker.setCachedAdInfo(tweedBean);
+            CachedAdInfo cachedAdInfo = new CachedAdInfo();
+            cachedAdInfo.setPositionId(validLoader.getPositionId());
+            cachedAdInfo.setSourceType(validLoader.getSource().getSourceType());
+            cachedAdInfo.setEcpm(validLoader.getEcpm());
+            cachedAdInfo.setPriority(validLoader.getStatisticsAdBean().getPriority());
+            cachedAdInfo.setCacheTime(validLoader.getCacheTime());
+            adWorker.setCachedAdInfo(cachedAdInfo);
         }
     }
 

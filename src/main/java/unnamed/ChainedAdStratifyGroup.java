@@ -101,8 +101,8 @@ public class ChainedAdStratifyGroup extends StratifyAdGroup {
                     Logger.debug(logTag, logPrefix + CipherUtil.decrypt("") + bestLoader.getEcpm() + CipherUtil.decrypt("") + showingLoaderClone.getEcpm() + CipherUtil.decrypt(""));
 
                 } else {
-                    boolean hasPendingRequest = ImpressionLimitManager.isWithinInterval(showingLoaderClone);
-                    if (hasPendingRequest) {
+                    boolean withinInterval = ImpressionLimitManager.isWithinInterval(showingLoaderClone);
+                    if (withinInterval) {
                         //有频控，展示失败
                         CipherUtil.decrypt("");
                         Logger.warn(logTag, logPrefix + CipherUtil.decrypt(""));
@@ -150,8 +150,8 @@ public class ChainedAdStratifyGroup extends StratifyAdGroup {
                     }
                     Logger.debug(logTag, logPrefix + CipherUtil.decrypt("") + bestLoader.getEcpm() + CipherUtil.decrypt("") + showingLoader.getEcpm() + CipherUtil.decrypt(""));
                 } else {
-                    boolean hasPendingRequest = ImpressionLimitManager.isWithinInterval(showingLoader);
-                    if (hasPendingRequest) {
+                    boolean withinInterval = ImpressionLimitManager.isWithinInterval(showingLoader);
+                    if (withinInterval) {
                         //有频控，展示失败
                         CipherUtil.decrypt("");
                         Logger.warn(logTag, logPrefix + CipherUtil.decrypt(""));

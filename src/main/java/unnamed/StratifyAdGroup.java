@@ -384,23 +384,23 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
                 notifyLoaderSucceed(groupType, loader);
                 reportLoaderShown(loader);
             }
-            AdLoader showingLoader3 = getBestSucceedLoader();
-            if (showingLoader3 != null) {
-                showingLoader3.setParentAdLoaderStratifyGroup(this);
+            AdLoader bestLoader = getBestSucceedLoader();
+            if (bestLoader != null) {
+                bestLoader.setParentAdLoaderStratifyGroup(this);
                 Logger.infoAndSave(logTag, groupName + StringDecoder.decode("")
-                        + showingLoader3.getPositionId() + StringDecoder.decode("") + showingLoader3.getEcpmByProperty(), saveLog);
+                        + bestLoader.getPositionId() + StringDecoder.decode("") + bestLoader.getEcpmByProperty(), saveLog);
                 if (!finished) {
-                    setLoaderResult(showingLoader3, false);
-                    showLoader(showingLoader3);
+                    setLoaderResult(bestLoader, false);
+                    showLoader(bestLoader);
                 }
             }
             if (isAllLoadResultReady()) {
                 mainHandler.removeCallbacksAndMessages(null);
-                if (showingLoader3 != null) {
+                if (bestLoader != null) {
                     hasResult = true;
-                    Logger.infoAndSave(logTag, groupName + showingLoader3.getPositionId() + StringDecoder.decode("") + showingLoader3.getSource().getSourceType()
+                    Logger.infoAndSave(logTag, groupName + bestLoader.getPositionId() + StringDecoder.decode("") + bestLoader.getSource().getSourceType()
                             + StringDecoder.decode("")
-                            + showingLoader3.getParentAdLoaderStratifyGroup(), saveLog);
+                            + bestLoader.getParentAdLoaderStratifyGroup(), saveLog);
                 }
                 postChooseBestAd();
             } else {
