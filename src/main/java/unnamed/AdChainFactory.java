@@ -61,7 +61,7 @@ public class AdChainFactory {
 
     public static AdLoader createLoader(Context ctx, AdSource source, PositionConfigBean.PositionConfigItem posItem,
                                         IAdListener listener, AdWorkerParams adWorkerParams, String sessionId) {
-        AdLoader loader = AdLoaderFactory3.createAdLoader(ctx, source, posItem, listener, adWorkerParams, sessionId);
+        AdLoader loader = AdNetworkRegistry.createAdLoader(ctx, source, posItem, listener, adWorkerParams, sessionId);
         if (loader != null) return loader;
         return new NoAdLoader(ctx, source,  posItem, listener, adWorkerParams, sessionId);
     }
@@ -347,7 +347,7 @@ public class AdChainFactory {
         AdSource adSource = sourceManager.getSource(platform);
         if (adSource == null) {
             Logger.e(null, CipherUtil.decrypt("") + platform);
-            PlaceholderAdSource2 errorSource = new PlaceholderAdSource2(platform);
+            PlaceholderAdSource errorSource = new PlaceholderAdSource(platform);
             NoAdLoader loader = new NoAdLoader(context, errorSource, posItem, listener, adWorkerParams, sessionId);
             AdStatisticsReporter.reportAdSourceRequest(loader.getStatisticsAdBean(), 501, CipherUtil.decrypt(""));
             return null;
@@ -360,7 +360,7 @@ public class AdChainFactory {
         loader.setCacheExpireTime(configureExpireTime);
         loader.getStatisticsAdBean().setSessionId(sessionId);
         if (loader instanceof NoAdLoader) {
-            AdStatisticsReporter.reportAdSourceRequest(loader.getStatisticsAdBean(), 502, CipherUtil.decrypt(""));
+            AdStatisticsReporter.reportAdSourceRequest(loader.getStatisticsAdBean(), NoAdLoader.ERROR_CODE, CipherUtil.decrypt(""));
             loader = null;
         }
         return loader;

@@ -264,14 +264,13 @@ public abstract class AdChainNode {
     public AdChainNode getGroup() { return this; }
     public AdChainNode getFirstNode() { return headNode; }
     public AdWorker getAdWorker() { return adWorker; }
-    public AdWorker getAdConfig() { return adWorker; }
 
     public void markLoading(int index) {
-        if (adWorker != null) adWorker.E(placementId);
+        if (adWorker != null) adWorker.onLoaderStarted(placementId);
     }
 
     public void onNodeResult(int index) {
-        if (adWorker != null) adWorker.t1(placementId);
+        if (adWorker != null) adWorker.onGroupResult(placementId);
     }
 
     public boolean isReleased() { return released; }

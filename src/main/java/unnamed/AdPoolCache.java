@@ -28,13 +28,13 @@ public class AdPoolCache {
     private final PoolCallback callback;
     // 存储内容过滤器
     private final AdFilter filter;
-    private final AdSource2 source;
+    private final PoolSource source;
     private static final String LOG_TAG = CipherUtil.decrypt("");
 
     public AdPoolCache(PoolCallback callback) {
         this.callback = callback;
         this.filter = new AdPoolCache.TransferShowFilter(new AdPoolCache.EcpmThresholdFilter(new AdPoolCache.ExpiryFilter(null)));
-        this.source = new AdPoolCache.MergedAdSource(new AdSource2[]{new AdPoolCache.PrimaryPoolSource(), new AdPoolCache.SecondaryPoolSource()});
+        this.source = new AdPoolCache.MergedPoolSource(new PoolSource[]{new AdPoolCache.PrimaryPoolSource(), new AdPoolCache.SecondaryPoolSource()});
     }
 
     public static void logPools(HashMap pool) {
@@ -90,18 +90,18 @@ public class AdPoolCache {
 
     @WorkerThread
     public void refresh() {
-        HashMap<Integer, CachedLoader> tartegetPool = source.collect(filter, true);
+        HashMap<Integer, CachedLoader> targetPool = source.collect(filter, true);
         if (callback != null) {
-            if (tartegetPool == null) {
-                tartegetPool = new HashMap();
+            if (targetPool == null) {
+                targetPool = new HashMap();
             }
 
-            callback.deliver(tartegetPool);
+            callback.deliver(targetPool);
         }
 
     }
 
-    public interface AdSource2 {
+    public interface PoolSource {
         HashMap<Integer, CachedLoader> collect(AdPoolCache.AdFilter filter, boolean isNeededCleanUp);
     }
 
@@ -116,7 +116,7 @@ public class AdPoolCache {
             this.next = next;
         }
 
-        public GlobalConfigBean.a getFrequencyConfig() {
+        public GlobalConfigBean.AdFrequencyConfig getFrequencyConfig() {
             return AdConfigCache.loadGlobalConfig() != null ? AdConfigCache.loadGlobalConfig().adFrequencyConfig : null;
         }
     }
@@ -139,7 +139,7 @@ public class AdPoolCache {
         }
     }
 
-    public static final class SecondaryPoolSource implements AdSource2 {
+    public static final class SecondaryPoolSource implements PoolSource {
         private SecondaryPoolSource() {
         }
 
@@ -201,7 +201,7 @@ public class AdPoolCache {
         }
     }
 
-    public static final class PrimaryPoolSource implements AdSource2 {
+    public static final class PrimaryPoolSource implements PoolSource {
         private PrimaryPoolSource() {
         }
 
@@ -263,37 +263,37 @@ public class AdPoolCache {
         }
     }
 
-    public static final class MergedAdSource implements AdSource2 {
-        private final List<AdSource2> sources;
+    public static final class MergedPoolSource implements PoolSource {
+        private final List<PoolSource> sources;
 
-        private MergedAdSource(AdSource2... sources) {
+        private MergedPoolSource(PoolSource... sources) {
             this.sources = Arrays.asList(sources);
         }
 
         @Override
         public HashMap<Integer, CachedLoader> collect(AdPoolCache.AdFilter filter, boolean isNeededCleanUp) {
-            HashMap<Integer, CachedLoader> rezultPool = new HashMap();
-            Iterator<AdSource2> sourceIterator = this.sources.iterator();
+            HashMap<Integer, CachedLoader> resultPool = new HashMap();
+            Iterator<PoolSource> sourceIterator = this.sources.iterator();
 
             while (sourceIterator.hasNext()) {
-                AdPoolCache.AdSource2 source = sourceIterator.next();
+                AdPoolCache.PoolSource source = sourceIterator.next();
                 HashMap<Integer, CachedLoader> pool = source.collect(filter, isNeededCleanUp);
                 if (pool != null) {
                     Iterator<Map.Entry<Integer, CachedLoader>> entryIterator = pool.entrySet().iterator();
 
                     while (entryIterator.hasNext()) {
                         Map.Entry<Integer, CachedLoader> entry = entryIterator.next();
-                        this.putIfBetter(rezultPool, entry.getKey(), entry.getValue(), isNeededCleanUp);
+                        this.putIfBetter(resultPool, entry.getKey(), entry.getValue(), isNeededCleanUp);
                     }
                 }
             }
 
             if (isNeededCleanUp) {
-                this.removeMarked(rezultPool);
+                this.removeMarked(resultPool);
             }
 
-            AdPoolCache.logPools(rezultPool);
-            return rezultPool;
+            AdPoolCache.logPools(resultPool);
+            return resultPool;
         }
 
         private void putIfBetter(HashMap<Integer, CachedLoader> pool, Integer posType, CachedLoader cachedLoader, boolean isMigrationTask) {
@@ -370,17 +370,17 @@ public class AdPoolCache {
             if (accept) {
                 int posType = cachedLoader.loader.getPositionType();
                 double ecpm = cachedLoader.loader.getEcpm();
-                List<GlobalConfigBean.f> ecpmThresholdItems = null;
+                List<GlobalConfigBean.EcpmThreshold> ecpmThresholdItems = null;
                 if (this.getFrequencyConfig() != null) {
                     ecpmThresholdItems = this.getFrequencyConfig().i;
                 }
                 boolean positionTypeFound = false;
                 if (ecpmThresholdItems != null) {
-                    GlobalConfigBean.f foundThresholdItem = null;
-                    Iterator<GlobalConfigBean.f> itemsIterator = ecpmThresholdItems.iterator();
+                    GlobalConfigBean.EcpmThreshold foundThresholdItem = null;
+                    Iterator<GlobalConfigBean.EcpmThreshold> itemsIterator = ecpmThresholdItems.iterator();
 
                     while (itemsIterator.hasNext()) {
-                        GlobalConfigBean.f ecpmThreshold = itemsIterator.next();
+                        GlobalConfigBean.EcpmThreshold ecpmThreshold = itemsIterator.next();
                         if (posType == ecpmThreshold.a) {
                             positionTypeFound = true;
                             foundThresholdItem = ecpmThreshold;
@@ -427,7 +427,7 @@ public class AdPoolCache {
                     Logger.debug(CipherUtil.decrypt(""), CipherUtil.decrypt("") + posType + CipherUtil.decrypt("") + posId + CipherUtil.decrypt("") + cachedTime / MILLIS_PER_SECOND + CipherUtil.decrypt("")
                     );
                 } else {
-                    accept = cachedTime >= (long) expireTime * ((long) MILLIS_PER_MINUTE);
+                    accept = cachedTime >= (long) expireTime * MILLIS_PER_MINUTE;
                     Logger.debug(CipherUtil.decrypt(""), CipherUtil.decrypt("") + posType + CipherUtil.decrypt("") + posId + CipherUtil.decrypt("") + cachedTime / MILLIS_PER_SECOND + CipherUtil.decrypt("") + expireTime + CipherUtil.decrypt("") + CipherUtil.decrypt(accept ? "" : "")
                     );
                 }

@@ -178,7 +178,7 @@ public class AdSourceManager {
         tryAddSource(CipherUtil.decrypt(""), config.getNativeSlotB());
         tryAddSource(CipherUtil.decrypt(""),
                 config.getPollSlot());
-        for (String key : AdLoaderFactory3.SOURCES.keySet()) {
+        for (String key : AdNetworkRegistry.SOURCES.keySet()) {
             List<String> keys = config.getNotifyListForKey(key);
             tryAddSource(key, keys != null ? keys.toArray(new String[0]) : new String[]{null});
         }
@@ -202,7 +202,7 @@ public class AdSourceManager {
 
     private boolean registerSource(String key) {
         AdSource adSource = resolveSource(key);
-        if (adSource instanceof PlaceholderAdSource2) {
+        if (adSource instanceof PlaceholderAdSource) {
             return false;
         }
         sources.put(key, adSource);
@@ -249,7 +249,7 @@ public class AdSourceManager {
 
 
     public AdSource resolveSource(String key){
-        AdSource source = AdLoaderFactory3.getSource(key);
+        AdSource source = AdNetworkRegistry.getSource(key);
         if(source != null) {
             Logger.info(CipherUtil.decrypt(""), CipherUtil.decrypt("") + key);
         } else {
@@ -257,7 +257,7 @@ public class AdSourceManager {
                     CipherUtil.decrypt("") + key + CipherUtil.decrypt("")
                             + key + CipherUtil.decrypt("")
                             + key + CipherUtil.decrypt(""));
-            source = new PlaceholderAdSource2(key);
+            source = new PlaceholderAdSource(key);
         }
         return source;
     }

@@ -108,7 +108,7 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
                     + StringDecoder.decode("") + type
                     + StringDecoder.decode(""), saveLog);
             loader.load();
-            getAdWorker().E(placementId);
+            getAdWorker().onLoaderStarted(placementId);
             loader = loader.getNextLoader();
         }
         mainHandler.postDelayed(this::onLoadingStarted, loadTimeout);
@@ -142,7 +142,7 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
     @Override
     public void onLoaderRequest(AdLoader loader) {
         Logger.infoAndSave(logTag, String.format(StringDecoder.decode(""),
-                groupName, Integer.valueOf(loader.getIndex()), loader.curADSourceEcpmPrice, loader.getPositionId(),
+                groupName, loader.getIndex(), loader.curADSourceEcpmPrice, loader.getPositionId(),
                 loader.getSource().getSourceType()), saveLog);
         if (chainMode) {
             handleLoaderEvent(loader);
@@ -178,7 +178,7 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
         if (s2sPending) {
             if (finished && getShowingLoader() != null) {
                 Logger.debug(logTag, groupName + StringDecoder.decode(""));
-                getAdWorker().t1(placementId);
+                getAdWorker().onGroupResult(placementId);
                 return;
             }
             if (!skipLoading) {
@@ -188,7 +188,7 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
         }
         if (started || isWorkerReady()) {
             Logger.debug(logTag, groupName + StringDecoder.decode(""));
-            getAdWorker().t1(placementId);
+            getAdWorker().onGroupResult(placementId);
             return;
         }
         Logger.debug(logTag, groupName + StringDecoder.decode(""));
@@ -238,7 +238,7 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
                     AdThreadExecutor.post(this::notifyWorkerAdLoaded);
                     finished = true;
                     if (worker != null) {
-                        worker.f1(groupType);
+                        worker.onGroupFinished(groupType);
                     }
                     return;
                 } else {
@@ -330,7 +330,7 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
                 addLoader(loader);
                 notifyLoaderSucceed(groupType, loader);
                 if (finished && worker != null) {
-                    worker.f1(groupType);
+                    worker.onGroupFinished(groupType);
                 }
                 return;
             }
@@ -384,23 +384,23 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
                 notifyLoaderSucceed(groupType, loader);
                 reportLoaderShown(loader);
             }
-            AdLoader showingLoader3 = getBestSucceedLoader();
-            if (showingLoader3 != null) {
-                showingLoader3.setParentAdLoaderStratifyGroup(this);
+            AdLoader bestLoader = getBestSucceedLoader();
+            if (bestLoader != null) {
+                bestLoader.setParentAdLoaderStratifyGroup(this);
                 Logger.infoAndSave(logTag, groupName + StringDecoder.decode("")
-                        + showingLoader3.getPositionId() + StringDecoder.decode("") + showingLoader3.getEcpmByProperty(), saveLog);
+                        + bestLoader.getPositionId() + StringDecoder.decode("") + bestLoader.getEcpmByProperty(), saveLog);
                 if (!finished) {
-                    setLoaderResult(showingLoader3, false);
-                    showLoader(showingLoader3);
+                    setLoaderResult(bestLoader, false);
+                    showLoader(bestLoader);
                 }
             }
             if (isAllLoadResultReady()) {
                 mainHandler.removeCallbacksAndMessages(null);
-                if (showingLoader3 != null) {
+                if (bestLoader != null) {
                     hasResult = true;
-                    Logger.infoAndSave(logTag, groupName + showingLoader3.getPositionId() + StringDecoder.decode("") + showingLoader3.getSource().getSourceType()
+                    Logger.infoAndSave(logTag, groupName + bestLoader.getPositionId() + StringDecoder.decode("") + bestLoader.getSource().getSourceType()
                             + StringDecoder.decode("")
-                            + showingLoader3.getParentAdLoaderStratifyGroup(), saveLog);
+                            + bestLoader.getParentAdLoaderStratifyGroup(), saveLog);
                 }
                 postChooseBestAd();
             } else {
@@ -606,7 +606,7 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
         if (finished) {
             Logger.info(logTag, groupName + StringDecoder.decode(""));
             if (getAdWorker() != null) {
-                getAdWorker().f1(groupType);
+                getAdWorker().onGroupFinished(groupType);
             }
             return;
         }
@@ -707,7 +707,7 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
                     finished = true;
                     tryNotifyShow();
                     if (worker != null) {
-                        worker.f1(groupType);
+                        worker.onGroupFinished(groupType);
                     }
                     return;
                 } else {
@@ -746,7 +746,7 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
         AdThreadExecutor.post(this::notifyAdLoadedStat);
         finished = true;
         if (worker != null) {
-            worker.f1(groupType);
+            worker.onGroupFinished(groupType);
         }
         Logger.infoAndSave(logTag, groupName + StringDecoder.decode(""), saveLog);
     }
@@ -807,7 +807,7 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
         isNeedLoadMore = isNeedLoadMore || (parentGroup != null && (parentGroup.isWorkerReady() || parentGroup.ready));
         Logger.debug(logTag, groupName + StringDecoder.decode("") + isInEndPhase + StringDecoder.decode("") + isNeedLoadMore);
         if (isInEndPhase && isNeedLoadMore) {
-            getAdWorker().t1(placementId);
+            getAdWorker().onGroupResult(placementId);
             Logger.debug(logTag, groupName + StringDecoder.decode(""));
         }
     }
@@ -858,7 +858,7 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
 
     private void notifyAdFailed() {
         if (worker != null) {
-            worker.G(StringDecoder.decode(""));
+            worker.appendLog(StringDecoder.decode(""));
         }
         Logger.infoAndSave(logTag, groupName + StringDecoder.decode(""), saveLog);
         if (adListener != null) {
@@ -869,11 +869,11 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
     private void notifyAdLoadedWithStats() {
         AdLoader loader = getShowingLoader();
         if (worker != null && loader != null) {
-            worker.G(StringDecoder.decode("") + loader.getSource().getSourceType());
-            worker.G(StringDecoder.decode("") + loader.getPriorityS());
-            worker.G(StringDecoder.decode("") + loader.getWeightL());
-            worker.G(StringDecoder.decode("") + worker.r0());
-            worker.G(StringDecoder.decode("") + loader.getPositionId());
+            worker.appendLog(StringDecoder.decode("") + loader.getSource().getSourceType());
+            worker.appendLog(StringDecoder.decode("") + loader.getPriorityS());
+            worker.appendLog(StringDecoder.decode("") + loader.getWeightL());
+            worker.appendLog(StringDecoder.decode("") + worker.getLoadInfo());
+            worker.appendLog(StringDecoder.decode("") + loader.getPositionId());
         }
         Logger.infoAndSave(logTag, groupName + StringDecoder.decode(""), saveLog);
         if (adListener != null) {
@@ -890,7 +890,7 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
 
     private void notifyAdFailedAsync() {
         if (worker != null) {
-            worker.G(StringDecoder.decode(""));
+            worker.appendLog(StringDecoder.decode(""));
         }
         Logger.infoAndSave(logTag, groupName + StringDecoder.decode(""), saveLog);
         if (adListener != null) {
@@ -901,11 +901,11 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
     private void notifyAdLoadedStat() {
         AdLoader loader = getShowingLoader();
         if (worker != null && loader != null) {
-            worker.G(StringDecoder.decode("") + loader.getSource().getSourceType());
-            worker.G(StringDecoder.decode("") + loader.getPriorityS());
-            worker.G(StringDecoder.decode("") + loader.getWeightL());
-            worker.G(StringDecoder.decode("") + worker.r0());
-            worker.G(StringDecoder.decode("") + loader.getPositionId());
+            worker.appendLog(StringDecoder.decode("") + loader.getSource().getSourceType());
+            worker.appendLog(StringDecoder.decode("") + loader.getPriorityS());
+            worker.appendLog(StringDecoder.decode("") + loader.getWeightL());
+            worker.appendLog(StringDecoder.decode("") + worker.getLoadInfo());
+            worker.appendLog(StringDecoder.decode("") + loader.getPositionId());
         }
         Logger.infoAndSave(logTag, groupName + StringDecoder.decode(""), saveLog);
         if (adListener != null) {
@@ -917,11 +917,11 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
         if (worker != null) {
             AdLoader loader = getShowingLoader();
             if (loader != null) {
-                worker.G(StringDecoder.decode("") + loader.getSource().getSourceType());
-                worker.G(StringDecoder.decode("") + loader.getPriorityS());
-                worker.G(StringDecoder.decode("") + loader.getWeightL());
-                worker.G(StringDecoder.decode("") + worker.r0());
-                worker.G(StringDecoder.decode("") + loader.getPositionId());
+                worker.appendLog(StringDecoder.decode("") + loader.getSource().getSourceType());
+                worker.appendLog(StringDecoder.decode("") + loader.getPriorityS());
+                worker.appendLog(StringDecoder.decode("") + loader.getWeightL());
+                worker.appendLog(StringDecoder.decode("") + worker.getLoadInfo());
+                worker.appendLog(StringDecoder.decode("") + loader.getPositionId());
             }
         }
         if (adListener != null) {
@@ -948,7 +948,7 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
                     if (topLoader.getParentAdLoaderStratifyGroup() != null) {
                         topLoader.getParentAdLoaderStratifyGroup().notifyLoaderSucceed(this.groupType, topLoader);
                         if (topLoader.getTargetWorker() != null) {
-                            topLoader.getTargetWorker().f1(groupType);
+                            topLoader.getTargetWorker().onGroupFinished(groupType);
                         }
                     }
                 }
@@ -1023,13 +1023,13 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
         }
         if (bestLocal != null) {
             Logger.infoAndSave(logTag, groupName + StringDecoder.decode(""), saveLog);
-            boolean needPublishAd = !this.worker.u0();
-            boolean adLoadRenderPrice = this.worker.u0();
-            Double hitEcpm = this.worker.Y();
+            boolean needPublishAd = !this.worker.isFilterByEcpm();
+            boolean adLoadRenderPrice = this.worker.isFilterByEcpm();
+            Double hitEcpm = this.worker.getFilterEcpm();
             if (adLoadRenderPrice) {
                 if (hitEcpm != null && bestLocal.getEcpmByProperty() < hitEcpm) {
                     Logger.infoAndSave(logTag, groupName + StringDecoder.decode("") + bestLocal.positionId
-                            + StringDecoder.decode("") + this.worker.Y()
+                            + StringDecoder.decode("") + this.worker.getFilterEcpm()
                             + StringDecoder.decode(""), saveLog);
                     AdLoader loader = bestLocal;
                     while (loader != null) {
@@ -1055,7 +1055,7 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
                 } else {
                     Logger.infoAndSave(logTag, groupName
                             + StringDecoder.decode("")
-                            + this.worker.Y(), saveLog);
+                            + this.worker.getFilterEcpm(), saveLog);
                     needPublishAd = true;
                 }
             }
@@ -1092,8 +1092,8 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
                         Logger.infoAndSave(logTag, groupName + StringDecoder.decode(""), saveLog);
                         hasResult = true;
 
-                        if (this.worker.u0() && this.worker.Y() != null && bestLocal.getEcpm() >= this.worker.Y()) {
-                            Logger.infoAndSave(logTag, groupName + StringDecoder.decode("") + this.worker.Y(), saveLog);
+                        if (this.worker.isFilterByEcpm() && this.worker.getFilterEcpm() != null && bestLocal.getEcpm() >= this.worker.getFilterEcpm()) {
+                            Logger.infoAndSave(logTag, groupName + StringDecoder.decode("") + this.worker.getFilterEcpm(), saveLog);
                             setLoaderResult(bestLocal, false);
                             bestLocal.biddingECPMWin(null);
                             if (bestLocal.isBiddingModeS2s()) {
@@ -1142,7 +1142,7 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
                 tryNotifyShow();
                 finished = true;
                 if (worker != null) {
-                    worker.f1(groupType);
+                    worker.onGroupFinished(groupType);
                 }
                 return;
             } else {
@@ -1189,7 +1189,7 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
         AdThreadExecutor.post(this::notifyAdLoadedWithStats);
         finished = true;
         if (worker != null) {
-            worker.f1(groupType);
+            worker.onGroupFinished(groupType);
         }
 
     }
