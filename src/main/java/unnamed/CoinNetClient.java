@@ -28,7 +28,7 @@ public class CoinNetClient extends BaseApiClient {
         return userBody().put("operate", operate).put("source", source).put("userCreate", userCreate);
     }
 
-    public void x(String operate, int source, Double userCreate, NetResponse.ResponseListener<JSONObject> listener,
+    public void requestOperate(String operate, int source, Double userCreate, NetResponse.ResponseListener<JSONObject> listener,
                   NetResponse.ErrorListener errorListener) {
         try {
             send("operate", operateBody(operate, source, userCreate), listener, errorListener);
@@ -37,12 +37,12 @@ public class CoinNetClient extends BaseApiClient {
         }
     }
 
-    public void o(String operate, int source, Double userCreate, NetResponse.ResponseListener<JSONObject> listener,
+    public void requestBasicOperate(String operate, int source, Double userCreate, NetResponse.ResponseListener<JSONObject> listener,
                   NetResponse.ErrorListener errorListener) {
-        x(operate, source, userCreate, listener, errorListener);
+        requestOperate(operate, source, userCreate, listener, errorListener);
     }
 
-    public void p(String operate, int source, Double userCreate, String adTag, double ecpm, String unitId, String positionType,
+    public void requestAdOperate(String operate, int source, Double userCreate, String adTag, double ecpm, String unitId, String positionType,
                   String sourceTag, String adPosId, NetResponse.ResponseListener<JSONObject> listener,
                   NetResponse.ErrorListener errorListener) {
         try {
@@ -62,23 +62,23 @@ public class CoinNetClient extends BaseApiClient {
         }
     }
 
-    public void t(String page, NetResponse.ResponseListener<JSONObject> listener, NetResponse.ErrorListener errorListener) {
+    public void requestCoinList(String page, NetResponse.ResponseListener<JSONObject> listener, NetResponse.ErrorListener errorListener) {
         page("list", page, listener, errorListener);
     }
 
-    public void u(String page, NetResponse.ResponseListener<JSONObject> listener, NetResponse.ErrorListener errorListener) {
+    public void requestUserCoin(String page, NetResponse.ResponseListener<JSONObject> listener, NetResponse.ErrorListener errorListener) {
         page("info", page, listener, errorListener);
     }
 
-    public void r(String page, NetResponse.ResponseListener<JSONObject> listener, NetResponse.ErrorListener errorListener) {
+    public void requestCoinConfig(String page, NetResponse.ResponseListener<JSONObject> listener, NetResponse.ErrorListener errorListener) {
         page("config", page, listener, errorListener);
     }
 
-    public void s(NetResponse.ResponseListener<JSONObject> listener, NetResponse.ErrorListener errorListener) {
+    public void requestCoinConfigs(NetResponse.ResponseListener<JSONObject> listener, NetResponse.ErrorListener errorListener) {
         page("configs", null, listener, errorListener);
     }
 
-    public void q(String version, int source, NetResponse.ResponseListener<JSONObject> listener, NetResponse.ErrorListener errorListener) {
+    public void requestUserData(String version, int source, NetResponse.ResponseListener<JSONObject> listener, NetResponse.ErrorListener errorListener) {
         try {
             send("userData", userBody().put("version", version).put("source", source), listener, errorListener);
         } catch (JSONException e) {

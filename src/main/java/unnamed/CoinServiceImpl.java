@@ -57,7 +57,7 @@ public class CoinServiceImpl implements CoinService {
     private void requestOperate(String operate, int source, Double userCreate,
                                 final CallBackErrorListener errorListener,
                                 final CallBackListener<OperateCoinInfo> callBackListener) {
-        coinNet.x(operate, source, userCreate,
+        coinNet.requestOperate(operate, source, userCreate,
                 new NetResponse.ResponseListener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -104,7 +104,7 @@ public class CoinServiceImpl implements CoinService {
                                   String adPositionType, String adSourceTag, String adPosId,
                                   final CallBackErrorListener errorListener,
                                   final CallBackListener<OperateCoinInfo> callBackListener) {
-        coinNet.p(operate, source, userCreate, adTag, adTrueEcpm, unitId, adPositionType, adSourceTag, adPosId,
+        coinNet.requestAdOperate(operate, source, userCreate, adTag, adTrueEcpm, unitId, adPositionType, adSourceTag, adPosId,
 
                 new NetResponse.ResponseListener<JSONObject>() {
                     @Override
@@ -122,7 +122,7 @@ public class CoinServiceImpl implements CoinService {
     private void requestOperateBasic(String operate, int source, Double userCreate,
                                      final CallBackErrorListener errorListener,
                                      final CallBackListener<OperateCoinInfo> callBackListener) {
-        coinNet.o(operate, source, userCreate,
+        coinNet.requestBasicOperate(operate, source, userCreate,
                 new NetResponse.ResponseListener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -149,7 +149,7 @@ public class CoinServiceImpl implements CoinService {
 
     private void requestCoinArray(String page, final CallBackErrorListener errorListener,
                                   final CallBackListener<JSONArray> callBackListener) {
-        coinNet.t(page, new NetResponse.ResponseListener<JSONObject>() {
+        coinNet.requestCoinList(page, new NetResponse.ResponseListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 deliverCoinArray(errorListener, callBackListener, response);
@@ -175,7 +175,7 @@ public class CoinServiceImpl implements CoinService {
 
     private void requestUserCoin(String page, final CallBackErrorListener errorListener,
                                  final CallBackListener<UserCoinInfo> callBackListener) {
-        coinNet.u(page, new NetResponse.ResponseListener<JSONObject>() {
+        coinNet.requestUserCoin(page, new NetResponse.ResponseListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 deliverUserCoin(errorListener, callBackListener, response);
@@ -227,7 +227,7 @@ public class CoinServiceImpl implements CoinService {
 
     private void requestCoinConfigItem(String page, final CallBackErrorListener errorListener,
                                        final CallBackListener<CoinConfig> callBackListener) {
-        coinNet.r(page, new NetResponse.ResponseListener<JSONObject>() {
+        coinNet.requestCoinConfig(page, new NetResponse.ResponseListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 String data = response.optString(CipherUtil.decrypt(""));
@@ -254,7 +254,7 @@ public class CoinServiceImpl implements CoinService {
 
     private void requestCoinConfigList(final CallBackErrorListener errorListener,
                                        final CallBackListener<List<CoinConfig>> callBackListener) {
-        coinNet.s(new NetResponse.ResponseListener<JSONObject>() {
+        coinNet.requestCoinConfigs(new NetResponse.ResponseListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 String data = response.optString(CipherUtil.decrypt(""));
@@ -451,7 +451,7 @@ public class CoinServiceImpl implements CoinService {
 
     private void requestUserInfo(String version, int source, final CallBackErrorListener errorListener,
                                  final CallBackListener<JSONObject> callBackListener) {
-        coinNet.q(version, source, new NetResponse.ResponseListener<JSONObject>() {
+        coinNet.requestUserData(version, source, new NetResponse.ResponseListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 deliverObjectResult(errorListener, callBackListener, response);
