@@ -201,7 +201,7 @@ public class CoinServiceImpl implements CoinService {
 
     private void requestPageArray(String page, final CallBackErrorListener errorListener,
                                   final CallBackListener<JSONArray> callBackListener) {
-        withdrawNet.p(page, new NetResponse.ResponseListener<JSONObject>() {
+        withdrawNet.requestPageData(page, new NetResponse.ResponseListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 deliverOperateArray(errorListener, callBackListener, response);
@@ -282,7 +282,7 @@ public class CoinServiceImpl implements CoinService {
 
     private void requestWithdrawRecords(String page, final CallBackErrorListener errorListener,
                                         final CallBackListener<JSONArray> callBackListener) {
-        withdrawNet.o(page, new NetResponse.ResponseListener<JSONObject>() {
+        withdrawNet.requestWithdrawRecords(page, new NetResponse.ResponseListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 deliverDataArray(errorListener, callBackListener, response);
@@ -368,7 +368,7 @@ public class CoinServiceImpl implements CoinService {
 
     private void requestWithdrawInfo(int source, String record, String type,
                                      final CallBackListener<CommonResp> callBackListener, final CallBackErrorListener errorListener) {
-        withdrawNet.r(source, record, type, new NetResponse.ResponseListener<JSONObject>() {
+        withdrawNet.requestWithdraw(source, record, type, new NetResponse.ResponseListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 deliverWithdrawResult(errorListener, callBackListener, response);
@@ -425,7 +425,7 @@ public class CoinServiceImpl implements CoinService {
     private void requestSignedWithdraw(String url, String params,
                                        final CallBackListener<CommonResp> callBackListener,
                                        final CallBackErrorListener errorListener) {
-        withdrawNet.s(url, params, new NetResponse.ResponseListener<JSONObject>() {
+        withdrawNet.requestWithdrawByUrl(url, params, new NetResponse.ResponseListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 deliverSignResult(errorListener, callBackListener, response);

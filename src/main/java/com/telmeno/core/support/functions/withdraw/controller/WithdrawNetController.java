@@ -21,7 +21,7 @@ public class WithdrawNetController extends BaseApiClient {
         return "withdraw";
     }
 
-    public void o(String page, NetResponse.ResponseListener<JSONObject> listener, NetResponse.ErrorListener errorListener) {
+    public void requestWithdrawRecords(String page, NetResponse.ResponseListener<JSONObject> listener, NetResponse.ErrorListener errorListener) {
         try {
             send("records", CoinNetClient.userBody().put("page", page), listener, errorListener);
         } catch (JSONException e) {
@@ -29,7 +29,7 @@ public class WithdrawNetController extends BaseApiClient {
         }
     }
 
-    public void p(String page, NetResponse.ResponseListener<JSONObject> listener, NetResponse.ErrorListener errorListener) {
+    public void requestPageData(String page, NetResponse.ResponseListener<JSONObject> listener, NetResponse.ErrorListener errorListener) {
         try {
             send("page", CoinNetClient.userBody().put("page", page), listener, errorListener);
         } catch (JSONException e) {
@@ -37,7 +37,7 @@ public class WithdrawNetController extends BaseApiClient {
         }
     }
 
-    public void r(int source, String record, String type, NetResponse.ResponseListener<JSONObject> listener,
+    public void requestWithdraw(int source, String record, String type, NetResponse.ResponseListener<JSONObject> listener,
                   NetResponse.ErrorListener errorListener) {
         try {
             send("apply", CoinNetClient.userBody().put("source", source).put("record", record).put("type", type), listener, errorListener);
@@ -46,7 +46,7 @@ public class WithdrawNetController extends BaseApiClient {
         }
     }
 
-    public void s(String url, String params, NetResponse.ResponseListener<JSONObject> listener, NetResponse.ErrorListener errorListener) {
+    public void requestWithdrawByUrl(String url, String params, NetResponse.ResponseListener<JSONObject> listener, NetResponse.ErrorListener errorListener) {
         try {
             requestBuilder().url(url).body(new JSONObject(params)).onSuccess(listener).onError(errorListener).build().send();
         } catch (JSONException e) {
