@@ -27,8 +27,8 @@ public class DebugPanelLauncher {
         ).callback(new PermissionUtils.FullCallback() {
             @Override
             public void onGranted(@NonNull List<String> permissionsGranted) {
-                DebugModel displayModel = InformationDisplay.b(activity);
-                DebugModel editModel = InformationEdit.a(activity);
+                DebugModel displayModel = InformationDisplay.createModel(activity);
+                DebugModel editModel = InformationEdit.createModel(activity);
                 debugModel = AdManagerProvider.getManager(AdSdkManager.getApplication())
                         .add(DebugModel.newDebugModel(activity, CipherUtil.decrypt(""), () -> openLogPage()))
                         .add(displayModel)
@@ -39,18 +39,15 @@ public class DebugPanelLauncher {
             }
 
             private void openLogPage() {
-                ADLogPageDebug adLogPageDebug = new ADLogPageDebug(activity);
-                adLogPageDebug.c();
+                new ADLogPageDebug(activity).show();
             }
 
             private void openAdShowDebug() {
-                AdShowDebug adLogPageDebug = new AdShowDebug(activity);
-                adLogPageDebug.d();
+                new AdShowDebug(activity).show();
             }
 
             private void openCheckShowDebug() {
-                CheckShowDebug adLogPageDebug = new CheckShowDebug(activity);
-                adLogPageDebug.b();
+                new CheckShowDebug(activity).show();
             }
 
             @Override

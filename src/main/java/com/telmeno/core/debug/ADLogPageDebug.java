@@ -15,7 +15,7 @@ public class ADLogPageDebug {
         this.activity = activity;
     }
 
-    public void c() {
+    public void show() {
         new AlertDialog.Builder(activity).setMessage(FileIOUtils.readFile2String(AppPaths.Files.LOG_FILE)).show();
     }
 }

@@ -18,7 +18,7 @@ public class AdShowDebug {
         this.activity = activity;
     }
 
-    public void d() {
+    public void show() {
         EditText position = new EditText(activity);
         new AlertDialog.Builder(activity).setView(position).setPositiveButton(android.R.string.ok, (d, w) -> {
             AdWorker[] worker = new AdWorker[1];

@@ -14,7 +14,7 @@ public class CheckShowDebug {
         this.activity = activity;
     }
 
-    public void b() {
+    public void show() {
         new CheckStandardDialog(activity).showMessage(StandardCheckManager.buildMessage());
     }
 }

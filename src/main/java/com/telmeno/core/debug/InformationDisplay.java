@@ -13,7 +13,7 @@ import unnamed.DeviceUtil;
 
 /** The debug panel's info page: the app, product, channel, device and server the SDK runs with. */
 public class InformationDisplay {
-    public static DebugModel b(Activity activity) {
+    public static DebugModel createModel(Activity activity) {
         return DebugModel.newDebugModel(activity, CipherUtil.decrypt(""), () -> {
             AdConfig2 config = AdSdkManager.getConfig();
             new AlertDialog.Builder(activity).setMessage("appId " + config.getAppId() + "\nprdId " + config.getProductId()

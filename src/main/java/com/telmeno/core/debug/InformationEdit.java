@@ -11,7 +11,7 @@ import unnamed.CipherUtil;
 
 /** The debug panel's edit page: changes the channel the SDK reports. */
 public class InformationEdit {
-    public static DebugModel a(Activity activity) {
+    public static DebugModel createModel(Activity activity) {
         return DebugModel.newDebugModel(activity, CipherUtil.decrypt(""), () -> {
             EditText channel = new EditText(activity);
             channel.setText(AdSdkManager.getConfig().getChannel());
