@@ -21,7 +21,7 @@ public class DebugPanelLauncher {
     public DebugPanelLauncher(Activity activity) {
         this.activity = activity;
     }
-    private DebugMenu debugModel;
+    private DebugMenu debugMenu;
     public void showDebugMenu() {
         PermissionUtils.permission(CipherUtil.decrypt("")).rationale((transActivity, shouldRequest) -> shouldRequest.again(true)
         ).callback(new PermissionUtils.FullCallback() {
@@ -29,13 +29,13 @@ public class DebugPanelLauncher {
             public void onGranted(@NonNull List<String> permissionsGranted) {
                 DebugModel displayModel = InformationDisplay.createModel(activity);
                 DebugModel editModel = InformationEdit.createModel(activity);
-                debugModel = AdManagerProvider.getManager(AdSdkManager.getApplication())
+                debugMenu = AdManagerProvider.getManager(AdSdkManager.getApplication())
                         .add(DebugModel.newDebugModel(activity, CipherUtil.decrypt(""), () -> openLogPage()))
                         .add(displayModel)
                         .add(editModel)
                         .add(DebugModel.newDebugModel(activity, CipherUtil.decrypt(""),() -> openAdShowDebug()))
                         .add(DebugModel.newDebugModel(activity, CipherUtil.decrypt(""),() -> openCheckShowDebug()));
-                debugModel.show();
+                debugMenu.show();
             }
 
             private void openLogPage() {
