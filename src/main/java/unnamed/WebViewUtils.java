@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 import wendu.dsbridge.DWebView;
 
-public class WebViewUtils2 {
+public class WebViewUtils {
 
     private static ArrayList<WeakReference<WebView>> webViews;
 
@@ -78,7 +78,7 @@ public class WebViewUtils2 {
 
     public static void register(WebView wv) {
         if (wv != null) {
-            synchronized (WebViewUtils2.class) {
+            synchronized (WebViewUtils.class) {
                 if (webViews == null) {
                     webViews = new ArrayList();
                 }
@@ -249,7 +249,7 @@ public class WebViewUtils2 {
     }
 
     public static void setBlockNetworkImages(boolean state) {
-        synchronized (WebViewUtils2.class) {
+        synchronized (WebViewUtils.class) {
             if (webViews == null) {
                 return;
             }
