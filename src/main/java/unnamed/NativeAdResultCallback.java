@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface ResultCallback2 {
+public interface NativeAdResultCallback {
     void onResult(NativeAdData<?> data);
 }
