@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ProgressCallback2 {
+public interface ProgressDataCallback {
     void setProgressData(String convertDataString);
 
     void complete();
