@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ProgressListener2 {
+public interface IntProgressListener {
 
     void onProgress(int progress);
 }
