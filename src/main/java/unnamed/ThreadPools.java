@@ -10,18 +10,18 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class ThreadPools {
     private static final int TIMEOUT_SECONDS = 15;
 
-    public static ThreadPoolExecutor newThreadPool(int i, String str) {
-        return newThreadPoolWithQueue(i, new LinkedBlockingQueue<>(), str);
+    public static ThreadPoolExecutor newThreadPool(int threadCount, String name) {
+        return newThreadPoolWithQueue(threadCount, new LinkedBlockingQueue<>(), name);
     }
 
-    public static ThreadPoolExecutor newThreadPoolWithQueue(int i, LinkedBlockingQueue<Runnable> linkedBlockingQueue, String str) {
-        ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(i, i, 15L, TimeUnit.SECONDS, linkedBlockingQueue, new NamedThreadFactory(str));
+    public static ThreadPoolExecutor newThreadPoolWithQueue(int threadCount, LinkedBlockingQueue<Runnable> queue, String name) {
+        ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(threadCount, threadCount, 15L, TimeUnit.SECONDS, queue, new NamedThreadFactory(name));
         threadPoolExecutor.allowCoreThreadTimeOut(true);
         return threadPoolExecutor;
     }
 
-    public static ThreadPoolExecutor newCachedThreadPool(String str) {
-        return new ThreadPoolExecutor(0, Integer.MAX_VALUE, 15L, TimeUnit.SECONDS, new SynchronousQueue(), new NamedThreadFactory(str));
+    public static ThreadPoolExecutor newCachedThreadPool(String name) {
+        return new ThreadPoolExecutor(0, Integer.MAX_VALUE, 15L, TimeUnit.SECONDS, new SynchronousQueue(), new NamedThreadFactory(name));
     }
 
     public static class NamedThreadFactory implements ThreadFactory {
@@ -30,8 +30,8 @@ public class ThreadPools {
         private final AtomicInteger threadNumber = new AtomicInteger(1);
         private final ThreadGroup threadGroup = Thread.currentThread().getThreadGroup();
 
-        public NamedThreadFactory(String str) {
-            this.namePrefix = ThreadNames.toNamePrefix(str);
+        public NamedThreadFactory(String name) {
+            this.namePrefix = ThreadNames.toNamePrefix(name);
         }
 
         @Override // java.util.concurrent.ThreadFactory
