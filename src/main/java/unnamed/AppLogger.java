@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -21,7 +22,7 @@ public class AppLogger {
     }
     public static void init(Context context, @NonNull LogListener log) {
         try {
-            boolean debug = (context.getApplicationInfo().flags & 2) != 0;
+            boolean debug = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
             debugEnabled = debug;
         }catch (Throwable e) {
             debugEnabled = true;

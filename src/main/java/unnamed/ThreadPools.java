@@ -15,13 +15,13 @@ public class ThreadPools {
     }
 
     public static ThreadPoolExecutor newThreadPoolWithQueue(int threadCount, LinkedBlockingQueue<Runnable> queue, String name) {
-        ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(threadCount, threadCount, 15L, TimeUnit.SECONDS, queue, new NamedThreadFactory(name));
+        ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(threadCount, threadCount, TIMEOUT_SECONDS, TimeUnit.SECONDS, queue, new NamedThreadFactory(name));
         threadPoolExecutor.allowCoreThreadTimeOut(true);
         return threadPoolExecutor;
     }
 
     public static ThreadPoolExecutor newCachedThreadPool(String name) {
-        return new ThreadPoolExecutor(0, Integer.MAX_VALUE, 15L, TimeUnit.SECONDS, new SynchronousQueue(), new NamedThreadFactory(name));
+        return new ThreadPoolExecutor(0, Integer.MAX_VALUE, TIMEOUT_SECONDS, TimeUnit.SECONDS, new SynchronousQueue<>(), new NamedThreadFactory(name));
     }
 
     public static class NamedThreadFactory implements ThreadFactory {
@@ -34,14 +34,14 @@ public class ThreadPools {
             this.namePrefix = ThreadNames.toNamePrefix(name);
         }
 
-        @Override // java.util.concurrent.ThreadFactory
+        @Override
         public Thread newThread(Runnable runnable) {
             Thread thread = new Thread(this.threadGroup, runnable, this.namePrefix + this.threadNumber.getAndIncrement(), 0L);
             if (thread.isDaemon()) {
                 thread.setDaemon(false);
             }
-            if (thread.getPriority() != 5) {
-                thread.setPriority(5);
+            if (thread.getPriority() != Thread.NORM_PRIORITY) {
+                thread.setPriority(Thread.NORM_PRIORITY);
             }
             return thread;
         }

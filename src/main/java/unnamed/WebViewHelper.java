@@ -20,7 +20,7 @@ public class WebViewHelper {
 
     public static void destroyWebView(WebView webView) {
         if (webView != null) {
-            if (Build.VERSION.SDK_INT >= 15) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 ViewGroup viewGroup = (ViewGroup) webView.getParent();
                 if (viewGroup != null) {
                     viewGroup.removeView(webView);
@@ -34,7 +34,7 @@ public class WebViewHelper {
 
     public static void destroyTbsWebView(com.tencent.smtt.sdk.WebView webView) {
         if (webView != null) {
-            if (Build.VERSION.SDK_INT >= 15) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 ViewGroup viewGroup = (ViewGroup) webView.getParent();
                 if (viewGroup != null) {
                     viewGroup.removeView(webView);
@@ -92,7 +92,7 @@ public class WebViewHelper {
         if (webView == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webView.removeJavascriptInterface("accessibility");
             webView.removeJavascriptInterface("accessibilityTraversal");
             webView.removeJavascriptInterface("searchBoxJavaBridge_");
@@ -103,7 +103,7 @@ public class WebViewHelper {
         if (webView == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webView.removeJavascriptInterface("accessibility");
             webView.removeJavascriptInterface("accessibilityTraversal");
             webView.removeJavascriptInterface("searchBoxJavaBridge_");

@@ -106,7 +106,7 @@ public class WebViewUtils {
             valueCallback.onReceiveValue(Boolean.valueOf(false));
             return;
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 String firstPattern = CipherUtil.decrypt("");
                 String secondPattern = CipherUtil.decrypt("");
@@ -131,7 +131,7 @@ public class WebViewUtils {
 
     public static void detach(WebView wv) {
         if (wv != null) {
-            if (Build.VERSION.SDK_INT >= 15) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 ViewGroup parent = (ViewGroup) wv.getParent();
                 if (parent != null) {
                     parent.removeView(wv);
@@ -197,7 +197,7 @@ public class WebViewUtils {
     }
 
     public static void removeUnsafeInterfaces(WebView wv) {
-        if (wv != null && Build.VERSION.SDK_INT < 17) {
+        if (wv != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             wv.removeJavascriptInterface(CipherUtil.decrypt(""));
             wv.removeJavascriptInterface(CipherUtil.decrypt(""));
             wv.removeJavascriptInterface(CipherUtil.decrypt(""));
@@ -215,7 +215,7 @@ public class WebViewUtils {
     public static void setupWebView(Context context, WebView wv, boolean debuggingEnabled) {
         if (wv != null && context != null) {
             Context applicationContext = context.getApplicationContext();
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 WebView.setWebContentsDebuggingEnabled(debuggingEnabled);
             }
             wv.setWebChromeClient(new WebChromeClient());
@@ -232,15 +232,15 @@ public class WebViewUtils {
                 settings.setDisplayZoomControls(false);
                 settings.setAllowFileAccess(true);
                 settings.setLoadsImagesAutomatically(true);
-                settings.setCacheMode(-1);
+                settings.setCacheMode(WebSettings.LOAD_DEFAULT);
                 settings.setSupportMultipleWindows(false);
                 settings.setDatabaseEnabled(true);
-                settings.setDatabasePath(applicationContext.getDir(CipherUtil.decrypt(""), 0).getPath());
+                settings.setDatabasePath(applicationContext.getDir(CipherUtil.decrypt(""), Context.MODE_PRIVATE).getPath());
                 settings.setGeolocationEnabled(true);
                 settings.setTextZoom(100);
                 settings.setAllowUniversalAccessFromFileURLs(false);
                 register(wv);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                 }
                 removeUnsafeInterfaces(wv);
