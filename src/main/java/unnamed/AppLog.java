@@ -15,20 +15,20 @@ public final class AppLog {
         super();
     }
 
-    public static void debug(String s, String s1, Throwable t) {
+    public static void debug(String tag, String msg, Throwable t) {
         LogSink logger = AppLog.logger;
         if(logger != null) {
             if(AppLog.level <= Log.DEBUG) {
-                logger.debug(s, s1, t);
+                logger.debug(tag, msg, t);
             }
         }
     }
 
-    public static void verbose(String s, String s1) {
+    public static void verbose(String tag, String msg) {
         LogSink logger = AppLog.logger;
         if(logger != null) {
             if(AppLog.level <= Log.VERBOSE) {
-                logger.verbose(s, s1, null);
+                logger.verbose(tag, msg, null);
             }
         }
     }

@@ -31,9 +31,9 @@ public class ClipboardUtils {
     /**
      * 将剪切的字符串存放到剪切板
      */
-    public static void setClipboardText(Context context, String str) {
+    public static void setClipboardText(Context context, String text) {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(CipherUtil.decrypt(""));
-        ClipData clip = ClipData.newPlainText(CipherUtil.decrypt(""), str);
+        ClipData clip = ClipData.newPlainText(CipherUtil.decrypt(""), text);
         if (clipboard != null) {
             clipboard.setPrimaryClip(clip);
         }

@@ -9,9 +9,9 @@ public class DataFileManager {
 
     public final ArrayList<String> fileKeys = new ArrayList<>();
 
-    public final void deleteDataFile(String str, String str2) {
-        if (!TextUtils.isEmpty(str)) {
-            StringBuilder pathBuilder = PrefKeyBuilder.startWith(str).append(File.separator).append(str2).append(".dat");
+    public final void deleteDataFile(String dir, String name) {
+        if (!TextUtils.isEmpty(dir)) {
+            StringBuilder pathBuilder = PrefKeyBuilder.startWith(dir).append(File.separator).append(name).append(".dat");
             File file = new File(pathBuilder.toString());
             if (file.exists()) {
                 file.delete();

@@ -29,29 +29,29 @@ public class WebViewUtils {
     private static ArrayList<WeakReference<WebView>> webViews;
 
     // Inserts the value right after the first marker character.
-    public static String insertValue(String str, Object obj) {
+    public static String insertValue(String text, Object value) {
         String substring;
-        if (!(str == null || TextUtils.isEmpty(str.trim()) || obj == null)) {
-            int indexOf = str.indexOf(CipherUtil.decrypt(""));
+        if (!(text == null || TextUtils.isEmpty(text.trim()) || value == null)) {
+            int indexOf = text.indexOf(CipherUtil.decrypt(""));
             if (indexOf != -1) {
-                if (obj instanceof String) {
-                    obj = CipherUtil.decrypt("") + obj + CipherUtil.decrypt("");
+                if (value instanceof String) {
+                    value = CipherUtil.decrypt("") + value + CipherUtil.decrypt("");
                 }
-                substring = str.substring(0, indexOf + 1) + obj + str.substring(indexOf + 1, str.length());
+                substring = text.substring(0, indexOf + 1) + value + text.substring(indexOf + 1, text.length());
                 return substring;
             }
         }
-        substring = str;
+        substring = text;
         return substring;
     }
 
-    public static String insertValues(String str, Object... values) {
+    public static String insertValues(String text, Object... values) {
         String substring;
-        if (!(str == null || TextUtils.isEmpty(str.trim()) || values == null)) {
-            int indexOf = str.indexOf(CipherUtil.decrypt(""));
+        if (!(text == null || TextUtils.isEmpty(text.trim()) || values == null)) {
+            int indexOf = text.indexOf(CipherUtil.decrypt(""));
             if (indexOf != -1) {
                 StringBuffer stringBuffer = new StringBuffer();
-                stringBuffer.append(str.substring(0, indexOf + 1));
+                stringBuffer.append(text.substring(0, indexOf + 1));
                 int i = 0;
                 for (Object obj : values) {
                     if (obj != null) {
@@ -67,12 +67,12 @@ public class WebViewUtils {
                         i++;
                     }
                 }
-                stringBuffer.append(str.substring(indexOf + 1, str.length()));
+                stringBuffer.append(text.substring(indexOf + 1, text.length()));
                 substring = stringBuffer.toString();
                 return substring;
             }
         }
-        substring = str;
+        substring = text;
         return substring;
     }
 
@@ -101,8 +101,8 @@ public class WebViewUtils {
         }
     }
 
-    public static void evaluateScript(WebView wv, final String str, final ValueCallback<Boolean> valueCallback) {
-        if (TextUtils.isEmpty(str) && valueCallback != null) {
+    public static void evaluateScript(WebView wv, final String source, final ValueCallback<Boolean> valueCallback) {
+        if (TextUtils.isEmpty(source) && valueCallback != null) {
             valueCallback.onReceiveValue(Boolean.valueOf(false));
             return;
         }
@@ -110,12 +110,12 @@ public class WebViewUtils {
             try {
                 String firstPattern = CipherUtil.decrypt("");
                 String secondPattern = CipherUtil.decrypt("");
-                String script = str.replaceAll(firstPattern, "").replaceAll(secondPattern, "");
+                String script = source.replaceAll(firstPattern, "").replaceAll(secondPattern, "");
                 wv.evaluateJavascript(String.format(CipherUtil.decrypt(""), new Object[]{script, script}), new ValueCallback<String>() {
                     @Override
-                    public void onReceiveValue(String str) {
+                    public void onReceiveValue(String result) {
                         if (valueCallback != null) {
-                            valueCallback.onReceiveValue(Boolean.valueOf(TextUtils.equals(CipherUtil.decrypt(""), str)));
+                            valueCallback.onReceiveValue(Boolean.valueOf(TextUtils.equals(CipherUtil.decrypt(""), result)));
                         }
                     }
                 });
@@ -142,10 +142,10 @@ public class WebViewUtils {
         }
     }
 
-    public static void runScript(DWebView wv, String str) {
+    public static void runScript(DWebView wv, String script) {
         try {
-            if (wv != null && str != null && !TextUtils.isEmpty(str.trim())) {
-                wv.evaluateJavascript(str);
+            if (wv != null && script != null && !TextUtils.isEmpty(script.trim())) {
+                wv.evaluateJavascript(script);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -204,9 +204,9 @@ public class WebViewUtils {
         }
     }
 
-    public static void postEvent(int i, String str) {
-        if (str != null) {
-            EventBus.getDefault().post(new ErrorEvent(i, str));
+    public static void postEvent(int code, String message) {
+        if (message != null) {
+            EventBus.getDefault().post(new ErrorEvent(code, message));
         }
     }
 
