@@ -22,8 +22,7 @@ public class AppLogger {
     }
     public static void init(Context context, @NonNull LogListener log) {
         try {
-            boolean debug = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
-            debugEnabled = debug;
+            debugEnabled = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         }catch (Throwable e) {
             debugEnabled = true;
         }

@@ -14,8 +14,7 @@ public class DownloadDispatcher {
     public DownloadDispatcher(int threadCount, MessageSnapshotFlow.MessageReceiver messageListener) {
         listener = messageListener;
         flows = new ArrayList<>();
-        int maxFlowCount = threadCount;
-        for(int i = 0; i < maxFlowCount; ++i) {
+        for(int i = 0; i < threadCount; ++i) {
             flows.add(new FlowWorker(i));
         }
     }

@@ -19,16 +19,14 @@ public class LaunchHelper {
     static {
         try {
             Class<?> clazz = Class.forName(CipherUtil.decrypt(""));
-            Method method = clazz.getMethod(CipherUtil.decrypt(""), Context.class, String.class);
-            hostLaunchMethod = method;
+            hostLaunchMethod = clazz.getMethod(CipherUtil.decrypt(""), Context.class, String.class);
         } catch (Exception e) {
 
         }
 
         try {
             Class<?> clazz = Class.forName(CipherUtil.decrypt(""));
-            Method method = clazz.getMethod(CipherUtil.decrypt(""), Context.class, String.class);
-            fallbackLaunchMethod = method;
+            fallbackLaunchMethod = clazz.getMethod(CipherUtil.decrypt(""), Context.class, String.class);
         } catch (Exception e) {
         }
     }

@@ -23,29 +23,26 @@ public class LocalTaskDataSource implements LocalDataSource {
             loadDataCallback.onLoadingFailed("");
             return;
         }
-        String loadTypeString1 = ("main_activity_get_tab_icon");
-        if (loadTypeStr.equals(loadTypeString1)) {
+        if (loadTypeStr.equals("main_activity_get_tab_icon")) {
             loadDataCallback.onLoadingFailed("");
             return;
         }
-        String loadTypeString2 = ("loading_user_info");
-        if (loadTypeStr.equals(loadTypeString2)) {
-            String s1 = PreferencesManager
+        if (loadTypeStr.equals("loading_user_info")) {
+            String userJson = PreferencesManager
                     .getAccountPrivatePreference(ContextUtil.get().getContext())//获取私有sp
                     .getString("user_info", "");
-            if (s1.isEmpty()) {
+            if (userJson.isEmpty()) {
                 //为空
                 loadDataCallback.onLoadingFailed("");
                 return;
             } else {
-                UserInfo userInfo = (UserInfo) GsonUtil.fromJson(s1, UserInfo.class);
+                UserInfo userInfo = GsonUtil.fromJson(userJson, UserInfo.class);
                 //成功
                 loadDataCallback.onLoadingSuccess(userInfo);
                 return;
             }
         }
-        String loadTypeString3 = ("main_activity_get_app_version");
-        if (loadTypeStr.equals(loadTypeString3)) {
+        if (loadTypeStr.equals("main_activity_get_app_version")) {
             ConfigBean configBean = AppConfigInfo.getIntance().getConfig();
             if (configBean != null) {
                 loadDataCallback.onLoadingSuccess(configBean.getProject());
@@ -62,16 +59,14 @@ public class LocalTaskDataSource implements LocalDataSource {
         Object object = task.getObject();
         if (object == null)
             return;
-        String loadTypeString = ("main_activity_get_tab_icon");
-        if (loadTypeStr.equals(loadTypeString)) {
+        if (loadTypeStr.equals("main_activity_get_tab_icon")) {
             PreferencesManager preferenceManager = PreferencesManager
                     .getDefaultSharedPreference(ContextUtil.get().getContext());
             preferenceManager.putString("main_activity_get_tab_icon", (String) object);
             preferenceManager.commit();
             return;
         }
-        String loadTypeString1 = ("sdm_fragment_loading_data");
-        if (loadTypeStr.equals(loadTypeString1)) {
+        if (loadTypeStr.equals("sdm_fragment_loading_data")) {
             PreferencesManager preferenceManager = PreferencesManager
                     .getDefaultSharedPreference(ContextUtil.get().getContext());
             preferenceManager.putString("sdm_fragment_loading_data", (String) object);

@@ -63,8 +63,7 @@ public class ServiceLocator {
         String implClassName = name + CipherUtil.decrypt("");
         try {
             Class<?> serviceClass = Class.forName(implClassName);
-            ServiceBase serviceImpl = (ServiceBase) serviceClass.newInstance();
-            return serviceImpl;
+            return (ServiceBase) serviceClass.newInstance();
         } catch (Exception e) {
             e.printStackTrace();
             throw new IllegalStateException(CipherUtil.decrypt("") + implClassName + CipherUtil.decrypt("")

@@ -30,23 +30,19 @@ public class WebViewUtils {
 
     // Inserts the value right after the first marker character.
     public static String insertValue(String text, Object value) {
-        String substring;
         if (!(text == null || TextUtils.isEmpty(text.trim()) || value == null)) {
             int indexOf = text.indexOf(CipherUtil.decrypt(""));
             if (indexOf != -1) {
                 if (value instanceof String) {
                     value = CipherUtil.decrypt("") + value + CipherUtil.decrypt("");
                 }
-                substring = text.substring(0, indexOf + 1) + value + text.substring(indexOf + 1, text.length());
-                return substring;
+                return text.substring(0, indexOf + 1) + value + text.substring(indexOf + 1);
             }
         }
-        substring = text;
-        return substring;
+        return text;
     }
 
     public static String insertValues(String text, Object... values) {
-        String substring;
         if (!(text == null || TextUtils.isEmpty(text.trim()) || values == null)) {
             int indexOf = text.indexOf(CipherUtil.decrypt(""));
             if (indexOf != -1) {
@@ -67,25 +63,23 @@ public class WebViewUtils {
                         i++;
                     }
                 }
-                stringBuffer.append(text.substring(indexOf + 1, text.length()));
-                substring = stringBuffer.toString();
-                return substring;
+                stringBuffer.append(text.substring(indexOf + 1));
+                return stringBuffer.toString();
             }
         }
-        substring = text;
-        return substring;
+        return text;
     }
 
     public static void register(WebView wv) {
         if (wv != null) {
             synchronized (WebViewUtils.class) {
                 if (webViews == null) {
-                    webViews = new ArrayList();
+                    webViews = new ArrayList<>();
                 }
-                ArrayList arrayList = new ArrayList();
-                Iterator it = webViews.iterator();
+                ArrayList<WeakReference<WebView>> arrayList = new ArrayList<>();
+                Iterator<WeakReference<WebView>> it = webViews.iterator();
                 while (it.hasNext()) {
-                    WeakReference weakReference = (WeakReference) it.next();
+                    WeakReference<WebView> weakReference = it.next();
                     if (weakReference == null) {
                         arrayList.add(weakReference);
                     } else if (weakReference.get() == null) {
@@ -96,14 +90,14 @@ public class WebViewUtils {
                     }
                 }
                 webViews.removeAll(arrayList);
-                webViews.add(new WeakReference(wv));
+                webViews.add(new WeakReference<>(wv));
             }
         }
     }
 
     public static void evaluateScript(WebView wv, final String source, final ValueCallback<Boolean> valueCallback) {
         if (TextUtils.isEmpty(source) && valueCallback != null) {
-            valueCallback.onReceiveValue(Boolean.valueOf(false));
+            valueCallback.onReceiveValue(false);
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -111,21 +105,21 @@ public class WebViewUtils {
                 String firstPattern = CipherUtil.decrypt("");
                 String secondPattern = CipherUtil.decrypt("");
                 String script = source.replaceAll(firstPattern, "").replaceAll(secondPattern, "");
-                wv.evaluateJavascript(String.format(CipherUtil.decrypt(""), new Object[]{script, script}), new ValueCallback<String>() {
+                wv.evaluateJavascript(String.format(CipherUtil.decrypt(""), script, script), new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String result) {
                         if (valueCallback != null) {
-                            valueCallback.onReceiveValue(Boolean.valueOf(TextUtils.equals(CipherUtil.decrypt(""), result)));
+                            valueCallback.onReceiveValue(TextUtils.equals(CipherUtil.decrypt(""), result));
                         }
                     }
                 });
             } catch (Exception e) {
                 if (valueCallback != null) {
-                    valueCallback.onReceiveValue(Boolean.valueOf(true));
+                    valueCallback.onReceiveValue(true);
                 }
             }
         } else if (valueCallback != null) {
-            valueCallback.onReceiveValue(Boolean.valueOf(true));
+            valueCallback.onReceiveValue(true);
         }
     }
 
@@ -253,14 +247,14 @@ public class WebViewUtils {
             if (webViews == null) {
                 return;
             }
-            ArrayList arrayList = new ArrayList();
-            Iterator it = webViews.iterator();
+            ArrayList<WeakReference<WebView>> arrayList = new ArrayList<>();
+            Iterator<WeakReference<WebView>> it = webViews.iterator();
             while (it.hasNext()) {
-                WeakReference weakReference = (WeakReference) it.next();
+                WeakReference<WebView> weakReference = it.next();
                 if (weakReference == null) {
                     arrayList.add(weakReference);
                 } else {
-                    WebView view = (WebView) weakReference.get();
+                    WebView view = weakReference.get();
                     if (view == null) {
                         arrayList.add(weakReference);
                     } else {
