@@ -27,12 +27,12 @@ public class CurfewCountdownTask extends BaseCountdownTask {
         Calendar calendar = Calendar.getInstance();
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
-        AntiAddictionHandler gameManger = AntiAddictionManager.getInstance().getCurrentHandler();
+        AntiAddictionHandler antiAddictionHandler = AntiAddictionManager.getInstance().getCurrentHandler();
 
         int remainingTime = StatePrefs.getInstance().getRemainingSeconds();
         if (remainingTime <= 0) {
             DebugLogger.warn(CipherUtil.decrypt(""), CipherUtil.decrypt(""));
-            bindDialog(gameManger);
+            bindDialog(antiAddictionHandler);
         } else {
             if (antiDialog != null && antiDialog.isShowing()) {
                 antiDialog.dismiss();
@@ -132,8 +132,8 @@ public class CurfewCountdownTask extends BaseCountdownTask {
         gameManager.getCurrentHandler().showAntiDialog();
     }
 
-    private void bindDialog(AntiAddictionHandler gameManger) {
-        BaseAntiDialog antiDialog = gameManger.showAntiDialog();
+    private void bindDialog(AntiAddictionHandler antiAddictionHandler) {
+        BaseAntiDialog antiDialog = antiAddictionHandler.showAntiDialog();
         if (antiDialog != null) {
             this.antiDialog = antiDialog;
         }

@@ -26,25 +26,25 @@ public class DownloadDispatcher {
             synchronized(flows) {
                 final int id = snapshot.getId();
                 // 按downloadId对消息分组
-                for (FlowWorker maxFlowWorker : flows) {
-                    if (maxFlowWorker.pendingIds.contains(id)) {
-                        worker = maxFlowWorker;
+                for (FlowWorker flowWorker : flows) {
+                    if (flowWorker.pendingIds.contains(id)) {
+                        worker = flowWorker;
                         break;
                     }
                 }
                 // 如果没找到，查找待处理消息个数最少的工作队列
                 if (worker == null) {
                     int minPending = 0;
-                    for (FlowWorker maxFlowWorker : flows) {
+                    for (FlowWorker flowWorker : flows) {
                         // 找到一个空的工作队列
-                        if(maxFlowWorker.pendingIds.size() <= 0) {
-                            worker = maxFlowWorker;
+                        if(flowWorker.pendingIds.size() <= 0) {
+                            worker = flowWorker;
                             break;
                         }
                         // 更新最少的待处理消息个数
-                        if (minPending == 0 || maxFlowWorker.pendingIds.size() < minPending) {
-                            minPending = maxFlowWorker.pendingIds.size();
-                            worker = maxFlowWorker;
+                        if (minPending == 0 || flowWorker.pendingIds.size() < minPending) {
+                            minPending = flowWorker.pendingIds.size();
+                            worker = flowWorker;
                         }
                     }
                 }

@@ -75,14 +75,14 @@ public class Logger {
     /**
      * Logs an error and, if requested, appends it to the log file.
      */
-    public static void errorAndSave(String tag, String msg, boolean saveToDatabase) {
+    public static void errorAndSave(String tag, String msg, boolean saveToFile) {
         if (isLoggable(tag)) {
             tag = buildTag(tag);
             if (msg == null) {
                 return;
             }
             Log.e(tag, msg);
-            if (saveToDatabase) {
+            if (saveToFile) {
                 FileUtils.appendTextAsync(AppPaths.Files.LOG_FILE, CipherUtil.decrypt("") + tag + CipherUtil.decrypt("") + msg + "\r\n");
             }
         }
@@ -103,7 +103,7 @@ public class Logger {
         infoAndSave(tag, msg, false);
     }
 
-    public static void infoAndSave(String tag, String msg, boolean saveToDatabase) {
+    public static void infoAndSave(String tag, String msg, boolean saveToFile) {
         if (isLoggable(tag)) {
             tag = buildTag(tag);
             if (msg == null) {
@@ -115,7 +115,7 @@ public class Logger {
             }
             Log.i(tag, msg);
 
-            if (saveToDatabase) {
+            if (saveToFile) {
                 FileUtils.appendTextAsync(AppPaths.Files.LOG_FILE, CipherUtil.decrypt("") + tag + CipherUtil.decrypt("") + msg + "\r\n");
             }
         }
