@@ -10,12 +10,12 @@ import com.telmeno.core.support.functions.setting.SettingBean;
 public class ShareHelper {
 
     public static void shareAppInfo(Context context) {
-        IModuleSceneAdService prefs = ServiceLocator.getService(IModuleSceneAdService.class);
-        String prdId = prefs.getPrdId();
-        String appName = prefs.getCurChannel();
+        IModuleSceneAdService sdkService = ServiceLocator.getService(IModuleSceneAdService.class);
+        String prdId = sdkService.getPrdId();
+        String channel = sdkService.getCurChannel();
         StringBuilder builder = new StringBuilder();
         builder.append(DeviceInfo.getWebHost()).append(CipherUtil.decrypt("")).append(prdId);
-        builder.append(CipherUtil.decrypt("")).append(appName);
+        builder.append(CipherUtil.decrypt("")).append(channel);
         String url = builder.toString();
         LaunchHelper.launch(context, CipherUtil.decrypt("") + WebLaunchHandler.PAGE_HEAD + url + CipherUtil.decrypt("") + WebLaunchHandler.PAGE_TAIL);
     }
@@ -25,10 +25,10 @@ public class ShareHelper {
     }
 
     public static void shareAgreement(Context context) {
-        IModuleSceneAdService prefs = ServiceLocator.getService(IModuleSceneAdService.class);
-        String prdId = prefs.getPrdId();
-        String channel = prefs.getCurChannel();
-        String agreement = prefs.getAgreementPageUrl();
+        IModuleSceneAdService sdkService = ServiceLocator.getService(IModuleSceneAdService.class);
+        String prdId = sdkService.getPrdId();
+        String channel = sdkService.getCurChannel();
+        String agreement = sdkService.getAgreementPageUrl();
         StringBuilder builder = new StringBuilder();
         builder.append(DeviceInfo.getWebHost()).append(CipherUtil.decrypt("")).append(prdId);
         builder.append(CipherUtil.decrypt("")).append(channel);
@@ -59,18 +59,18 @@ public class ShareHelper {
     }
 
     public static void sharePolicy(Context context) {
-        IModuleSceneAdService prefs = ServiceLocator.getService(IModuleSceneAdService.class);
-        String prdId = prefs.getPrdId();
-        String channel = prefs.getCurChannel();
-        String agreement = prefs.getPolicyPageUrl();
+        IModuleSceneAdService sdkService = ServiceLocator.getService(IModuleSceneAdService.class);
+        String prdId = sdkService.getPrdId();
+        String channel = sdkService.getCurChannel();
+        String policy = sdkService.getPolicyPageUrl();
         StringBuilder builder = new StringBuilder();
         builder.append(DeviceInfo.getWebHost()).append(CipherUtil.decrypt("")).append(prdId);
         builder.append(CipherUtil.decrypt("")).append(channel);
         String rawUrl = builder.toString();
 
         String url =rawUrl;
-        if(!TextUtils.isEmpty(agreement)){
-            url = agreement;
+        if(!TextUtils.isEmpty(policy)){
+            url = policy;
         }
         LaunchHelper.launch(context, CipherUtil.decrypt("") + WebLaunchHandler.PAGE_HEAD + url + CipherUtil.decrypt("") + WebLaunchHandler.PAGE_TAIL);
     }
@@ -96,12 +96,12 @@ public class ShareHelper {
     }
 
     public static void shareVersionInfo(Context context) {
-        IModuleSceneAdService prefs = ServiceLocator.getService(IModuleSceneAdService.class);
-        String prdId = prefs.getPrdId();
-        String appName = prefs.getCurChannel();
+        IModuleSceneAdService sdkService = ServiceLocator.getService(IModuleSceneAdService.class);
+        String prdId = sdkService.getPrdId();
+        String channel = sdkService.getCurChannel();
         StringBuilder builder = new StringBuilder();
         builder.append(DeviceInfo.getWebHost()).append(CipherUtil.decrypt("")).append(prdId);
-        builder.append(CipherUtil.decrypt("")).append(appName);
+        builder.append(CipherUtil.decrypt("")).append(channel);
 
         String url = builder.toString();
         LaunchHelper.launch(context, CipherUtil.decrypt("") + WebLaunchHandler.PAGE_HEAD + url + CipherUtil.decrypt("") + WebLaunchHandler.PAGE_TAIL);
@@ -123,12 +123,12 @@ public class ShareHelper {
     }
 
     public static void shareVersionAlt(Context context) {
-        IModuleSceneAdService prefs = ServiceLocator.getService(IModuleSceneAdService.class);
-        String prdId = prefs.getPrdId();
-        String appName = prefs.getCurChannel();
+        IModuleSceneAdService sdkService = ServiceLocator.getService(IModuleSceneAdService.class);
+        String prdId = sdkService.getPrdId();
+        String channel = sdkService.getCurChannel();
         StringBuilder builder = new StringBuilder();
         builder.append(DeviceInfo.getWebHost()).append(CipherUtil.decrypt("")).append(prdId);
-        builder.append(CipherUtil.decrypt("")).append(appName);
+        builder.append(CipherUtil.decrypt("")).append(channel);
 
         String url = builder.toString();
         LaunchHelper.launch(context, CipherUtil.decrypt("") + WebLaunchHandler.PAGE_HEAD + url + CipherUtil.decrypt("") + WebLaunchHandler.PAGE_TAIL);
