@@ -1,23 +1,23 @@
 package unnamed;
 
 public class RunnableExecutor {
-    private static RunnableQueue<Runnable> handler;
+    private static RunnableQueue<Runnable> queue;
 
     public static boolean submit(Runnable runnable) {
         if (runnable == null) {
             return false;
         }
         synchronized (RunnableExecutor.class) {
-            if (handler == null && AdSdkManager.getConfig() != null && AdSdkManager.getConfig().getRunnableQueueClass() != null) {
+            if (queue == null && AdSdkManager.getConfig() != null && AdSdkManager.getConfig().getRunnableQueueClass() != null) {
                 try {
-                    handler = (RunnableQueue) AdSdkManager.getConfig().getRunnableQueueClass().newInstance();
+                    queue = (RunnableQueue) AdSdkManager.getConfig().getRunnableQueueClass().newInstance();
                 } catch (Exception ignored) {
                 }
             }
         }
-        RunnableQueue<Runnable> handler = RunnableExecutor.handler;
-        if (handler != null) {
-            return handler.enqueue(runnable);
+        RunnableQueue<Runnable> queue = RunnableExecutor.queue;
+        if (queue != null) {
+            return queue.enqueue(runnable);
         }
         return false;
     }

@@ -56,11 +56,11 @@ public class TimeLimitInfoDialog extends BaseInfoDialog {
 
     @Override
     public String getPositiveText() {
-        String loginText = AdSdkManager.getApplication().getResources().getString(R.string.module_anti_addiction_common_btn_confirm);
+        String positiveText = AdSdkManager.getApplication().getResources().getString(R.string.module_anti_addiction_common_btn_confirm);
         if(limitInfo.getTitleResId() != 0){
-            loginText = AdSdkManager.getApplication().getResources().getString(limitInfo.getTitleResId());
+            positiveText = AdSdkManager.getApplication().getResources().getString(limitInfo.getTitleResId());
         }
-        return loginText;
+        return positiveText;
     }
 
     @Override
