@@ -21,36 +21,33 @@ public class DebugPanelLauncher {
     public DebugPanelLauncher(Activity activity) {
         this.activity = activity;
     }
-    private DebugMenu debugModel;
+    private DebugMenu debugMenu;
     public void showDebugMenu() {
         PermissionUtils.permission(CipherUtil.decrypt("")).rationale((transActivity, shouldRequest) -> shouldRequest.again(true)
         ).callback(new PermissionUtils.FullCallback() {
             @Override
             public void onGranted(@NonNull List<String> permissionsGranted) {
-                DebugModel displayModel = InformationDisplay.b(activity);
-                DebugModel editModel = InformationEdit.a(activity);
-                debugModel = AdManagerProvider.getManager(AdSdkManager.getApplication())
+                DebugModel displayModel = InformationDisplay.createModel(activity);
+                DebugModel editModel = InformationEdit.createModel(activity);
+                debugMenu = AdManagerProvider.getManager(AdSdkManager.getApplication())
                         .add(DebugModel.newDebugModel(activity, CipherUtil.decrypt(""), () -> openLogPage()))
                         .add(displayModel)
                         .add(editModel)
                         .add(DebugModel.newDebugModel(activity, CipherUtil.decrypt(""),() -> openAdShowDebug()))
                         .add(DebugModel.newDebugModel(activity, CipherUtil.decrypt(""),() -> openCheckShowDebug()));
-                debugModel.show();
+                debugMenu.show();
             }
 
             private void openLogPage() {
-                ADLogPageDebug adLogPageDebug = new ADLogPageDebug(activity);
-                adLogPageDebug.c();
+                new ADLogPageDebug(activity).show();
             }
 
             private void openAdShowDebug() {
-                AdShowDebug adLogPageDebug = new AdShowDebug(activity);
-                adLogPageDebug.d();
+                new AdShowDebug(activity).show();
             }
 
             private void openCheckShowDebug() {
-                CheckShowDebug adLogPageDebug = new CheckShowDebug(activity);
-                adLogPageDebug.b();
+                new CheckShowDebug(activity).show();
             }
 
             @Override

@@ -24,34 +24,30 @@ import org.json.JSONObject;
 
 import wendu.dsbridge.DWebView;
 
-public class WebViewUtils2 {
+public class WebViewUtils {
 
     private static ArrayList<WeakReference<WebView>> webViews;
 
     // Inserts the value right after the first marker character.
-    public static String insertValue(String str, Object obj) {
-        String substring;
-        if (!(str == null || TextUtils.isEmpty(str.trim()) || obj == null)) {
-            int indexOf = str.indexOf(CipherUtil.decrypt(""));
+    public static String insertValue(String text, Object value) {
+        if (!(text == null || TextUtils.isEmpty(text.trim()) || value == null)) {
+            int indexOf = text.indexOf(CipherUtil.decrypt(""));
             if (indexOf != -1) {
-                if (obj instanceof String) {
-                    obj = CipherUtil.decrypt("") + obj + CipherUtil.decrypt("");
+                if (value instanceof String) {
+                    value = CipherUtil.decrypt("") + value + CipherUtil.decrypt("");
                 }
-                substring = str.substring(0, indexOf + 1) + obj + str.substring(indexOf + 1, str.length());
-                return substring;
+                return text.substring(0, indexOf + 1) + value + text.substring(indexOf + 1);
             }
         }
-        substring = str;
-        return substring;
+        return text;
     }
 
-    public static String insertValues(String str, Object... values) {
-        String substring;
-        if (!(str == null || TextUtils.isEmpty(str.trim()) || values == null)) {
-            int indexOf = str.indexOf(CipherUtil.decrypt(""));
+    public static String insertValues(String text, Object... values) {
+        if (!(text == null || TextUtils.isEmpty(text.trim()) || values == null)) {
+            int indexOf = text.indexOf(CipherUtil.decrypt(""));
             if (indexOf != -1) {
                 StringBuffer stringBuffer = new StringBuffer();
-                stringBuffer.append(str.substring(0, indexOf + 1));
+                stringBuffer.append(text.substring(0, indexOf + 1));
                 int i = 0;
                 for (Object obj : values) {
                     if (obj != null) {
@@ -67,25 +63,23 @@ public class WebViewUtils2 {
                         i++;
                     }
                 }
-                stringBuffer.append(str.substring(indexOf + 1, str.length()));
-                substring = stringBuffer.toString();
-                return substring;
+                stringBuffer.append(text.substring(indexOf + 1));
+                return stringBuffer.toString();
             }
         }
-        substring = str;
-        return substring;
+        return text;
     }
 
     public static void register(WebView wv) {
         if (wv != null) {
-            synchronized (WebViewUtils2.class) {
+            synchronized (WebViewUtils.class) {
                 if (webViews == null) {
-                    webViews = new ArrayList();
+                    webViews = new ArrayList<>();
                 }
-                ArrayList arrayList = new ArrayList();
-                Iterator it = webViews.iterator();
+                ArrayList<WeakReference<WebView>> arrayList = new ArrayList<>();
+                Iterator<WeakReference<WebView>> it = webViews.iterator();
                 while (it.hasNext()) {
-                    WeakReference weakReference = (WeakReference) it.next();
+                    WeakReference<WebView> weakReference = it.next();
                     if (weakReference == null) {
                         arrayList.add(weakReference);
                     } else if (weakReference.get() == null) {
@@ -96,42 +90,42 @@ public class WebViewUtils2 {
                     }
                 }
                 webViews.removeAll(arrayList);
-                webViews.add(new WeakReference(wv));
+                webViews.add(new WeakReference<>(wv));
             }
         }
     }
 
-    public static void evaluateScript(WebView wv, final String str, final ValueCallback<Boolean> valueCallback) {
-        if (TextUtils.isEmpty(str) && valueCallback != null) {
-            valueCallback.onReceiveValue(Boolean.valueOf(false));
+    public static void evaluateScript(WebView wv, final String source, final ValueCallback<Boolean> valueCallback) {
+        if (TextUtils.isEmpty(source) && valueCallback != null) {
+            valueCallback.onReceiveValue(false);
             return;
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 String firstPattern = CipherUtil.decrypt("");
                 String secondPattern = CipherUtil.decrypt("");
-                String script = str.replaceAll(firstPattern, "").replaceAll(secondPattern, "");
-                wv.evaluateJavascript(String.format(CipherUtil.decrypt(""), new Object[]{script, script}), new ValueCallback<String>() {
+                String script = source.replaceAll(firstPattern, "").replaceAll(secondPattern, "");
+                wv.evaluateJavascript(String.format(CipherUtil.decrypt(""), script, script), new ValueCallback<String>() {
                     @Override
-                    public void onReceiveValue(String str) {
+                    public void onReceiveValue(String result) {
                         if (valueCallback != null) {
-                            valueCallback.onReceiveValue(Boolean.valueOf(TextUtils.equals(CipherUtil.decrypt(""), str)));
+                            valueCallback.onReceiveValue(TextUtils.equals(CipherUtil.decrypt(""), result));
                         }
                     }
                 });
             } catch (Exception e) {
                 if (valueCallback != null) {
-                    valueCallback.onReceiveValue(Boolean.valueOf(true));
+                    valueCallback.onReceiveValue(true);
                 }
             }
         } else if (valueCallback != null) {
-            valueCallback.onReceiveValue(Boolean.valueOf(true));
+            valueCallback.onReceiveValue(true);
         }
     }
 
     public static void detach(WebView wv) {
         if (wv != null) {
-            if (Build.VERSION.SDK_INT >= 15) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 ViewGroup parent = (ViewGroup) wv.getParent();
                 if (parent != null) {
                     parent.removeView(wv);
@@ -142,10 +136,10 @@ public class WebViewUtils2 {
         }
     }
 
-    public static void runScript(DWebView wv, String str) {
+    public static void runScript(DWebView wv, String script) {
         try {
-            if (wv != null && str != null && !TextUtils.isEmpty(str.trim())) {
-                wv.evaluateJavascript(str);
+            if (wv != null && script != null && !TextUtils.isEmpty(script.trim())) {
+                wv.evaluateJavascript(script);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -197,16 +191,16 @@ public class WebViewUtils2 {
     }
 
     public static void removeUnsafeInterfaces(WebView wv) {
-        if (wv != null && Build.VERSION.SDK_INT < 17) {
+        if (wv != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             wv.removeJavascriptInterface(CipherUtil.decrypt(""));
             wv.removeJavascriptInterface(CipherUtil.decrypt(""));
             wv.removeJavascriptInterface(CipherUtil.decrypt(""));
         }
     }
 
-    public static void postEvent(int i, String str) {
-        if (str != null) {
-            EventBus.getDefault().post(new ErrorEvent(i, str));
+    public static void postEvent(int code, String message) {
+        if (message != null) {
+            EventBus.getDefault().post(new ErrorEvent(code, message));
         }
     }
 
@@ -215,7 +209,7 @@ public class WebViewUtils2 {
     public static void setupWebView(Context context, WebView wv, boolean debuggingEnabled) {
         if (wv != null && context != null) {
             Context applicationContext = context.getApplicationContext();
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 WebView.setWebContentsDebuggingEnabled(debuggingEnabled);
             }
             wv.setWebChromeClient(new WebChromeClient());
@@ -232,15 +226,15 @@ public class WebViewUtils2 {
                 settings.setDisplayZoomControls(false);
                 settings.setAllowFileAccess(true);
                 settings.setLoadsImagesAutomatically(true);
-                settings.setCacheMode(-1);
+                settings.setCacheMode(WebSettings.LOAD_DEFAULT);
                 settings.setSupportMultipleWindows(false);
                 settings.setDatabaseEnabled(true);
-                settings.setDatabasePath(applicationContext.getDir(CipherUtil.decrypt(""), 0).getPath());
+                settings.setDatabasePath(applicationContext.getDir(CipherUtil.decrypt(""), Context.MODE_PRIVATE).getPath());
                 settings.setGeolocationEnabled(true);
                 settings.setTextZoom(100);
                 settings.setAllowUniversalAccessFromFileURLs(false);
                 register(wv);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                 }
                 removeUnsafeInterfaces(wv);
@@ -249,18 +243,18 @@ public class WebViewUtils2 {
     }
 
     public static void setBlockNetworkImages(boolean state) {
-        synchronized (WebViewUtils2.class) {
+        synchronized (WebViewUtils.class) {
             if (webViews == null) {
                 return;
             }
-            ArrayList arrayList = new ArrayList();
-            Iterator it = webViews.iterator();
+            ArrayList<WeakReference<WebView>> arrayList = new ArrayList<>();
+            Iterator<WeakReference<WebView>> it = webViews.iterator();
             while (it.hasNext()) {
-                WeakReference weakReference = (WeakReference) it.next();
+                WeakReference<WebView> weakReference = it.next();
                 if (weakReference == null) {
                     arrayList.add(weakReference);
                 } else {
-                    WebView view = (WebView) weakReference.get();
+                    WebView view = weakReference.get();
                     if (view == null) {
                         arrayList.add(weakReference);
                     } else {
