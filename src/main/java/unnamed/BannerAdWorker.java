@@ -11,7 +11,7 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
 /** Meishu banner, shown in the host's container. */
-public class BannerAdWorker extends BaseAdWorker {
+public class BannerAdWorker extends MeishuAdWorker {
     private final MeishuAdListener<BannerAd> events = new MeishuAdListener<>();
 
     public BannerAdWorker(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,

@@ -15,7 +15,7 @@ import com.telmeno.core.adcore.core.IAdListener;
 import java.util.List;
 
 /** Meishu native (feed) ad, shown in the host's container. */
-public class FeedAdWorker extends BaseAdWorker {
+public class FeedAdWorker extends MeishuAdWorker {
     public FeedAdWorker(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,
                         IAdListener listener, AdWorkerParams params, String sessionId) {
         super(context, source, item, listener, params, sessionId);

@@ -12,7 +12,7 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
 /** Meishu full-screen video, shown over the activity. */
-public class FullScreenVideoAdapter extends BaseAdWorker {
+public class FullScreenVideoAdapter extends MeishuAdWorker {
     private class Events extends MeishuAdListener<FullScreenVideoAd> implements FullScreenVideoAdListener {
     }
 

@@ -11,7 +11,7 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
 /** Meishu interstitial, shown over the activity. */
-public class InterstitialAdAdapter extends BaseAdWorker {
+public class InterstitialAdAdapter extends MeishuAdWorker {
     private final MeishuAdListener<InterstitialAd> events = new MeishuAdListener<>();
 
     public InterstitialAdAdapter(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,

@@ -18,7 +18,7 @@ import com.telmeno.core.adcore.global.AdSourceType;
 /**
  * 美数开屏广告
  */
-public class MeishuSplashAdAdapter extends BaseAdWorker {
+public class MeishuSplashAdAdapter extends MeishuAdWorker {
 
     private SplashAdLoader splashLoader;
     private ISplashAd splashAd;

@@ -12,7 +12,7 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
 /** Meishu reward video, shown over the activity. */
-public class RewardVideoAdAdapter extends BaseAdWorker {
+public class RewardVideoAdAdapter extends MeishuAdWorker {
     private class Events extends MeishuAdListener<RewardVideoAd> implements RewardVideoAdListener {
         @Override
         public void onReward() {

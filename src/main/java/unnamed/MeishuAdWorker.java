@@ -11,11 +11,11 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
 /** The base of the Meishu loaders: the network's last error, and a load that starts only once the network has started. */
-public abstract class BaseAdWorker extends AdLoader {
+public abstract class MeishuAdWorker extends AdLoader {
     public int errorCode;
     public String errorMessage;
 
-    public BaseAdWorker(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,
+    public MeishuAdWorker(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,
                         IAdListener listener, AdWorkerParams params, String sessionId) {
         super(context, source, item, listener, params, sessionId);
     }
