@@ -22,7 +22,7 @@ import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
-public class FoxAdxSplashLoader extends BaseAdWorker2 {
+public class FoxAdxSplashLoader extends TuiaAdWorker {
 
 
     public FoxAdxSplashLoader(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem position, IAdListener listener, AdWorkerParams params, String sourceId) {

@@ -20,7 +20,7 @@ import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
-public class FoxAdxWorker extends BaseAdWorker2 {
+public class FoxAdxWorker extends TuiaAdWorker {
 
     private FoxADXCustomAd customAd;
     private FoxADXCustomInfoHolder infoHolder;

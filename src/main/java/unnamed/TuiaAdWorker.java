@@ -10,8 +10,8 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
 /** The base of the TuiA/Fox loaders: the network's price (in cents) as an eCPM. */
-public abstract class BaseAdWorker2 extends AdLoader {
-    public BaseAdWorker2(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,
+public abstract class TuiaAdWorker extends AdLoader {
+    public TuiaAdWorker(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,
                          IAdListener listener, AdWorkerParams params, String sessionId) {
         super(context, source, item, listener, params, sessionId);
     }
