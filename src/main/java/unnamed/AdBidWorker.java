@@ -22,7 +22,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public abstract class AdBidWorker extends BaseAdWorker3 {
+public abstract class AdBidWorker extends S2SBiddingAdWorker {
 
     public String adMarkup;
 

@@ -26,7 +26,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public abstract class GdtRewardVideoWorker extends BaseAdWorker3 {
+public abstract class GdtRewardVideoWorker extends S2SBiddingAdWorker {
     public final int bidMode = AdConfig.getInstance().getBidMode();
     public Activity activity;
     private static final String INDEX_PLACEHOLDER = CipherUtil.decrypt("") + "__PRICE__";

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public abstract class KuaishouAdWorker extends BaseAdWorker3 {
+public abstract class KuaishouAdWorker extends S2SBiddingAdWorker {
 
     public String bidResponse;
     public KuaishouAdWorker(Context ctx, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {

@@ -360,7 +360,7 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
         }
         // 尚未发起素材请求的服务端竞价广告源：登记超时后发起请求
         if (!requestStates.containsKey(loader)
-                && loader instanceof BaseAdWorker3
+                && loader instanceof S2SBiddingAdWorker
                 && loader.isBiddingMode()
                 && loader.isBiddingModeS2s()
                 && !loader.loadSucceed
@@ -369,7 +369,7 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
             sendLoadTimeout(loader);
             Logger.debug(logTag, groupName + StringDecoder.decode("") + loader.getSceneAdId()
                     + StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode(""));
-            ((BaseAdWorker3) loader).requestS2sMaterial();
+            ((S2SBiddingAdWorker) loader).requestS2sMaterial();
             loader.mStatisticsAdBean.setS2sStartRequestMaterialTime(SystemClock.uptimeMillis());
             return;
         }
@@ -725,7 +725,7 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
         }
         if (s2sPending) {
             AdLoader s2sLoader = getSucceedLoaderS2s();
-            if (s2sLoader instanceof BaseAdWorker3 && s2sLoader.isBiddingMode() && s2sLoader.isBiddingModeS2s()) {
+            if (s2sLoader instanceof S2SBiddingAdWorker && s2sLoader.isBiddingMode() && s2sLoader.isBiddingModeS2s()) {
                 pendingS2sLoader = s2sLoader;
             }
         }
@@ -1104,7 +1104,7 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
                                     mainHandler.postDelayed(() -> {
                                         onS2sLoaderTimeout(finalMaterial);
                                     }, loadTimeout);
-                                    ((BaseAdWorker3) pendingLoader).requestS2sMaterial();
+                                    ((S2SBiddingAdWorker) pendingLoader).requestS2sMaterial();
                                 }
                             } else {
                                 if (bestLocal.loadSucceed) {
@@ -1164,7 +1164,7 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
             if (s2sMaterialLoader == null && !hasResult) {
                 Logger.warn(logTag, groupName + StringDecoder.decode(""));
             }
-            if (s2sMaterialLoader instanceof BaseAdWorker3
+            if (s2sMaterialLoader instanceof S2SBiddingAdWorker
                     && s2sMaterialLoader.isBiddingMode()
                     && s2sMaterialLoader.isBiddingModeS2s()
                     && !s2sMaterialLoader.loadSucceed) {
@@ -1174,7 +1174,7 @@ public abstract class StratifyAdGroup extends AdChainNode implements Observer {
                 mainHandler.postDelayed(() -> {
                     onS2sRequestTimeout();
                 }, loadTimeout);
-                ((BaseAdWorker3) pendingS2sLoader).requestS2sMaterial();
+                ((S2SBiddingAdWorker) pendingS2sLoader).requestS2sMaterial();
                 pendingS2sLoader.mStatisticsAdBean.setS2sStartRequestMaterialTime(SystemClock.uptimeMillis());
                 return;
             }

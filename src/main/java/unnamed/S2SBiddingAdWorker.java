@@ -12,7 +12,7 @@ import com.telmeno.core.adcore.core.IAdListener;
  * The base of a loader that bids on the server (S2S): loadAfterInit gets a price first (applyBidResult tells the
  * group), and requestS2sMaterial loads the material (loadAd) when the group asks for it.
  */
-public abstract class BaseAdWorker3 extends AdLoader {
+public abstract class S2SBiddingAdWorker extends AdLoader {
     public String winNoticeUrl;
     public String lossNoticeUrl;
     public int winNoticePrice;
@@ -23,7 +23,7 @@ public abstract class BaseAdWorker3 extends AdLoader {
     public int bidPrice;
     public int mutedConfig;
 
-    public BaseAdWorker3(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,
+    public S2SBiddingAdWorker(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,
                          IAdListener listener, AdWorkerParams params, String sessionId) {
         super(context, source, item, listener, params, sessionId);
     }
