@@ -16,7 +16,7 @@ import com.telmeno.core.adcore.core.IAdListener;
 import java.util.List;
 
 /** CSJ loader of ad type 20: an express banner, rendered into the params' container. */
-public class AdType20Loader extends AdBidWorker {
+public class AdType20Loader extends CsjAdWorker {
     private TTNativeExpressAd bannerAd;
 
     public AdType20Loader(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,

@@ -14,7 +14,7 @@ import com.telmeno.core.adcore.core.IAdListener;
 import java.util.List;
 
 /** CSJ loader of ad type 4: a feed ad, shown in the host's container in the item's style. */
-public class AdType4Loader extends AdBidWorker {
+public class AdType4Loader extends CsjAdWorker {
     public AdType4Loader(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,
             IAdListener listener, AdWorkerParams params, String sessionId) {
         super(context, source, item, listener, params, sessionId);

@@ -15,7 +15,7 @@ import com.telmeno.core.adcore.core.IAdListener;
 import java.util.Map;
 
 /** CSJ loader of ad type 5: a full-screen video over the activity. */
-public class AdType5Loader extends AdBidWorker {
+public class AdType5Loader extends CsjAdWorker {
     private TTFullScreenVideoAd fullScreenVideoAd;
 
     public AdType5Loader(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,

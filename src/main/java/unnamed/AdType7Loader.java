@@ -15,7 +15,7 @@ import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
 
 /** CSJ loader of ad type 7: a splash in the params' container. */
-public class AdType7Loader extends AdBidWorker {
+public class AdType7Loader extends CsjAdWorker {
     private TTSplashAd splashAd;
 
     public AdType7Loader(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,

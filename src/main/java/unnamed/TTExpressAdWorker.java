@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class TTExpressAdWorker extends AdBidWorker {
+public class TTExpressAdWorker extends CsjAdWorker {
 
     private TTNativeExpressAd expressAd;
     private int adStyle;

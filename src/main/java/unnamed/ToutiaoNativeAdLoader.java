@@ -19,7 +19,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class ToutiaoNativeAdLoader extends AdBidWorker {
+public class ToutiaoNativeAdLoader extends CsjAdWorker {
     private TTNativeAd nativeAd;
 
     public ToutiaoNativeAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem item, IAdListener listener, AdWorkerParams params, String baseBid) {

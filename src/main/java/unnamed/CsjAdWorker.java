@@ -22,12 +22,12 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public abstract class AdBidWorker extends S2SBiddingAdWorker {
+public abstract class CsjAdWorker extends S2SBiddingAdWorker {
 
     public String adMarkup;
 
 
-    public AdBidWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams params, String abstractAdWorkerId) {
+    public CsjAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams params, String abstractAdWorkerId) {
         super(context, adSource, positionConfigItem, listener, params, abstractAdWorkerId);
 
     }
