@@ -16,7 +16,7 @@ import com.qq.e.comm.util.AdError;
 
 import org.json.JSONObject;
 
-public class GdtInterstitialAdWorker extends GdtRewardVideoWorker {
+public class GdtInterstitialAdWorker extends GdtAdWorker {
 
     private UnifiedInterstitialAD interstitialAd;
 

@@ -14,7 +14,7 @@ import com.qq.e.comm.util.AdError;
 
 import org.json.JSONObject;
 
-public class GdtSplashAd extends GdtRewardVideoWorker {
+public class GdtSplashAd extends GdtAdWorker {
 
     private SplashAD splashAd;
     private boolean videoFinished;

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * 激励视频
  */
-public class RewardVideoAdapter extends GdtRewardVideoWorker {
+public class RewardVideoAdapter extends GdtAdWorker {
     private boolean adLoaded = false;
     private RewardVideoAD rewardVideoAd;
     private boolean shown = false;

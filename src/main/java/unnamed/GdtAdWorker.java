@@ -26,14 +26,14 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public abstract class GdtRewardVideoWorker extends S2SBiddingAdWorker {
+public abstract class GdtAdWorker extends S2SBiddingAdWorker {
     public final int bidMode = AdConfig.getInstance().getBidMode();
     public Activity activity;
     private static final String INDEX_PLACEHOLDER = CipherUtil.decrypt("") + "__PRICE__";
     private static final String SOURCE_PLACEHOLDER = CipherUtil.decrypt("") + "__WINNER__";
     private static final String STATUS_PLACEHOLDER = CipherUtil.decrypt("") + "__STATUS__";
 
-    public GdtRewardVideoWorker(Context context, AdSource source, PositionConfigBean.PositionConfigItem item, IAdListener listener, AdWorkerParams params, String adUnit) {
+    public GdtAdWorker(Context context, AdSource source, PositionConfigBean.PositionConfigItem item, IAdListener listener, AdWorkerParams params, String adUnit) {
         super(context, source, item, listener, params, adUnit);
         this.activity = ActivityUtils.getActivityByContext(context);
         if (this.activity == null) {
@@ -124,7 +124,7 @@ public abstract class GdtRewardVideoWorker extends S2SBiddingAdWorker {
                     @Override
                     public void onSuccess(final BidResponse2 bidResponse) {
                         AdThreadExecutor.execute(() -> {
-                            if (GdtRewardVideoWorker.this.isTimeOut) {
+                            if (GdtAdWorker.this.isTimeOut) {
                                 return;
                             }
                             String token = bidResponse.token;
@@ -140,7 +140,7 @@ public abstract class GdtRewardVideoWorker extends S2SBiddingAdWorker {
                                             Double price = Double.parseDouble(bidPrice) / 100.0;
                                             String winUrl = bid2.winNoticeUrl;
                                             String loseUrl = bid2.lossNoticeUrl;
-                                            GdtRewardVideoWorker.this.applyBidResult(token, price, winUrl, loseUrl);
+                                            GdtAdWorker.this.applyBidResult(token, price, winUrl, loseUrl);
                                             isSuccess = true;
                                         } catch (Exception e) {
                                         }
@@ -162,12 +162,12 @@ public abstract class GdtRewardVideoWorker extends S2SBiddingAdWorker {
 
                     private void postFailure(String errorCode, String errorMessage) {
                         AdThreadExecutor.execute(() -> {
-                            if (GdtRewardVideoWorker.this.isTimeOut) {
+                            if (GdtAdWorker.this.isTimeOut) {
                                 return;
                             }
-                            GdtRewardVideoWorker.this.loadNext();
-                            GdtRewardVideoWorker.this.loadFailStat(errorCode + CipherUtil.decrypt("") + errorMessage);
-                            GdtRewardVideoWorker.this.reportStat("", 0, BiddingModes.MODE_LOAD_FAILED);
+                            GdtAdWorker.this.loadNext();
+                            GdtAdWorker.this.loadFailStat(errorCode + CipherUtil.decrypt("") + errorMessage);
+                            GdtAdWorker.this.reportStat("", 0, BiddingModes.MODE_LOAD_FAILED);
                         });
                     }
                 });
