@@ -11,8 +11,8 @@ public class AdDataRequester {
         return instance;
     }
 
-    public void requestBid(String appId, String positionId, String buyerId, AdDataCallback<BidResponse2> callback) {
-        get("/api/ad/s2s-bid?appId=" + appId + "&positionId=" + positionId + "&buyerId=" + buyerId, BidResponse2.class, callback);
+    public void requestBid(String appId, String positionId, String buyerId, AdDataCallback<GdtBidResponse> callback) {
+        get("/api/ad/s2s-bid?appId=" + appId + "&positionId=" + positionId + "&buyerId=" + buyerId, GdtBidResponse.class, callback);
     }
 
     /** A GET of the maker's server: its {code, data, msg} answer hands on the data (code 0) or the message. */

@@ -120,26 +120,26 @@ public abstract class GdtAdWorker extends S2SBiddingAdWorker {
             if (bidMode == BiddingModes.MODE_DEFAULT) {
                 String buyerId = GDTAdSdk.getGDTAdManger().getBuyerId(new HashMap<>());
                 AdDataRequester requester = AdDataRequester.getInstance();
-                requester.requestBid(getAppId2(), positionId, buyerId, new AdDataCallback<BidResponse2>() {
+                requester.requestBid(getAppId2(), positionId, buyerId, new AdDataCallback<GdtBidResponse>() {
                     @Override
-                    public void onSuccess(final BidResponse2 bidResponse) {
+                    public void onSuccess(final GdtBidResponse bidResponse) {
                         AdThreadExecutor.execute(() -> {
                             if (GdtAdWorker.this.isTimeOut) {
                                 return;
                             }
                             String token = bidResponse.token;
                             boolean isSuccess = false;
-                            List<BidResponse2.SeatBid> bids = bidResponse.seatBids;
-                            if (bids != null && !bids.isEmpty()) {
-                                List<BidResponse2.SeatBid.Bid2> bid2s = bids.get(0).bids;
-                                if (bid2s != null && !bid2s.isEmpty()) {
-                                    BidResponse2.SeatBid.Bid2 bid2 = bid2s.get(0);
-                                    String bidPrice = bid2.price;
+                            List<GdtBidResponse.SeatBid> seatBids = bidResponse.seatBids;
+                            if (seatBids != null && !seatBids.isEmpty()) {
+                                List<GdtBidResponse.SeatBid.Bid> bids = seatBids.get(0).bids;
+                                if (bids != null && !bids.isEmpty()) {
+                                    GdtBidResponse.SeatBid.Bid bid = bids.get(0);
+                                    String bidPrice = bid.price;
                                     if (bidPrice != null) {
                                         try {
                                             Double price = Double.parseDouble(bidPrice) / 100.0;
-                                            String winUrl = bid2.winNoticeUrl;
-                                            String loseUrl = bid2.lossNoticeUrl;
+                                            String winUrl = bid.winNoticeUrl;
+                                            String loseUrl = bid.lossNoticeUrl;
                                             GdtAdWorker.this.applyBidResult(token, price, winUrl, loseUrl);
                                             isSuccess = true;
                                         } catch (Exception e) {

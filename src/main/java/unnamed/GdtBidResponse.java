@@ -4,7 +4,7 @@ import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
-public class BidResponse2 {
+public class GdtBidResponse {
 
     @JSONField(name = "token")
     public String token;
@@ -18,9 +18,9 @@ public class BidResponse2 {
 
     public static class SeatBid {
         @JSONField(name = "bid")
-        public List<Bid2> bids;
+        public List<Bid> bids;
 
-        public static class Bid2 {
+        public static class Bid {
 
             @JSONField(name = "price")
             public String price;
