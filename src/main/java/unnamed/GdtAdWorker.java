@@ -335,12 +335,12 @@ public abstract class GdtAdWorker extends S2SBiddingAdWorker {
 
     @Override
     public AdViewHolder wrapperRender(AdViewHolder param) {
-        return new RenderWrapperA(param);
+        return new AdViewHolderWrapper(param);
     }
 
     @Override
     public AdViewHolderView wrapperRender(AdViewHolderView param) {
-        return new RenderWrapperB(param);
+        return new AdViewHolderViewWrapper(param);
     }
 
 }

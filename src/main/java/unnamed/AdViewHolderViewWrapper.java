@@ -3,8 +3,8 @@ package unnamed;
 import android.widget.TextView;
 
 /** A view holder with a text view, wrapped by a loader's wrapperRender: hands on to the holder it wraps. */
-public class RenderWrapperB extends RenderWrapperA implements AdViewHolderView {
-    public RenderWrapperB(AdViewHolderView holder) {
+public class AdViewHolderViewWrapper extends AdViewHolderWrapper implements AdViewHolderView {
+    public AdViewHolderViewWrapper(AdViewHolderView holder) {
         super(holder);
     }
 

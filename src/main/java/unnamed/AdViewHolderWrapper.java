@@ -1,10 +1,10 @@
 package unnamed;
 
 /** A view holder wrapped by a loader's wrapperRender: the holder it wraps. */
-public class RenderWrapperA implements AdViewHolder {
+public class AdViewHolderWrapper implements AdViewHolder {
     protected final AdViewHolder holder;
 
-    public RenderWrapperA(AdViewHolder holder) {
+    public AdViewHolderWrapper(AdViewHolder holder) {
         this.holder = holder;
     }
 }
