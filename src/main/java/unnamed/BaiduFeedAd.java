@@ -86,7 +86,7 @@ public class BaiduFeedAd extends EcpmAdLoader {
                         ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                     } else {
                         Logger.i(AD_LOG_TAG, CipherUtil.decrypt(""));
-                        nativeAdData = new NativeAdViewRenderer(nativeResponse, adListener);
+                        nativeAdData = new BaiduImageNativeAd(nativeResponse, adListener);
                     }
                     if (adListener != null) {
                         adListener.onAdLoaded();

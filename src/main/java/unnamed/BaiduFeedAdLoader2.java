@@ -94,7 +94,7 @@ public class BaiduFeedAdLoader2 extends EcpmAdLoader {
                     ((XAdNativeResponse) BaiduFeedAdLoader2.this.nativeResponse).preloadVideoMaterial();
                 } else {
                     Logger.info(BaiduFeedAdLoader2.this.AD_LOG_TAG, CipherUtil.decrypt(""));
-                    BaiduFeedAdLoader2.this.nativeAdData = new NativeAdViewRenderer(BaiduFeedAdLoader2.this.nativeResponse, BaiduFeedAdLoader2.this.adListener);
+                    BaiduFeedAdLoader2.this.nativeAdData = new BaiduImageNativeAd(BaiduFeedAdLoader2.this.nativeResponse, BaiduFeedAdLoader2.this.adListener);
                 }
                 if (BaiduFeedAdLoader2.this.adListener != null) {
                     BaiduFeedAdLoader2.this.adListener.onAdLoaded();
