@@ -56,7 +56,7 @@ public class NativeAdAdapter extends KuaishouAdWorker {
                         return;
                     }
                     NativeAdAdapter.this.nativeAd = list.get(0);
-                    NativeAdAdapter.this.nativeAdData = new NativeAdWrapper(NativeAdAdapter.this.nativeAd, NativeAdAdapter.this.adListener);
+                    NativeAdAdapter.this.nativeAdData = new KsNativeAdData(NativeAdAdapter.this.nativeAd, NativeAdAdapter.this.adListener);
                     if (NativeAdAdapter.this.adListener != null) {
                         NativeAdAdapter.this.adListener.onAdLoaded();
                     }

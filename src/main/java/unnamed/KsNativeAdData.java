@@ -9,8 +9,8 @@ import com.telmeno.core.adcore.core.IAdListener;
 import java.util.List;
 
 /** A Kuaishou native ad. */
-public class NativeAdWrapper extends NativeAdData<KsNativeAd> {
-    public NativeAdWrapper(KsNativeAd adData, IAdListener listener) {
+public class KsNativeAdData extends NativeAdData<KsNativeAd> {
+    public KsNativeAdData(KsNativeAd adData, IAdListener listener) {
         super(adData, listener);
     }
 
