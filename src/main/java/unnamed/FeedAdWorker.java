@@ -29,7 +29,7 @@ public class FeedAdWorker extends MeishuAdWorker {
         new RecyclerAdLoader(ctx, positionId, 1, new RecyclerAdListener() {
             @Override
             public void onAdLoaded(List<RecyclerAdData> ads) {
-                nativeAdData = new FeedNativeAd(ads.get(0), adListener);
+                nativeAdData = new MeishuNativeAdData(ads.get(0), adListener);
                 adListener.onAdLoaded();
             }
 
@@ -42,7 +42,7 @@ public class FeedAdWorker extends MeishuAdWorker {
 
     @Override
     public void doShow(Activity activity) {
-        ((FeedNativeAd) nativeAdData).setActivity(activity);
+        ((MeishuNativeAdData) nativeAdData).setActivity(activity);
         renderNativeView(activity);
     }
 }

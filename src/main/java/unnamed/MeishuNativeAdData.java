@@ -11,10 +11,10 @@ import com.telmeno.core.adcore.core.IAdListener;
 import java.util.List;
 
 /** A Meishu native ad; its views are bound on the activity it shows on (setActivity). */
-public class FeedNativeAd extends NativeAdData<RecyclerAdData> {
+public class MeishuNativeAdData extends NativeAdData<RecyclerAdData> {
     private Activity activity;
 
-    public FeedNativeAd(RecyclerAdData adData, IAdListener listener) {
+    public MeishuNativeAdData(RecyclerAdData adData, IAdListener listener) {
         super(adData, listener);
     }
 
