@@ -28,7 +28,6 @@ public class BaiduFeedAdLoader2 extends EcpmAdLoader {
     @Override
     public void biddingECPMLoss(AdLoader adLoader) {
         super.biddingECPMLoss(adLoader);
-        NativeResponse nativeResponse = this.nativeResponse;
         if (nativeResponse != null) {
             String ecpmTag = getEcpmTag();
             HashMap hashMap = buildEcpmParams(adLoader);
@@ -39,15 +38,14 @@ public class BaiduFeedAdLoader2 extends EcpmAdLoader {
 
     @Override
     public void doShow(Activity activity) {
-        NativeAdData adData = this.nativeAdData;
-        if (adData != null) {
-            adData.setAdInteractionListener(new AdInteractionListener(this.adListener, null) {
+        if (nativeAdData != null) {
+            nativeAdData.setAdInteractionListener(new AdInteractionListener(this.adListener, null) {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
-                    if (BaiduFeedAdLoader2.this.isFixedRate() && BaiduFeedAdLoader2.this.nativeResponse != null) {
-                        Logger.debug(BaiduFeedAdLoader2.this.AD_LOG_TAG, CipherUtil.decrypt("") + BaiduFeedAdLoader2.this.getSource().getSourceType() + CipherUtil.decrypt("") + BaiduFeedAdLoader2.this.positionId + CipherUtil.decrypt("") + BaiduFeedAdLoader2.this.nativeResponse.getECPMLevel());
-                        BaiduFeedAdLoader2.this.nativeResponse.biddingSuccess(BaiduFeedAdLoader2.this.nativeResponse.getECPMLevel());
+                    if (isFixedRate() && nativeResponse != null) {
+                        Logger.debug(AD_LOG_TAG, CipherUtil.decrypt("") + getSource().getSourceType() + CipherUtil.decrypt("") + positionId + CipherUtil.decrypt("") + nativeResponse.getECPMLevel());
+                        nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }
                 }
             });
@@ -61,67 +59,64 @@ public class BaiduFeedAdLoader2 extends EcpmAdLoader {
         BaiduNativeManager.FeedAdListener feedAdListener = new BaiduNativeManager.FeedAdListener() {
             @Override // com.baidu.mobads.sdk.api.BaiduNativeManager.FeedAdListener
             public void onLpClosed() {
-                Logger.info(BaiduFeedAdLoader2.this.AD_LOG_TAG, CipherUtil.decrypt(""));
+                Logger.info(AD_LOG_TAG, CipherUtil.decrypt(""));
             }
 
             @Override // com.baidu.mobads.sdk.api.BaiduNativeManager.FeedAdListener
             public void onNativeFail(int i, String str) {
                 String str2 = i + CipherUtil.decrypt("") + str;
-                Logger.error(BaiduFeedAdLoader2.this.AD_LOG_TAG, CipherUtil.decrypt("") + str2);
-                BaiduFeedAdLoader2.this.loadFailStat(str2);
-                BaiduFeedAdLoader2.this.loadNext();
+                Logger.error(AD_LOG_TAG, CipherUtil.decrypt("") + str2);
+                loadFailStat(str2);
+                loadNext();
             }
 
             @Override // com.baidu.mobads.sdk.api.BaiduNativeManager.FeedAdListener
             public void onNativeLoad(List<NativeResponse> list) {
-                Logger.info(BaiduFeedAdLoader2.this.AD_LOG_TAG, CipherUtil.decrypt(""));
+                Logger.info(AD_LOG_TAG, CipherUtil.decrypt(""));
                 if (list == null || list.size() == 0) {
-                    BaiduFeedAdLoader2.this.loadFailStat(CipherUtil.decrypt(""));
-                    BaiduFeedAdLoader2.this.loadNext();
+                    loadFailStat(CipherUtil.decrypt(""));
+                    loadNext();
                     return;
                 }
-                BaiduFeedAdLoader2.this.nativeResponse = list.get(0);
-                if (BaiduFeedAdLoader2.this.isFixedRate()) {
-                    BaiduFeedAdLoader2 loader = BaiduFeedAdLoader2.this;
-                    double parseEcpm = loader.parseEcpm(loader.nativeResponse.getECPMLevel());
-                    BaiduFeedAdLoader2.this.setCurADSourceEcpmPrice(parseEcpm);
+                nativeResponse = list.get(0);
+                if (isFixedRate()) {
+                    double ecpm = parseEcpm(nativeResponse.getECPMLevel());
+                    setCurADSourceEcpmPrice(ecpm);
                 }
                 // style type 37 gets its own ad data and a video preload
-                if (BaiduFeedAdLoader2.this.nativeResponse.getStyleType() == 37) {
-                    Logger.info(BaiduFeedAdLoader2.this.AD_LOG_TAG, CipherUtil.decrypt(""));
-                    BaiduFeedAdLoader2 loader = BaiduFeedAdLoader2.this;
-                    loader.nativeAdData = new BaiduNativeAd(loader.context, BaiduFeedAdLoader2.this.nativeResponse, BaiduFeedAdLoader2.this.adListener);
-                    ((XAdNativeResponse) BaiduFeedAdLoader2.this.nativeResponse).preloadVideoMaterial();
+                if (nativeResponse.getStyleType() == 37) {
+                    Logger.info(AD_LOG_TAG, CipherUtil.decrypt(""));
+                    nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
+                    ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                 } else {
-                    Logger.info(BaiduFeedAdLoader2.this.AD_LOG_TAG, CipherUtil.decrypt(""));
-                    BaiduFeedAdLoader2.this.nativeAdData = new BaiduImageNativeAd(BaiduFeedAdLoader2.this.nativeResponse, BaiduFeedAdLoader2.this.adListener);
+                    Logger.info(AD_LOG_TAG, CipherUtil.decrypt(""));
+                    nativeAdData = new BaiduImageNativeAd(nativeResponse, adListener);
                 }
-                if (BaiduFeedAdLoader2.this.adListener != null) {
-                    BaiduFeedAdLoader2.this.adListener.onAdLoaded();
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
             }
 
             @Override // com.baidu.mobads.sdk.api.BaiduNativeManager.FeedAdListener
             public void onNoAd(int i, String str) {
                 String str2 = i + CipherUtil.decrypt("") + str;
-                Logger.error(BaiduFeedAdLoader2.this.AD_LOG_TAG, CipherUtil.decrypt("") + str2);
-                BaiduFeedAdLoader2.this.loadFailStat(str2);
-                BaiduFeedAdLoader2.this.loadNext();
+                Logger.error(AD_LOG_TAG, CipherUtil.decrypt("") + str2);
+                loadFailStat(str2);
+                loadNext();
             }
 
             @Override // com.baidu.mobads.sdk.api.BaiduNativeManager.FeedAdListener
             public void onVideoDownloadFailed() {
-                Logger.info(BaiduFeedAdLoader2.this.AD_LOG_TAG, CipherUtil.decrypt(""));
+                Logger.info(AD_LOG_TAG, CipherUtil.decrypt(""));
             }
 
             @Override // com.baidu.mobads.sdk.api.BaiduNativeManager.FeedAdListener
             public void onVideoDownloadSuccess() {
-                Logger.info(BaiduFeedAdLoader2.this.AD_LOG_TAG, CipherUtil.decrypt(""));
+                Logger.info(AD_LOG_TAG, CipherUtil.decrypt(""));
             }
         };
         RequestParameters.Builder builder = new RequestParameters.Builder();
-        AdWorkerParams adWorkerParams = this.params;
-        if (adWorkerParams != null && adWorkerParams.getBannerContainer() != null && (width = this.params.getBannerContainer().getWidth()) > 0) {
+        if (params != null && params.getBannerContainer() != null && (width = params.getBannerContainer().getWidth()) > 0) {
             builder.setWidth(width);
         }
         this.baiduNativeManager.loadFeedAd(builder.build(), feedAdListener);
