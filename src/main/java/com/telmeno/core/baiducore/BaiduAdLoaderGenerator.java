@@ -13,7 +13,7 @@ import unnamed.BaiduExpressInterstitial;
 import unnamed.BaiduFeedAd;
 import unnamed.BaiduFeedAd2;
 import unnamed.BaiduFeedAdLoader;
-import unnamed.BaiduFeedAdLoader2;
+import unnamed.BaiduAdType8Loader;
 import unnamed.BaiduFeedAdSource;
 import unnamed.BaiduRewardVideoLoader;
 import unnamed.FullScreenVideoLoader;
@@ -40,7 +40,7 @@ public class BaiduAdLoaderGenerator implements IAdComponentLoaderGenerator {
             case 7:
                 return new BaiduFeedAd2(context, source, item, listener, params, sessionId);
             case 8:
-                return new BaiduFeedAdLoader2(context, source, item, listener, params, sessionId);
+                return new BaiduAdType8Loader(context, source, item, listener, params, sessionId);
             case 9:
                 return new BaiduFeedAdSource(context, source, item, listener, params, sessionId);
             default:

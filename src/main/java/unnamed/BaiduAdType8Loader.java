@@ -16,11 +16,11 @@ import com.telmeno.core.adcore.core.IAdListener;
 import java.util.HashMap;
 import java.util.List;
 
-public class BaiduFeedAdLoader2 extends EcpmAdLoader {
+public class BaiduAdType8Loader extends EcpmAdLoader {
     private BaiduNativeManager baiduNativeManager;
     private NativeResponse nativeResponse;
 
-    public BaiduFeedAdLoader2(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener iAdListener, AdWorkerParams adWorkerParams, String str) {
+    public BaiduAdType8Loader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener iAdListener, AdWorkerParams adWorkerParams, String str) {
         super(context, adSource, positionConfigItem, iAdListener, adWorkerParams, str);
         this.baiduNativeManager = new BaiduNativeManager(context, this.positionId);
     }
