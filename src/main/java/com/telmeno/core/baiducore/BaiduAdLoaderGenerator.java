@@ -14,7 +14,7 @@ import unnamed.BaiduFeedAd;
 import unnamed.BaiduFeedAd2;
 import unnamed.BaiduFeedAdLoader;
 import unnamed.BaiduAdType8Loader;
-import unnamed.BaiduFeedAdSource;
+import unnamed.BaiduAdType9Loader;
 import unnamed.BaiduRewardVideoLoader;
 import unnamed.FullScreenVideoLoader;
 
@@ -42,7 +42,7 @@ public class BaiduAdLoaderGenerator implements IAdComponentLoaderGenerator {
             case 8:
                 return new BaiduAdType8Loader(context, source, item, listener, params, sessionId);
             case 9:
-                return new BaiduFeedAdSource(context, source, item, listener, params, sessionId);
+                return new BaiduAdType9Loader(context, source, item, listener, params, sessionId);
             default:
                 return null;
         }

@@ -16,12 +16,12 @@ import com.telmeno.core.adcore.global.AdSourceType;
 import java.util.HashMap;
 import java.util.List;
 
-public class BaiduFeedAdSource extends EcpmAdLoader {
+public class BaiduAdType9Loader extends EcpmAdLoader {
 
     private final BaiduNativeManager nativeManager;
     private NativeResponse nativeResponse;
 
-    public BaiduFeedAdSource(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String str) {
+    public BaiduAdType9Loader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String str) {
         super(context, adSource, positionConfigItem, adListener, adWorkerParams, str);
         nativeManager = new BaiduNativeManager(context, this.positionId);
     }
