@@ -11,7 +11,7 @@ import com.telmeno.core.adcore.core.IAdListener;
 
 import unnamed.BaiduExpressInterstitial;
 import unnamed.BaiduFeedAd;
-import unnamed.BaiduFeedAd2;
+import unnamed.BaiduVideoFeedAd;
 import unnamed.BaiduFeedAdLoader;
 import unnamed.BaiduAdType8Loader;
 import unnamed.BaiduAdType9Loader;
@@ -38,7 +38,7 @@ public class BaiduAdLoaderGenerator implements IAdComponentLoaderGenerator {
             case 6:
                 return new FullScreenVideoLoader(context, source, item, listener, params, sessionId);
             case 7:
-                return new BaiduFeedAd2(context, source, item, listener, params, sessionId);
+                return new BaiduVideoFeedAd(context, source, item, listener, params, sessionId);
             case 8:
                 return new BaiduAdType8Loader(context, source, item, listener, params, sessionId);
             case 9:

@@ -17,12 +17,12 @@ import com.telmeno.core.adcore.core.IAdListener;
 import java.util.HashMap;
 import java.util.List;
 
-public class BaiduFeedAd2 extends EcpmAdLoader{
+public class BaiduVideoFeedAd extends EcpmAdLoader{
 
     private final BaiduNativeManager baiduManager;
     private NativeResponse nativeResponse;
 
-    public BaiduFeedAd2(Context context, AdSource res, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams params, String requestId) {
+    public BaiduVideoFeedAd(Context context, AdSource res, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams params, String requestId) {
         super(context, res, positionConfigItem, listener, params, requestId);
         baiduManager = new BaiduNativeManager(context, positionId, true);
     }
