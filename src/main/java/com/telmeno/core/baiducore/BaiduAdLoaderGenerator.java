@@ -12,7 +12,7 @@ import com.telmeno.core.adcore.core.IAdListener;
 import unnamed.BaiduExpressInterstitial;
 import unnamed.BaiduFeedAd;
 import unnamed.BaiduVideoFeedAd;
-import unnamed.BaiduFeedAdLoader;
+import unnamed.BaiduExpressFeedAd;
 import unnamed.BaiduAdType8Loader;
 import unnamed.BaiduAdType9Loader;
 import unnamed.BaiduRewardVideoLoader;
@@ -32,7 +32,7 @@ public class BaiduAdLoaderGenerator implements IAdComponentLoaderGenerator {
             case 2:
                 return new BaiduExpressInterstitial(context, source, item, listener, params, sessionId);
             case 3:
-                return new BaiduFeedAdLoader(context, source, item, listener, params, sessionId);
+                return new BaiduExpressFeedAd(context, source, item, listener, params, sessionId);
             case 5:
                 return new BaiduRewardVideoLoader(context, source, item, listener, params, sessionId);
             case 6:

@@ -22,12 +22,12 @@ import java.util.List;
 /**
  * 百度信息流模板广告
  */
-public class BaiduFeedAdLoader extends EcpmAdLoader{
+public class BaiduExpressFeedAd extends EcpmAdLoader{
     private ExpressResponse expressResponse;
     private final BaiduNativeManager baiduManager;
     private static final int EXPRESS_STYLE_TYPE = 41;
 
-    public BaiduFeedAdLoader(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams params, String adPositionId) {
+    public BaiduExpressFeedAd(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams params, String adPositionId) {
         super(ctx, adSource, positionConfigItem, listener, params,adPositionId);
         baiduManager = new BaiduNativeManager(ctx, positionId);
 
