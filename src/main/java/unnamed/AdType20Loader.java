@@ -26,7 +26,7 @@ public class AdType20Loader extends CsjAdWorker {
 
     @Override
     public void loadAd() {
-        createAdNative2().loadBannerExpressAd(buildAdSlot(), new TTAdNative.NativeExpressAdListener() {
+        createAdNative().loadBannerExpressAd(buildAdSlot(), new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 loadNext();

@@ -22,7 +22,7 @@ public class AdType2Loader extends AdType5Loader {
 
     @Override
     public void loadAd() {
-        createAdNative2().loadRewardVideoAd(buildAdSlot(), new TTAdNative.RewardVideoAdListener() {
+        createAdNative().loadRewardVideoAd(buildAdSlot(), new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 onVideoError(code, message);

@@ -22,7 +22,7 @@ public class AdType4Loader extends CsjAdWorker {
 
     @Override
     public void loadAd() {
-        createAdNative2().loadFeedAd(buildAdSlot(), new TTAdNative.FeedAdListener() {
+        createAdNative().loadFeedAd(buildAdSlot(), new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int code, String message) {
                 loadNext();

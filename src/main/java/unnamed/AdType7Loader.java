@@ -30,7 +30,7 @@ public class AdType7Loader extends CsjAdWorker {
 
     @Override
     public void loadAd() {
-        createAdNative2().loadSplashAd(buildAdSlot(), new TTAdNative.SplashAdListener() {
+        createAdNative().loadSplashAd(buildAdSlot(), new TTAdNative.SplashAdListener() {
             @Override
             public void onError(int code, String message) {
                 loadNext();

@@ -278,7 +278,7 @@ public abstract class CsjAdWorker extends S2SBiddingAdWorker {
     }
 
 
-    public TTAdNative createAdNative2() {
+    public TTAdNative createAdNative() {
         return TTAdSdk.getAdManager().createAdNative(context);
     }
 

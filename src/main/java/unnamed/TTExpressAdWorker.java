@@ -30,7 +30,7 @@ public class TTExpressAdWorker extends CsjAdWorker {
         adStyle = config.getAdStyle();
     }
 
-    private AdSlot buildAdSlot3() {
+    private AdSlot buildExpressAdSlot() {
         AdSlot.Builder builder = new AdSlot.Builder();
         builder.
                 setCodeId(positionId).
@@ -93,8 +93,8 @@ public class TTExpressAdWorker extends CsjAdWorker {
 
     @Override
     public void loadAd() {
-        AdSlot adSlot = buildAdSlot3();
-        createAdNative2().loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        AdSlot adSlot = buildExpressAdSlot();
+        createAdNative().loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 Logger.error(AD_LOG_TAG, CipherUtil.decrypt("") + code + CipherUtil.decrypt("") + message);
@@ -159,7 +159,7 @@ public class TTExpressAdWorker extends CsjAdWorker {
 
     @Override
     public String getS2sRequestUrl() {
-        AdSlot adSlot = buildAdSlot3();
+        AdSlot adSlot = buildExpressAdSlot();
         String bidToken = TTAdSdk.getAdManager().getBiddingToken(adSlot, true, 2);
         return bidToken;
     }

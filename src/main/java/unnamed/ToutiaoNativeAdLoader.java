@@ -47,7 +47,7 @@ public class ToutiaoNativeAdLoader extends CsjAdWorker {
     }
     @Override
     public void loadAd() {
-        this.createAdNative2().loadNativeAd(this.buildAdSlot2(), new TTAdNative.NativeAdListener() {
+        this.createAdNative().loadNativeAd(this.buildNativeAdSlot(), new TTAdNative.NativeAdListener() {
             @Override
             public void onError(int code, String message) {
                 ToutiaoNativeAdLoader.this.loadNext();
@@ -75,10 +75,10 @@ public class ToutiaoNativeAdLoader extends CsjAdWorker {
 
     @Override
     public String getS2sRequestUrl() {
-        return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot2(), false, 2);
+        return TTAdSdk.getAdManager().getBiddingToken(buildNativeAdSlot(), false, 2);
     }
 
-    private AdSlot buildAdSlot2() {
+    private AdSlot buildNativeAdSlot() {
         AdSlot.Builder builder = new AdSlot.Builder()
                 .setCodeId(positionId)
                 .setSupportDeepLink(true)
