@@ -120,7 +120,7 @@ public abstract class GdtAdWorker extends S2SBiddingAdWorker {
             if (bidMode == BiddingModes.MODE_DEFAULT) {
                 String buyerId = GDTAdSdk.getGDTAdManger().getBuyerId(new HashMap<>());
                 AdDataRequester requester = AdDataRequester.getInstance();
-                requester.requestBid(getAppId2(), positionId, buyerId, new AdDataCallback<GdtBidResponse>() {
+                requester.requestBid(getAppId(), positionId, buyerId, new AdDataCallback<GdtBidResponse>() {
                     @Override
                     public void onSuccess(final GdtBidResponse bidResponse) {
                         AdThreadExecutor.execute(() -> {
@@ -290,7 +290,7 @@ public abstract class GdtAdWorker extends S2SBiddingAdWorker {
         Logger.d(AD_LOG_TAG + CipherUtil.decrypt(""), CipherUtil.decrypt(""));
     }
 
-    public String getAppId2() {
+    public String getAppId() {
         return ((GDTSource) getSource()).getAppId();
     }
 

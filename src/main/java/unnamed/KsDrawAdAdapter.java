@@ -52,9 +52,9 @@ public class KsDrawAdAdapter extends KuaishouAdWorker {
 
     @Override
     public void loadAd() {
-        runWhenSdkReady(() -> loadDrawAd2());
+        runWhenSdkReady(() -> requestDrawAd());
     }
-    private void loadDrawAd2(){
+    private void requestDrawAd(){
         KsAdSDK.getLoadManager().loadDrawAd(buildSceneBuilder().build(), new KsLoadManager.DrawAdListener() {
             @Override
             public void onDrawAdLoad(@Nullable List<KsDrawAd> list) {

@@ -64,7 +64,7 @@ public abstract class KuaishouAdWorker extends S2SBiddingAdWorker {
         postRunnable.run();
     }
 
-    private String getBidRequestToken2() {
+    private String getBidRequestToken() {
         if (KsAdSDK.getLoadManager() == null) {
             return null;
         }
@@ -92,7 +92,7 @@ public abstract class KuaishouAdWorker extends S2SBiddingAdWorker {
     @Override
     public void loadAfterInit() {
         if (isBiddingMode()) {
-            String token = getBidRequestToken2();
+            String token = getBidRequestToken();
             if (TextUtils.isEmpty(token)) {
                 postLoadFailure(String.valueOf(504), CipherUtil.decrypt(""));
                 return;
