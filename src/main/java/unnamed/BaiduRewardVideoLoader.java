@@ -26,11 +26,11 @@ public class BaiduRewardVideoLoader extends EcpmAdLoader {
     }
 
     @Override
-    public void biddingECPMLoss(AdLoader sper){
-        super.biddingECPMLoss(sper);
+    public void biddingECPMLoss(AdLoader winner){
+        super.biddingECPMLoss(winner);
         if (rewardVideoAd != null){
             String ecpmStr = getEcpmTag();
-            HashMap params = buildEcpmParams(sper);
+            HashMap params = buildEcpmParams(winner);
             Logger.d(AD_LOG_TAG,StringDecoder.decode("")+getSource().getSourceType()+StringDecoder.decode("")+positionId
                     +StringDecoder.decode("")+ecpmStr+StringDecoder.decode("")+params.toString());
             rewardVideoAd.biddingFail(ecpmStr,params);

@@ -34,24 +34,24 @@ public class FoxAdxSplashLoader extends TuiaAdWorker {
     }
 
     @Override
-    public void biddingECPMLoss(AdLoader loseAd) {
-        super.biddingECPMLoss(loseAd);
+    public void biddingECPMLoss(AdLoader winner) {
+        super.biddingECPMLoss(winner);
 
-        if(splashAd != null && loseAd != null) {
-            int  win_price = (int)((loseAd.getEcpm()*1.0d) * 100 + 100);
-            splashAd.setWinPrice(loseAd.getSource().getSourceType(), win_price, FoxADXConstant.CURRENCY.RMB);
-            Logger.info(AD_LOG_TAG, CipherUtil.decrypt("")+getEcpm()+CipherUtil.decrypt("")+loseAd.getSource().getSourceType()+ CipherUtil.decrypt("")+""+win_price+CipherUtil.decrypt(""));
+        if(splashAd != null && winner != null) {
+            int  winPrice = (int)((winner.getEcpm()*1.0d) * 100 + 100);
+            splashAd.setWinPrice(winner.getSource().getSourceType(), winPrice, FoxADXConstant.CURRENCY.RMB);
+            Logger.info(AD_LOG_TAG, CipherUtil.decrypt("")+getEcpm()+CipherUtil.decrypt("")+winner.getSource().getSourceType()+ CipherUtil.decrypt("")+""+winPrice+CipherUtil.decrypt(""));
         }
     }
 
     @Override
-    public void biddingECPMWin(AdLoader  winAd) {
-        super.biddingECPMWin(winAd);
+    public void biddingECPMWin(AdLoader  secondLoader) {
+        super.biddingECPMWin(secondLoader);
 
         if(splashAd != null) {
-            int  win_price = (int)((getEcpm()*1.0d) * 100);
-            splashAd.setWinPrice(FoxSDK.getSDKName(), win_price, FoxADXConstant.CURRENCY.RMB);
-            Logger.info(AD_LOG_TAG, CipherUtil.decrypt("")+getEcpm()+CipherUtil.decrypt("")+getSource().getSourceType()+CipherUtil.decrypt("")+""+win_price+CipherUtil.decrypt(""));
+            int  winPrice = (int)((getEcpm()*1.0d) * 100);
+            splashAd.setWinPrice(FoxSDK.getSDKName(), winPrice, FoxADXConstant.CURRENCY.RMB);
+            Logger.info(AD_LOG_TAG, CipherUtil.decrypt("")+getEcpm()+CipherUtil.decrypt("")+getSource().getSourceType()+CipherUtil.decrypt("")+""+winPrice+CipherUtil.decrypt(""));
         }
     }
 

@@ -21,12 +21,12 @@ public class FullScreenVideoLoader extends EcpmAdLoader {
 
     private FullScreenVideoAd fullScreenAd;
     @Override
-    public void biddingECPMLoss(AdLoader loser) {
-        super.biddingECPMLoss(loser);
+    public void biddingECPMLoss(AdLoader winner) {
+        super.biddingECPMLoss(winner);
         if(fullScreenAd != null)
         {
             String ecpmTag = getEcpmTag();
-            HashMap map = buildEcpmParams(loser);
+            HashMap map = buildEcpmParams(winner);
 
             Logger.debug(AD_LOG_TAG,CipherUtil.decrypt("")+ getSource().getSourceType() +CipherUtil.decrypt("")+ positionId+CipherUtil.decrypt("")+ecpmTag+CipherUtil.decrypt("") + map.toString());
             fullScreenAd.biddingFail(ecpmTag, map);

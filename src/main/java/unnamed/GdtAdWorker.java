@@ -55,12 +55,12 @@ public abstract class GdtAdWorker extends S2SBiddingAdWorker {
     public abstract void onBiddingWin();
 
     @Override
-    public void biddingECPMLoss(AdLoader loser) {
-        super.biddingECPMLoss(loser);
+    public void biddingECPMLoss(AdLoader winner) {
+        super.biddingECPMLoss(winner);
         if (isBiddingMode()) {
             if (!isBiddingModeS2s()) {
-                String winerSourceName = loser.getSource().getSourceType().equals(CipherUtil.decrypt("")) ? CipherUtil.decrypt("") : CipherUtil.decrypt("");
-                onBiddingLoss(winerSourceName, winnerPrice);
+                String winnerSourceName = winner.getSource().getSourceType().equals(CipherUtil.decrypt("")) ? CipherUtil.decrypt("") : CipherUtil.decrypt("");
+                onBiddingLoss(winnerSourceName, winnerPrice);
             }
         }
     }

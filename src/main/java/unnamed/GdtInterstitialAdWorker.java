@@ -30,11 +30,11 @@ public class GdtInterstitialAdWorker extends GdtAdWorker {
     }
 
     @Override
-    public void onBiddingLoss(String winnerPrice, int reason) {
+    public void onBiddingLoss(String winnerSource, int winnerPrice) {
         if (interstitialAd != null){
             Logger.debug(AD_LOG_TAG, CipherUtil.decrypt("")+getSource().getSourceType()+CipherUtil.decrypt("")+positionId
-                    +CipherUtil.decrypt("")+winnerPrice+CipherUtil.decrypt("")+reason);
-            interstitialAd.sendLossNotification(reason,1,winnerPrice);
+                    +CipherUtil.decrypt("")+winnerSource+CipherUtil.decrypt("")+winnerPrice);
+            interstitialAd.sendLossNotification(winnerPrice,1,winnerSource);
         }
     }
 

@@ -171,13 +171,13 @@ public class RewardVideoAdapter extends GdtAdWorker {
     }
 
     @Override
-    public void onBiddingLoss(String str, int i) {
+    public void onBiddingLoss(String winnerSource, int winnerPrice) {
         RewardVideoAD rewardVideoAD = this.rewardVideoAd;
         if (rewardVideoAD == null) {
             return;
         }
-        Logger.debug(this.AD_LOG_TAG, CipherUtil.decrypt("") + getSource().getSourceType() + CipherUtil.decrypt("") + this.positionId + CipherUtil.decrypt("") + str + CipherUtil.decrypt("") + i);
-        this.rewardVideoAd.sendLossNotification(i, 1, str);
+        Logger.debug(this.AD_LOG_TAG, CipherUtil.decrypt("") + getSource().getSourceType() + CipherUtil.decrypt("") + this.positionId + CipherUtil.decrypt("") + winnerSource + CipherUtil.decrypt("") + winnerPrice);
+        this.rewardVideoAd.sendLossNotification(winnerPrice, 1, winnerSource);
     }
 
     @Override
