@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public abstract class GdtAdWorker extends S2SBiddingAdWorker {
     public final int bidMode = AdConfig.getInstance().getBidMode();
     public Activity activity;
-    private static final String INDEX_PLACEHOLDER = CipherUtil.decrypt("") + "__PRICE__";
+    private static final String PRICE_PLACEHOLDER = CipherUtil.decrypt("") + "__PRICE__";
     private static final String SOURCE_PLACEHOLDER = CipherUtil.decrypt("") + "__WINNER__";
     private static final String STATUS_PLACEHOLDER = CipherUtil.decrypt("") + "__STATUS__";
 
@@ -88,7 +88,7 @@ public abstract class GdtAdWorker extends S2SBiddingAdWorker {
     public void sendWinNotice() {
         if (winNoticeUrl != null) {
             if (property == BiddingModes.PROPERTY_BIDDING && bidMode == BiddingModes.MODE_DEFAULT) {
-                winNoticeUrl = winNoticeUrl.replace(INDEX_PLACEHOLDER, winNoticePrice == 0 ? "" : String.valueOf(winNoticePrice));
+                winNoticeUrl = winNoticeUrl.replace(PRICE_PLACEHOLDER, winNoticePrice == 0 ? "" : String.valueOf(winNoticePrice));
                 AdRequestBuilder builder = (AdRequestBuilder) AdRequestBuilder.create(AdSdkManager.getApplication())
                         .url(winNoticeUrl)
                         .onSuccess(text -> logStatResponse(text))
@@ -189,7 +189,7 @@ public abstract class GdtAdWorker extends S2SBiddingAdWorker {
     public void reportStat(String adSource, int ecpm, int status) {
         if (lossNoticeUrl != null) {
             if (property == BiddingModes.PROPERTY_BIDDING && bidMode == BiddingModes.MODE_DEFAULT) {
-                lossNoticeUrl = lossNoticeUrl.replace(INDEX_PLACEHOLDER, ecpm == 0 ? "" : String.valueOf(ecpm))
+                lossNoticeUrl = lossNoticeUrl.replace(PRICE_PLACEHOLDER, ecpm == 0 ? "" : String.valueOf(ecpm))
                         .replace(SOURCE_PLACEHOLDER, adSource)
                         .replace(STATUS_PLACEHOLDER, String.valueOf(status));
                 Logger.d(AD_LOG_TAG + CipherUtil.decrypt(""), CipherUtil.decrypt("") + lossNoticeUrl);
