@@ -304,20 +304,20 @@ public abstract class GdtAdWorker extends S2SBiddingAdWorker {
         }
     }
 
-    public void updateEcpmPrice(int ecpmLevel, String price) {
+    public void updateEcpmPrice(int ecpm, String ecpmLevel) {
         if (property == BiddingModes.PROPERTY_BIDDING) {
             if (bidMode == BiddingModes.MODE_DEFAULT) {
                 if (bidEcpm != null) {
                     setCurADSourceEcpmPrice(bidEcpm);
                 }
             } else {
-                if (ecpmLevel != BiddingModes.NO_VALUE) {
-                    setCurADSourceEcpmPrice((double) ecpmLevel / 100);
+                if (ecpm != BiddingModes.NO_VALUE) {
+                    setCurADSourceEcpmPrice((double) ecpm / 100);
                 }
             }
         } else {
             try {
-                setCurADSourceEcpmPrice(Double.valueOf(price) / 100);
+                setCurADSourceEcpmPrice(Double.valueOf(ecpmLevel) / 100);
             } catch (Exception e) {
             }
         }
