@@ -76,7 +76,7 @@ public abstract class GdtAdWorker extends S2SBiddingAdWorker {
     }
 
     @Override
-    public void reportExposure() {
+    public void sendLossNotice() {
         String sourceType = AdSourceTypeResolver.resolve(winnerLoader.getSource().getSourceType());
         reportStat(sourceType, winnerPrice, BiddingModes.MODE_DEFAULT);
     }

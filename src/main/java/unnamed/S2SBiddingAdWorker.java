@@ -87,12 +87,12 @@ public abstract class S2SBiddingAdWorker extends AdLoader {
         winnerPrice = (int) Math.round(winner.getEcpm() * 100);
         super.biddingECPMLoss(winner);
         if (isBiddingModeS2s()) {
-            reportExposure();
+            sendLossNotice();
         }
     }
 
     /** Another network's ad won: tell the server (loss notice). */
-    public void reportExposure() {
+    public void sendLossNotice() {
         sendNoAdReport();
     }
 
