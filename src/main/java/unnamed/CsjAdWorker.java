@@ -96,9 +96,8 @@ public abstract class CsjAdWorker extends S2SBiddingAdWorker {
             for(String url : noAdUrlsList){
                 String fillUrl = url.replace(CipherUtil.decrypt(""),CipherUtil.decrypt(""));
                 Logger.d(AD_LOG_TAG + CipherUtil.decrypt(""),CipherUtil.decrypt("") + fillUrl);
-                AdRequestBuilder request = (AdRequestBuilder) AdRequestBuilder.create(AdSdkManager.getApplication())
-                        .url(fillUrl).onSuccess(this::logLossNotice).onError(this::logLossError).build();
-                request.send();
+                AdRequestBuilder.create(AdSdkManager.getApplication())
+                        .url(fillUrl).onSuccess(this::logLossNotice).onError(this::logLossError).build().send();
 
             }
         }
@@ -132,12 +131,10 @@ public abstract class CsjAdWorker extends S2SBiddingAdWorker {
             for (String url : noAdUrlsList) {
                 url = url.replace(CipherUtil.decrypt(""), CipherUtil.decrypt(""));
                 url = url.replace(CipherUtil.decrypt(""), bidPrice + "");
-                String finalWinSource = winSource;
-                url = url.replace(CipherUtil.decrypt(""), finalWinSource);
+                url = url.replace(CipherUtil.decrypt(""), winSource);
                 Logger.d(AD_LOG_TAG + CipherUtil.decrypt(""), CipherUtil.decrypt("") + bidPrice + CipherUtil.decrypt("") + winSource);
-                AdRequestBuilder request = (AdRequestBuilder) AdRequestBuilder.create(AdSdkManager.getApplication())
-                        .url(url).onSuccess(this::logWinNotice).onError(this::logWinError).build();
-                request.send();
+                AdRequestBuilder.create(AdSdkManager.getApplication())
+                        .url(url).onSuccess(this::logWinNotice).onError(this::logWinError).build().send();
             }
         }
 
@@ -151,9 +148,8 @@ public abstract class CsjAdWorker extends S2SBiddingAdWorker {
         List<String> winUrlsList = JSON.parseArray(winNoticeUrl, String.class);
         if (winUrlsList != null) {
             for (String url : winUrlsList) {
-                AdRequestBuilder request = (AdRequestBuilder) AdRequestBuilder.create(AdSdkManager.getApplication())
-                        .url(url).onSuccess(this::logBidSuccess).onError(this::logBidError).build();
-                request.send();
+                AdRequestBuilder.create(AdSdkManager.getApplication())
+                        .url(url).onSuccess(this::logBidSuccess).onError(this::logBidError).build().send();
             }
         }
 
@@ -233,7 +229,7 @@ public abstract class CsjAdWorker extends S2SBiddingAdWorker {
     public void applyBuilderExtras(AdSlot.Builder builder) {
         if (AdConfig.getInstance().isPrimeEnabled()) {
             Logger.i(AD_LOG_TAG, CipherUtil.decrypt("") + positionId + CipherUtil.decrypt("") + targetCSJPrimeId + CipherUtil.decrypt("") + randomCsjSeqId);
-            builder = builder.setPrimeRit(targetCSJPrimeId).setAdloadSeq(randomCsjSeqId);
+            builder.setPrimeRit(targetCSJPrimeId).setAdloadSeq(randomCsjSeqId);
         } else {
             Logger.i(AD_LOG_TAG, CipherUtil.decrypt("") + positionId + CipherUtil.decrypt(""));
         }

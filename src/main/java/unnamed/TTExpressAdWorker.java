@@ -87,14 +87,12 @@ public class TTExpressAdWorker extends CsjAdWorker {
         f.setAccessible(true);
         Object object = f.get(expressAd);
         Method method = object.getClass().getDeclaredMethod(CipherUtil.decrypt(""));
-        JSONObject jsonObject = (JSONObject) method.invoke(object);
-        return jsonObject;
+        return (JSONObject) method.invoke(object);
     }
 
     @Override
     public void loadAd() {
-        AdSlot adSlot = buildExpressAdSlot();
-        createAdNative().loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        createAdNative().loadInteractionExpressAd(buildExpressAdSlot(), new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 Logger.error(AD_LOG_TAG, CipherUtil.decrypt("") + code + CipherUtil.decrypt("") + message);
@@ -159,8 +157,6 @@ public class TTExpressAdWorker extends CsjAdWorker {
 
     @Override
     public String getS2sRequestUrl() {
-        AdSlot adSlot = buildExpressAdSlot();
-        String bidToken = TTAdSdk.getAdManager().getBiddingToken(adSlot, true, 2);
-        return bidToken;
+        return TTAdSdk.getAdManager().getBiddingToken(buildExpressAdSlot(), true, 2);
     }
 }

@@ -47,7 +47,7 @@ public class ToutiaoNativeAdLoader extends CsjAdWorker {
     }
     @Override
     public void loadAd() {
-        this.createAdNative().loadNativeAd(this.buildNativeAdSlot(), new TTAdNative.NativeAdListener() {
+        createAdNative().loadNativeAd(buildNativeAdSlot(), new TTAdNative.NativeAdListener() {
             @Override
             public void onError(int code, String message) {
                 ToutiaoNativeAdLoader.this.loadNext();
