@@ -89,12 +89,11 @@ public abstract class GdtAdWorker extends S2SBiddingAdWorker {
         if (winNoticeUrl != null) {
             if (property == BiddingModes.PROPERTY_BIDDING && bidMode == BiddingModes.MODE_DEFAULT) {
                 winNoticeUrl = winNoticeUrl.replace(PRICE_PLACEHOLDER, winNoticePrice == 0 ? "" : String.valueOf(winNoticePrice));
-                AdRequestBuilder builder = (AdRequestBuilder) AdRequestBuilder.create(AdSdkManager.getApplication())
+                AdRequestBuilder.create(AdSdkManager.getApplication())
                         .url(winNoticeUrl)
                         .onSuccess(text -> logStatResponse(text))
                         .onError(error -> logVolleyFailure(error))
-                        .build();
-                builder.send();
+                        .build().send();
             }
         }
     }
@@ -119,12 +118,11 @@ public abstract class GdtAdWorker extends S2SBiddingAdWorker {
         if (property == BiddingModes.PROPERTY_BIDDING) {
             if (bidMode == BiddingModes.MODE_DEFAULT) {
                 String buyerId = GDTAdSdk.getGDTAdManger().getBuyerId(new HashMap<>());
-                AdDataRequester requester = AdDataRequester.getInstance();
-                requester.requestBid(getAppId(), positionId, buyerId, new AdDataCallback<GdtBidResponse>() {
+                AdDataRequester.getInstance().requestBid(getAppId(), positionId, buyerId, new AdDataCallback<GdtBidResponse>() {
                     @Override
                     public void onSuccess(final GdtBidResponse bidResponse) {
                         AdThreadExecutor.execute(() -> {
-                            if (GdtAdWorker.this.isTimeOut) {
+                            if (isTimeOut) {
                                 return;
                             }
                             String token = bidResponse.token;
@@ -140,7 +138,7 @@ public abstract class GdtAdWorker extends S2SBiddingAdWorker {
                                             Double price = Double.parseDouble(bidPrice) / 100.0;
                                             String winUrl = bid.winNoticeUrl;
                                             String loseUrl = bid.lossNoticeUrl;
-                                            GdtAdWorker.this.applyBidResult(token, price, winUrl, loseUrl);
+                                            applyBidResult(token, price, winUrl, loseUrl);
                                             isSuccess = true;
                                         } catch (Exception e) {
                                         }
@@ -162,12 +160,12 @@ public abstract class GdtAdWorker extends S2SBiddingAdWorker {
 
                     private void postFailure(String errorCode, String errorMessage) {
                         AdThreadExecutor.execute(() -> {
-                            if (GdtAdWorker.this.isTimeOut) {
+                            if (isTimeOut) {
                                 return;
                             }
-                            GdtAdWorker.this.loadNext();
-                            GdtAdWorker.this.loadFailStat(errorCode + CipherUtil.decrypt("") + errorMessage);
-                            GdtAdWorker.this.reportStat("", 0, BiddingModes.MODE_LOAD_FAILED);
+                            loadNext();
+                            loadFailStat(errorCode + CipherUtil.decrypt("") + errorMessage);
+                            reportStat("", 0, BiddingModes.MODE_LOAD_FAILED);
                         });
                     }
                 });
@@ -193,12 +191,11 @@ public abstract class GdtAdWorker extends S2SBiddingAdWorker {
                         .replace(SOURCE_PLACEHOLDER, adSource)
                         .replace(STATUS_PLACEHOLDER, String.valueOf(status));
                 Logger.d(AD_LOG_TAG + CipherUtil.decrypt(""), CipherUtil.decrypt("") + lossNoticeUrl);
-                AdRequestBuilder builder = (AdRequestBuilder) AdRequestBuilder.create(AdSdkManager.getApplication())
+                AdRequestBuilder.create(AdSdkManager.getApplication())
                         .url(lossNoticeUrl)
                         .onSuccess(text -> logStatSuccess(text))
                         .onError(error -> logStatFailure(error))
-                        .build();
-                builder.send();
+                        .build().send();
             }
         }
     }

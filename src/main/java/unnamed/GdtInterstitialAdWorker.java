@@ -57,9 +57,7 @@ public class GdtInterstitialAdWorker extends GdtAdWorker {
         Object adSplashObj = ReflectUtils.getFieldValue(adNormalObj,adNormalObj.getClass(),CipherUtil.decrypt(""));
         Object adEventObj = ReflectUtils.getFieldValue(adSplashObj,adSplashObj.getClass(),CipherUtil.decrypt(""));
 
-        JSONObject obj = (JSONObject) ReflectUtils.getFieldValue(adEventObj,adEventObj.getClass().getSuperclass(),CipherUtil.decrypt(""));
-
-        return obj;
+        return (JSONObject) ReflectUtils.getFieldValue(adEventObj,adEventObj.getClass().getSuperclass(),CipherUtil.decrypt(""));
     }
 
     @Override

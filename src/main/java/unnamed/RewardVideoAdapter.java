@@ -7,7 +7,6 @@ import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
-import com.qq.e.ads.LiteAbstractAD;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.comm.util.AdError;
@@ -34,9 +33,8 @@ public class RewardVideoAdapter extends GdtAdWorker {
             Logger.warn(null, CipherUtil.decrypt(""));
             return;
         }
-        RewardVideoAD rewardVideoAD = this.rewardVideoAd;
-        if (rewardVideoAD != null) {
-            if (rewardVideoAD.hasShown()) {
+        if (this.rewardVideoAd != null) {
+            if (this.rewardVideoAd.hasShown()) {
                 Logger.warn(null, CipherUtil.decrypt(""));
                 return;
             }
@@ -87,10 +85,8 @@ public class RewardVideoAdapter extends GdtAdWorker {
                     return;
                 }
                 RewardVideoAdapter.this.adLoaded = true;
-                RewardVideoAdapter rewardVideoAdapter = RewardVideoAdapter.this;
-                rewardVideoAdapter.updateEcpmPrice(rewardVideoAdapter.rewardVideoAd.getECPM(), RewardVideoAdapter.this.rewardVideoAd.getECPMLevel());
-                RewardVideoAdapter rewardVideoAdapter2 = RewardVideoAdapter.this;
-                rewardVideoAdapter2.applyPlacementRequestId(rewardVideoAdapter2.rewardVideoAd.getExtraInfo());
+                RewardVideoAdapter.this.updateEcpmPrice(RewardVideoAdapter.this.rewardVideoAd.getECPM(), RewardVideoAdapter.this.rewardVideoAd.getECPMLevel());
+                RewardVideoAdapter.this.applyPlacementRequestId(RewardVideoAdapter.this.rewardVideoAd.getExtraInfo());
                 RewardVideoAdapter.this.loadSucceed = true;
                 if (RewardVideoAdapter.this.adListener != null) {
                     RewardVideoAdapter.this.adListener.onAdLoaded();
@@ -163,17 +159,15 @@ public class RewardVideoAdapter extends GdtAdWorker {
         if (this.shown) {
             return true;
         }
-        RewardVideoAD rewardVideoAD = this.rewardVideoAd;
-        if (rewardVideoAD == null) {
+        if (this.rewardVideoAd == null) {
             return false;
         }
-        return rewardVideoAD.hasShown();
+        return this.rewardVideoAd.hasShown();
     }
 
     @Override
     public void onBiddingLoss(String winnerSource, int winnerPrice) {
-        RewardVideoAD rewardVideoAD = this.rewardVideoAd;
-        if (rewardVideoAD == null) {
+        if (this.rewardVideoAd == null) {
             return;
         }
         Logger.debug(this.AD_LOG_TAG, CipherUtil.decrypt("") + getSource().getSourceType() + CipherUtil.decrypt("") + this.positionId + CipherUtil.decrypt("") + winnerSource + CipherUtil.decrypt("") + winnerPrice);
@@ -182,8 +176,7 @@ public class RewardVideoAdapter extends GdtAdWorker {
 
     @Override
     public JSONObject getAdvertisersInformation() throws Throwable {
-        RewardVideoAD rewardVideoAD = this.rewardVideoAd;
-        Object firstLevel = ReflectUtils.getFieldValue(rewardVideoAD, rewardVideoAD.getClass().getSuperclass().getSuperclass(), CipherUtil.decrypt(""));
+        Object firstLevel = ReflectUtils.getFieldValue(this.rewardVideoAd, this.rewardVideoAd.getClass().getSuperclass().getSuperclass(), CipherUtil.decrypt(""));
         Object secondLevel = ReflectUtils.getFieldValue(firstLevel, firstLevel.getClass(), CipherUtil.decrypt(""));
         Object thirdLevel = ReflectUtils.getFieldValue(secondLevel, secondLevel.getClass(), CipherUtil.decrypt(""));
         return (JSONObject) ReflectUtils.getFieldValue(thirdLevel, thirdLevel.getClass().getSuperclass(), CipherUtil.decrypt(""));
@@ -191,9 +184,8 @@ public class RewardVideoAdapter extends GdtAdWorker {
 
     @Override
     public void onBiddingWin() {
-        LiteAbstractAD rewardVideoAD = this.rewardVideoAd;
-        if (rewardVideoAD != null) {
-            rewardVideoAD.sendWinNotification(this.bidPrice);
+        if (this.rewardVideoAd != null) {
+            this.rewardVideoAd.sendWinNotification(this.bidPrice);
         }
     }
 }
