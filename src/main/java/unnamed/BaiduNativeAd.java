@@ -57,9 +57,8 @@ public class BaiduNativeAd extends NativeAdData<NativeResponse> {
                     container = (ViewGroup) tempView.getParent();
                 }
             }
-            NativeResponse nativeResponse = (NativeResponse) adData;
             final View anchor = container;
-            nativeResponse.registerViewForInteraction(container, clickViews, clickViews, new NativeResponse.AdInteractionListener() {
+            adData.registerViewForInteraction(container, clickViews, clickViews, new NativeResponse.AdInteractionListener() {
                 @Override
                 public void onAdClick() {
                     Logger.warn(null, CipherUtil.decrypt(""));
@@ -69,7 +68,7 @@ public class BaiduNativeAd extends NativeAdData<NativeResponse> {
                 @Override
                 public void onADExposed() {
                     Logger.warn(null, CipherUtil.decrypt(""));
-                    ((NativeResponse) adData).recordImpression(anchor);
+                    adData.recordImpression(anchor);
                     BaiduNativeAd.this.notifyAdShowed();
                 }
 

@@ -41,9 +41,8 @@ public class BaiduVideoFeedAd extends EcpmAdLoader{
     @Override
     public void doShow(Activity activity) {
         if (params != null && params.getBannerContainer() != null) {
-            NativeAdData curNativeAdData = nativeAdData;
-            if (curNativeAdData != null) {
-                curNativeAdData.setAdInteractionListener(new AdInteractionListener(adListener,null){
+            if (nativeAdData != null) {
+                nativeAdData.setAdInteractionListener(new AdInteractionListener(adListener,null){
                     @Override
                     public void onAdShowed() {
                         super.onAdShowed();
@@ -91,8 +90,7 @@ public class BaiduVideoFeedAd extends EcpmAdLoader{
                     setCurADSourceEcpmPrice(price);
                 }
                 nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
-                XAdNativeResponse nativeResponseObject = (XAdNativeResponse) nativeResponse;
-                nativeResponseObject.preloadVideoMaterial();
+                ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }

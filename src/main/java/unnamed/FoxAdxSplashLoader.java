@@ -38,7 +38,7 @@ public class FoxAdxSplashLoader extends TuiaAdWorker {
         super.biddingECPMLoss(winner);
 
         if(splashAd != null && winner != null) {
-            int  winPrice = (int)((winner.getEcpm()*1.0d) * 100 + 100);
+            int  winPrice = (int)(winner.getEcpm() * 100 + 100);
             splashAd.setWinPrice(winner.getSource().getSourceType(), winPrice, FoxADXConstant.CURRENCY.RMB);
             Logger.info(AD_LOG_TAG, CipherUtil.decrypt("")+getEcpm()+CipherUtil.decrypt("")+winner.getSource().getSourceType()+ CipherUtil.decrypt("")+""+winPrice+CipherUtil.decrypt(""));
         }
@@ -49,7 +49,7 @@ public class FoxAdxSplashLoader extends TuiaAdWorker {
         super.biddingECPMWin(secondLoader);
 
         if(splashAd != null) {
-            int  winPrice = (int)((getEcpm()*1.0d) * 100);
+            int  winPrice = (int)(getEcpm() * 100);
             splashAd.setWinPrice(FoxSDK.getSDKName(), winPrice, FoxADXConstant.CURRENCY.RMB);
             Logger.info(AD_LOG_TAG, CipherUtil.decrypt("")+getEcpm()+CipherUtil.decrypt("")+getSource().getSourceType()+CipherUtil.decrypt("")+""+winPrice+CipherUtil.decrypt(""));
         }

@@ -149,7 +149,6 @@ public class KsFullScreenVideoAdWorker extends KuaishouAdWorker {
     public Object getAdvertisersInformation() throws Throwable {
         Field field = fullScreenVideoAd.getClass().getDeclaredField(CipherUtil.decrypt(""));
         field.setAccessible(true);
-        AdInfo o = (AdInfo) field.get(fullScreenVideoAd);
-        return o;
+        return (AdInfo) field.get(fullScreenVideoAd);
     }
 }

@@ -17,7 +17,7 @@ public class NativeAdShowAdapter extends FeedAdWorker {
 
     @Override
     public void doShow(Activity activity) {
-        ((MeishuNativeAdData)nativeAdData).setActivity((activity));
+        ((MeishuNativeAdData)nativeAdData).setActivity(activity);
         renderNativeInteraction(activity);
     }
 }
