@@ -20,8 +20,8 @@ public class BaiduAdType8Loader extends EcpmAdLoader {
     private BaiduNativeManager baiduNativeManager;
     private NativeResponse nativeResponse;
 
-    public BaiduAdType8Loader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener iAdListener, AdWorkerParams adWorkerParams, String str) {
-        super(context, adSource, positionConfigItem, iAdListener, adWorkerParams, str);
+    public BaiduAdType8Loader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener iAdListener, AdWorkerParams adWorkerParams, String sessionId) {
+        super(context, adSource, positionConfigItem, iAdListener, adWorkerParams, sessionId);
         this.baiduNativeManager = new BaiduNativeManager(context, this.positionId);
     }
 

@@ -21,8 +21,8 @@ public class BaiduAdType9Loader extends EcpmAdLoader {
     private final BaiduNativeManager nativeManager;
     private NativeResponse nativeResponse;
 
-    public BaiduAdType9Loader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String str) {
-        super(context, adSource, positionConfigItem, adListener, adWorkerParams, str);
+    public BaiduAdType9Loader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sessionId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, sessionId);
         nativeManager = new BaiduNativeManager(context, this.positionId);
     }
 

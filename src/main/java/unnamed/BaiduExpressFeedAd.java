@@ -27,8 +27,8 @@ public class BaiduExpressFeedAd extends EcpmAdLoader{
     private final BaiduNativeManager baiduManager;
     private static final int EXPRESS_STYLE_TYPE = 41;
 
-    public BaiduExpressFeedAd(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams params, String adPositionId) {
-        super(ctx, adSource, positionConfigItem, listener, params,adPositionId);
+    public BaiduExpressFeedAd(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams params, String sessionId) {
+        super(ctx, adSource, positionConfigItem, listener, params,sessionId);
         baiduManager = new BaiduNativeManager(ctx, positionId);
 
     }

@@ -16,8 +16,8 @@ import java.util.HashMap;
 public class BaiduExpressInterstitial extends EcpmAdLoader {
     private ExpressInterstitialAd expressAd;
 
-    public BaiduExpressInterstitial(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem ADPositionConfig, IAdListener adListener, AdWorkerParams loadPara, String userId) {
-        super(context, adSource, ADPositionConfig, adListener, loadPara, userId);
+    public BaiduExpressInterstitial(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sessionId) {
+        super(context, adSource, positionConfigItem, adListener, params, sessionId);
     }
 
     @Override

@@ -22,8 +22,8 @@ public class BaiduFeedAd extends EcpmAdLoader {
     private BaiduNativeManager nativeManager;
     private NativeResponse nativeResponse;
 
-    public BaiduFeedAd(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams adWorkerParams, String adTag) {
-        super(ctx, adSource, positionConfigItem, listener, adWorkerParams, adTag);
+    public BaiduFeedAd(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams adWorkerParams, String sessionId) {
+        super(ctx, adSource, positionConfigItem, listener, adWorkerParams, sessionId);
         this.nativeManager = new BaiduNativeManager(ctx, positionId);
     }
 

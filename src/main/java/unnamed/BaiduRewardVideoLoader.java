@@ -16,9 +16,9 @@ public class BaiduRewardVideoLoader extends EcpmAdLoader {
 
     private RewardVideoAd rewardVideoAd;
 
-    public BaiduRewardVideoLoader(Context context, AdSource ad, PositionConfigBean.PositionConfigItem positionConfigItem,
-                                  IAdListener adListener, AdWorkerParams adWorkerParams, String appid) {
-        super(context, ad, positionConfigItem, adListener, adWorkerParams,appid);
+    public BaiduRewardVideoLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
+                                  IAdListener adListener, AdWorkerParams adWorkerParams, String sessionId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams,sessionId);
     }
     @Override
     public boolean isVideo(){

@@ -22,8 +22,8 @@ public class BaiduVideoFeedAd extends EcpmAdLoader{
     private final BaiduNativeManager baiduManager;
     private NativeResponse nativeResponse;
 
-    public BaiduVideoFeedAd(Context context, AdSource res, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams params, String requestId) {
-        super(context, res, positionConfigItem, listener, params, requestId);
+    public BaiduVideoFeedAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams params, String sessionId) {
+        super(context, adSource, positionConfigItem, listener, params, sessionId);
         baiduManager = new BaiduNativeManager(context, positionId, true);
     }
 

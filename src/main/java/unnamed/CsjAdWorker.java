@@ -27,8 +27,8 @@ public abstract class CsjAdWorker extends S2SBiddingAdWorker {
     public String adMarkup;
 
 
-    public CsjAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams params, String abstractAdWorkerId) {
-        super(context, adSource, positionConfigItem, listener, params, abstractAdWorkerId);
+    public CsjAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams params, String sessionId) {
+        super(context, adSource, positionConfigItem, listener, params, sessionId);
 
     }
 

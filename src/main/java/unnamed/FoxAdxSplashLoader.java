@@ -25,8 +25,8 @@ import com.telmeno.core.adcore.core.IAdListener;
 public class FoxAdxSplashLoader extends TuiaAdWorker {
 
 
-    public FoxAdxSplashLoader(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem position, IAdListener listener, AdWorkerParams params, String sourceId) {
-        super(ctx, adSource, position, listener, params, sourceId);
+    public FoxAdxSplashLoader(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem position, IAdListener listener, AdWorkerParams params, String sessionId) {
+        super(ctx, adSource, position, listener, params, sessionId);
     }
 
     @Override

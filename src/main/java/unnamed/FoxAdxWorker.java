@@ -25,8 +25,8 @@ public class FoxAdxWorker extends TuiaAdWorker {
     private FoxADXCustomAd customAd;
     private FoxADXCustomInfoHolder infoHolder;
 
-    public FoxAdxWorker(Context ctx, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sdkSourceTag) {
-        super(ctx, source, positionConfigItem, adListener, adWorkerParams, sdkSourceTag);
+    public FoxAdxWorker(Context ctx, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sessionId) {
+        super(ctx, source, positionConfigItem, adListener, adWorkerParams, sessionId);
     }
 
     @Override

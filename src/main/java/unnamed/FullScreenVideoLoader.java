@@ -15,8 +15,8 @@ import java.util.HashMap;
 
 public class FullScreenVideoLoader extends EcpmAdLoader {
 
-    public FullScreenVideoLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams requestParams, String adPlacementId) {
-        super(context, adSource, positionConfigItem, listener, requestParams, adPlacementId);
+    public FullScreenVideoLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams requestParams, String sessionId) {
+        super(context, adSource, positionConfigItem, listener, requestParams, sessionId);
     }
 
     private FullScreenVideoAd fullScreenAd;

@@ -33,8 +33,8 @@ public abstract class GdtAdWorker extends S2SBiddingAdWorker {
     private static final String SOURCE_PLACEHOLDER = CipherUtil.decrypt("") + "__WINNER__";
     private static final String STATUS_PLACEHOLDER = CipherUtil.decrypt("") + "__STATUS__";
 
-    public GdtAdWorker(Context context, AdSource source, PositionConfigBean.PositionConfigItem item, IAdListener listener, AdWorkerParams params, String adUnit) {
-        super(context, source, item, listener, params, adUnit);
+    public GdtAdWorker(Context context, AdSource source, PositionConfigBean.PositionConfigItem item, IAdListener listener, AdWorkerParams params, String sessionId) {
+        super(context, source, item, listener, params, sessionId);
         this.activity = ActivityUtils.getActivityByContext(context);
         if (this.activity == null) {
             this.activity = ActivityUtils.getTopActivity();

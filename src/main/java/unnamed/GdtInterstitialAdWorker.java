@@ -20,8 +20,8 @@ public class GdtInterstitialAdWorker extends GdtAdWorker {
 
     private UnifiedInterstitialAD interstitialAd;
 
-    public GdtInterstitialAdWorker(Context ctx, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
-        super(ctx, source, positionConfigItem, adListener, params, sceneAdId);
+    public GdtInterstitialAdWorker(Context ctx, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sessionId) {
+        super(ctx, source, positionConfigItem, adListener, params, sessionId);
     }
 
     @Override

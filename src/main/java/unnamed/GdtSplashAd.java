@@ -21,9 +21,9 @@ public class GdtSplashAd extends GdtAdWorker {
 
     private boolean loaded;
 
-    public GdtSplashAd(Context ctx, AdSource adconfig, PositionConfigBean.PositionConfigItem configItem,
-                       IAdListener adListener, AdWorkerParams params, String adPlatform) {
-        super(ctx, adconfig, configItem, adListener, params, adPlatform);
+    public GdtSplashAd(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem configItem,
+                       IAdListener adListener, AdWorkerParams params, String sessionId) {
+        super(ctx, adSource, configItem, adListener, params, sessionId);
     }
 
     @Override

@@ -24,9 +24,9 @@ public class KsDrawAdAdapter extends KuaishouAdWorker {
 
     private KsDrawAd.AdInteractionListener interactionListener;
 
-    public KsDrawAdAdapter(Context ctx, AdSource adconfig, PositionConfigBean.PositionConfigItem PositionConfigItem,
-                           IAdListener adListener, AdWorkerParams params, String adPlatform) {
-        super(ctx, adconfig, PositionConfigItem, adListener, params, adPlatform);
+    public KsDrawAdAdapter(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
+                           IAdListener adListener, AdWorkerParams params, String sessionId) {
+        super(ctx, adSource, positionConfigItem, adListener, params, sessionId);
     }
 
     @Override

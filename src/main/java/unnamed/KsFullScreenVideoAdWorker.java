@@ -25,8 +25,8 @@ public class KsFullScreenVideoAdWorker extends KuaishouAdWorker {
     private KsFullScreenVideoAd.FullScreenVideoAdInteractionListener fullScreenListener;
 
 
-    public KsFullScreenVideoAdWorker(Context ctx, AdSource source, PositionConfigBean.PositionConfigItem pi, IAdListener listener, AdWorkerParams workerInfo, String requestId) {
-        super(ctx, source, pi, listener, workerInfo, requestId);
+    public KsFullScreenVideoAdWorker(Context ctx, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams params, String sessionId) {
+        super(ctx, source, positionConfigItem, listener, params, sessionId);
 
     }
 

@@ -20,8 +20,8 @@ import java.util.Map;
 public abstract class KuaishouAdWorker extends S2SBiddingAdWorker {
 
     public String bidResponse;
-    public KuaishouAdWorker(Context ctx, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
-        super(ctx, source, positionConfigItem, adListener, params, sceneAdId);
+    public KuaishouAdWorker(Context ctx, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sessionId) {
+        super(ctx, source, positionConfigItem, adListener, params, sessionId);
     }
 
     @Override

@@ -23,8 +23,8 @@ public class MeishuSplashAdAdapter extends MeishuAdWorker {
     private SplashAdLoader splashLoader;
     private ISplashAd splashAd;
 
-    public MeishuSplashAdAdapter(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionItem, IAdListener adListener, AdWorkerParams ddWorkerParams, String sdkId) {
-        super(ctx, adSource, positionItem, adListener, ddWorkerParams, sdkId);
+    public MeishuSplashAdAdapter(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionItem, IAdListener adListener, AdWorkerParams params, String sessionId) {
+        super(ctx, adSource, positionItem, adListener, params, sessionId);
     }
 
     @Override

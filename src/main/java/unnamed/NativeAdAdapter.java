@@ -23,8 +23,8 @@ import java.util.List;
 public class NativeAdAdapter extends KuaishouAdWorker {
     private KsNativeAd nativeAd;
 
-    public NativeAdAdapter(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String str) {
-        super(context, adSource, positionConfigItem, adListener, adWorkerParams, str);
+    public NativeAdAdapter(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sessionId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, sessionId);
     }
 
     @Override

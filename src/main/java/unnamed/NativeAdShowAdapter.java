@@ -10,9 +10,9 @@ import com.telmeno.core.adcore.core.IAdListener;
 
 public class NativeAdShowAdapter extends FeedAdWorker {
 
-    public NativeAdShowAdapter(Context activity, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
-                               IAdListener adListener, AdWorkerParams adWorkerParams, String tag) {
-        super(activity, adSource, positionConfigItem, adListener, adWorkerParams, tag);
+    public NativeAdShowAdapter(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
+                               IAdListener adListener, AdWorkerParams adWorkerParams, String sessionId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, sessionId);
     }
 
     @Override

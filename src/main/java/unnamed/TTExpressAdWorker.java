@@ -25,8 +25,8 @@ public class TTExpressAdWorker extends CsjAdWorker {
     private TTNativeExpressAd expressAd;
     private int adStyle;
 
-    public TTExpressAdWorker(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem config, IAdListener listener, AdWorkerParams params, String dspAdId) {
-        super(ctx, adSource, config, listener, params, dspAdId);
+    public TTExpressAdWorker(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem config, IAdListener listener, AdWorkerParams params, String sessionId) {
+        super(ctx, adSource, config, listener, params, sessionId);
         adStyle = config.getAdStyle();
     }
 

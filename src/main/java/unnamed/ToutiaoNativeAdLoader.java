@@ -22,8 +22,8 @@ import org.json.JSONObject;
 public class ToutiaoNativeAdLoader extends CsjAdWorker {
     private TTNativeAd nativeAd;
 
-    public ToutiaoNativeAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem item, IAdListener listener, AdWorkerParams params, String baseBid) {
-        super(context, adSource, item, listener, params, baseBid);
+    public ToutiaoNativeAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem item, IAdListener listener, AdWorkerParams params, String sessionId) {
+        super(context, adSource, item, listener, params, sessionId);
     }
 
     @Override

@@ -15,7 +15,7 @@ import unnamed.TuiaLoaderFactory;
 
 public class tuiaAdLoaderGenerator implements IAdComponentLoaderGenerator {
     @Override
-    public AdLoader createLoader(Context ctx, AdSource source, PositionConfigBean.PositionConfigItem pageItemData, IAdListener listener, AdWorkerParams adWorkerParams, String positionType ) {
+    public AdLoader createLoader(Context ctx, AdSource source, PositionConfigBean.PositionConfigItem pageItemData, IAdListener listener, AdWorkerParams adWorkerParams, String sessionId ) {
         String sourceType = "";
         int adType = -1;
         if (source != null) {
@@ -25,13 +25,13 @@ public class tuiaAdLoaderGenerator implements IAdComponentLoaderGenerator {
             adType = pageItemData.getAdType();
         }
 
-        String tag = CipherUtil.decrypt("") + positionType + CipherUtil.decrypt("");
+        String tag = CipherUtil.decrypt("") + sessionId + CipherUtil.decrypt("");
         Logger.info(tag, CipherUtil.decrypt("") + sourceType + CipherUtil.decrypt("") + adType);
         if (sourceType.equalsIgnoreCase(CipherUtil.decrypt("")) == false) {
             Logger.error(tag, CipherUtil.decrypt("") + sourceType + CipherUtil.decrypt(""));
             return null;
         }
-        AdLoader adLoader = TuiaLoaderFactory.createLoader(ctx, source, pageItemData, listener, adWorkerParams, positionType);
+        AdLoader adLoader = TuiaLoaderFactory.createLoader(ctx, source, pageItemData, listener, adWorkerParams, sessionId);
         if (adLoader != null) {
             Logger.info(tag, CipherUtil.decrypt("") + adLoader.getClass().getSimpleName());
         } else {
