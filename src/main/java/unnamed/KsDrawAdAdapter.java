@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsDrawAd;
 import com.kwad.sdk.api.KsLoadManager;
-import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
@@ -45,7 +44,7 @@ public class KsDrawAdAdapter extends KuaishouAdWorker {
         field.setAccessible(true);
         AdTemplate adTemplate = (AdTemplate) field.get(drawAd);
         if(adTemplate != null && adTemplate.adInfoList.size() > 0){
-            return (AdInfo) adTemplate.adInfoList.get(0);
+            return adTemplate.adInfoList.get(0);
         }
         return null;
     }
