@@ -19,12 +19,12 @@ public final class VideoRendererEventsKt {
     public static final void onRenderedFirstFrame(VideoRendererEventListener videoRendererEventListener, Surface surface) {
     }
 
-    public static final void onDroppedFrames(VideoRendererEventListener videoRendererEventListener, int i, long j) {
+    public static final void onDroppedFrames(VideoRendererEventListener videoRendererEventListener, int droppedFrames, long elapsedMs) {
     }
 
-    public static final void onVideoDecoderInitialized(VideoRendererEventListener videoRendererEventListener, String decoderName, long j, long j2) {
+    public static final void onVideoDecoderInitialized(VideoRendererEventListener videoRendererEventListener, String decoderName, long initializedTimestampMs, long initializationDurationMs) {
     }
 
-    public static final void onVideoSizeChanged(VideoRendererEventListener videoRendererEventListener, int i, int i2, int i3, float f) {
+    public static final void onVideoSizeChanged(VideoRendererEventListener videoRendererEventListener, int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
     }
 }
