@@ -15,7 +15,7 @@ import com.telmeno.core.adcore.core.IAdListener;
 import java.util.Map;
 
 /** CSJ loader of ad type 5: a full-screen video over the activity. */
-public class AdType5Loader extends AdBidWorker {
+public class AdType5Loader extends CsjAdWorker {
     private TTFullScreenVideoAd fullScreenVideoAd;
 
     public AdType5Loader(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,
@@ -25,7 +25,7 @@ public class AdType5Loader extends AdBidWorker {
 
     @Override
     public void loadAd() {
-        createAdNative2().loadFullScreenVideoAd(buildAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
+        createAdNative().loadFullScreenVideoAd(buildAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 onVideoError(code, message);

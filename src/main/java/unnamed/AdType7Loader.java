@@ -15,7 +15,7 @@ import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
 
 /** CSJ loader of ad type 7: a splash in the params' container. */
-public class AdType7Loader extends AdBidWorker {
+public class AdType7Loader extends CsjAdWorker {
     private TTSplashAd splashAd;
 
     public AdType7Loader(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,
@@ -30,7 +30,7 @@ public class AdType7Loader extends AdBidWorker {
 
     @Override
     public void loadAd() {
-        createAdNative2().loadSplashAd(buildAdSlot(), new TTAdNative.SplashAdListener() {
+        createAdNative().loadSplashAd(buildAdSlot(), new TTAdNative.SplashAdListener() {
             @Override
             public void onError(int code, String message) {
                 loadNext();

@@ -22,8 +22,8 @@ public class BaiduFeedAd extends EcpmAdLoader {
     private BaiduNativeManager nativeManager;
     private NativeResponse nativeResponse;
 
-    public BaiduFeedAd(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams adWorkerParams, String adTag) {
-        super(ctx, adSource, positionConfigItem, listener, adWorkerParams, adTag);
+    public BaiduFeedAd(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams adWorkerParams, String sessionId) {
+        super(ctx, adSource, positionConfigItem, listener, adWorkerParams, sessionId);
         this.nativeManager = new BaiduNativeManager(ctx, positionId);
     }
 
@@ -86,7 +86,7 @@ public class BaiduFeedAd extends EcpmAdLoader {
                         ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                     } else {
                         Logger.i(AD_LOG_TAG, CipherUtil.decrypt(""));
-                        nativeAdData = new NativeAdViewRenderer(nativeResponse, adListener);
+                        nativeAdData = new BaiduImageNativeAd(nativeResponse, adListener);
                     }
                     if (adListener != null) {
                         adListener.onAdLoaded();

@@ -16,9 +16,9 @@ public class BaiduRewardVideoLoader extends EcpmAdLoader {
 
     private RewardVideoAd rewardVideoAd;
 
-    public BaiduRewardVideoLoader(Context context, AdSource ad, PositionConfigBean.PositionConfigItem positionConfigItem,
-                                  IAdListener adListener, AdWorkerParams adWorkerParams, String appid) {
-        super(context, ad, positionConfigItem, adListener, adWorkerParams,appid);
+    public BaiduRewardVideoLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
+                                  IAdListener adListener, AdWorkerParams adWorkerParams, String sessionId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams,sessionId);
     }
     @Override
     public boolean isVideo(){
@@ -26,11 +26,11 @@ public class BaiduRewardVideoLoader extends EcpmAdLoader {
     }
 
     @Override
-    public void biddingECPMLoss(AdLoader sper){
-        super.biddingECPMLoss(sper);
+    public void biddingECPMLoss(AdLoader winner){
+        super.biddingECPMLoss(winner);
         if (rewardVideoAd != null){
             String ecpmStr = getEcpmTag();
-            HashMap params = buildEcpmParams(sper);
+            HashMap params = buildEcpmParams(winner);
             Logger.d(AD_LOG_TAG,StringDecoder.decode("")+getSource().getSourceType()+StringDecoder.decode("")+positionId
                     +StringDecoder.decode("")+ecpmStr+StringDecoder.decode("")+params.toString());
             rewardVideoAd.biddingFail(ecpmStr,params);

@@ -15,7 +15,7 @@ import com.telmeno.core.adcore.core.IAdListener;
 import java.util.List;
 
 /** Meishu native (feed) ad, shown in the host's container. */
-public class FeedAdWorker extends BaseAdWorker {
+public class FeedAdWorker extends MeishuAdWorker {
     public FeedAdWorker(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,
                         IAdListener listener, AdWorkerParams params, String sessionId) {
         super(context, source, item, listener, params, sessionId);
@@ -29,7 +29,7 @@ public class FeedAdWorker extends BaseAdWorker {
         new RecyclerAdLoader(ctx, positionId, 1, new RecyclerAdListener() {
             @Override
             public void onAdLoaded(List<RecyclerAdData> ads) {
-                nativeAdData = new FeedNativeAd(ads.get(0), adListener);
+                nativeAdData = new MeishuNativeAdData(ads.get(0), adListener);
                 adListener.onAdLoaded();
             }
 
@@ -42,7 +42,7 @@ public class FeedAdWorker extends BaseAdWorker {
 
     @Override
     public void doShow(Activity activity) {
-        ((FeedNativeAd) nativeAdData).setActivity(activity);
+        ((MeishuNativeAdData) nativeAdData).setActivity(activity);
         renderNativeView(activity);
     }
 }

@@ -15,18 +15,18 @@ import java.util.HashMap;
 
 public class FullScreenVideoLoader extends EcpmAdLoader {
 
-    public FullScreenVideoLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams requestParams, String adPlacementId) {
-        super(context, adSource, positionConfigItem, listener, requestParams, adPlacementId);
+    public FullScreenVideoLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams requestParams, String sessionId) {
+        super(context, adSource, positionConfigItem, listener, requestParams, sessionId);
     }
 
     private FullScreenVideoAd fullScreenAd;
     @Override
-    public void biddingECPMLoss(AdLoader loser) {
-        super.biddingECPMLoss(loser);
+    public void biddingECPMLoss(AdLoader winner) {
+        super.biddingECPMLoss(winner);
         if(fullScreenAd != null)
         {
             String ecpmTag = getEcpmTag();
-            HashMap map = buildEcpmParams(loser);
+            HashMap map = buildEcpmParams(winner);
 
             Logger.debug(AD_LOG_TAG,CipherUtil.decrypt("")+ getSource().getSourceType() +CipherUtil.decrypt("")+ positionId+CipherUtil.decrypt("")+ecpmTag+CipherUtil.decrypt("") + map.toString());
             fullScreenAd.biddingFail(ecpmTag, map);

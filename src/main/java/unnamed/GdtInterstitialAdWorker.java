@@ -16,12 +16,12 @@ import com.qq.e.comm.util.AdError;
 
 import org.json.JSONObject;
 
-public class GdtInterstitialAdWorker extends GdtRewardVideoWorker {
+public class GdtInterstitialAdWorker extends GdtAdWorker {
 
     private UnifiedInterstitialAD interstitialAd;
 
-    public GdtInterstitialAdWorker(Context ctx, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
-        super(ctx, source, positionConfigItem, adListener, params, sceneAdId);
+    public GdtInterstitialAdWorker(Context ctx, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sessionId) {
+        super(ctx, source, positionConfigItem, adListener, params, sessionId);
     }
 
     @Override
@@ -30,11 +30,11 @@ public class GdtInterstitialAdWorker extends GdtRewardVideoWorker {
     }
 
     @Override
-    public void onBiddingLoss(String winnerPrice, int reason) {
+    public void onBiddingLoss(String winnerSource, int winnerPrice) {
         if (interstitialAd != null){
             Logger.debug(AD_LOG_TAG, CipherUtil.decrypt("")+getSource().getSourceType()+CipherUtil.decrypt("")+positionId
-                    +CipherUtil.decrypt("")+winnerPrice+CipherUtil.decrypt("")+reason);
-            interstitialAd.sendLossNotification(reason,1,winnerPrice);
+                    +CipherUtil.decrypt("")+winnerSource+CipherUtil.decrypt("")+winnerPrice);
+            interstitialAd.sendLossNotification(winnerPrice,1,winnerSource);
         }
     }
 
@@ -57,9 +57,7 @@ public class GdtInterstitialAdWorker extends GdtRewardVideoWorker {
         Object adSplashObj = ReflectUtils.getFieldValue(adNormalObj,adNormalObj.getClass(),CipherUtil.decrypt(""));
         Object adEventObj = ReflectUtils.getFieldValue(adSplashObj,adSplashObj.getClass(),CipherUtil.decrypt(""));
 
-        JSONObject obj = (JSONObject) ReflectUtils.getFieldValue(adEventObj,adEventObj.getClass().getSuperclass(),CipherUtil.decrypt(""));
-
-        return obj;
+        return (JSONObject) ReflectUtils.getFieldValue(adEventObj,adEventObj.getClass().getSuperclass(),CipherUtil.decrypt(""));
     }
 
     @Override

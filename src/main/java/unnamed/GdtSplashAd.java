@@ -14,16 +14,16 @@ import com.qq.e.comm.util.AdError;
 
 import org.json.JSONObject;
 
-public class GdtSplashAd extends GdtRewardVideoWorker {
+public class GdtSplashAd extends GdtAdWorker {
 
     private SplashAD splashAd;
     private boolean videoFinished;
 
     private boolean loaded;
 
-    public GdtSplashAd(Context ctx, AdSource adconfig, PositionConfigBean.PositionConfigItem configItem,
-                       IAdListener adListener, AdWorkerParams params, String adPlatform) {
-        super(ctx, adconfig, configItem, adListener, params, adPlatform);
+    public GdtSplashAd(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem configItem,
+                       IAdListener adListener, AdWorkerParams params, String sessionId) {
+        super(ctx, adSource, configItem, adListener, params, sessionId);
     }
 
     @Override

@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsDrawAd;
 import com.kwad.sdk.api.KsLoadManager;
-import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
@@ -24,9 +23,9 @@ public class KsDrawAdAdapter extends KuaishouAdWorker {
 
     private KsDrawAd.AdInteractionListener interactionListener;
 
-    public KsDrawAdAdapter(Context ctx, AdSource adconfig, PositionConfigBean.PositionConfigItem PositionConfigItem,
-                           IAdListener adListener, AdWorkerParams params, String adPlatform) {
-        super(ctx, adconfig, PositionConfigItem, adListener, params, adPlatform);
+    public KsDrawAdAdapter(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
+                           IAdListener adListener, AdWorkerParams params, String sessionId) {
+        super(ctx, adSource, positionConfigItem, adListener, params, sessionId);
     }
 
     @Override
@@ -45,16 +44,16 @@ public class KsDrawAdAdapter extends KuaishouAdWorker {
         field.setAccessible(true);
         AdTemplate adTemplate = (AdTemplate) field.get(drawAd);
         if(adTemplate != null && adTemplate.adInfoList.size() > 0){
-            return (AdInfo) adTemplate.adInfoList.get(0);
+            return adTemplate.adInfoList.get(0);
         }
         return null;
     }
 
     @Override
     public void loadAd() {
-        runWhenSdkReady(() -> loadDrawAd2());
+        runWhenSdkReady(() -> requestDrawAd());
     }
-    private void loadDrawAd2(){
+    private void requestDrawAd(){
         KsAdSDK.getLoadManager().loadDrawAd(buildSceneBuilder().build(), new KsLoadManager.DrawAdListener() {
             @Override
             public void onDrawAdLoad(@Nullable List<KsDrawAd> list) {

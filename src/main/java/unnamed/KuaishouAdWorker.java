@@ -17,11 +17,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public abstract class KuaishouAdWorker extends BaseAdWorker3 {
+public abstract class KuaishouAdWorker extends S2SBiddingAdWorker {
 
     public String bidResponse;
-    public KuaishouAdWorker(Context ctx, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
-        super(ctx, source, positionConfigItem, adListener, params, sceneAdId);
+    public KuaishouAdWorker(Context ctx, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sessionId) {
+        super(ctx, source, positionConfigItem, adListener, params, sessionId);
     }
 
     @Override
@@ -64,7 +64,7 @@ public abstract class KuaishouAdWorker extends BaseAdWorker3 {
         postRunnable.run();
     }
 
-    private String getBidRequestToken2() {
+    private String getBidRequestToken() {
         if (KsAdSDK.getLoadManager() == null) {
             return null;
         }
@@ -92,7 +92,7 @@ public abstract class KuaishouAdWorker extends BaseAdWorker3 {
     @Override
     public void loadAfterInit() {
         if (isBiddingMode()) {
-            String token = getBidRequestToken2();
+            String token = getBidRequestToken();
             if (TextUtils.isEmpty(token)) {
                 postLoadFailure(String.valueOf(504), CipherUtil.decrypt(""));
                 return;

@@ -18,13 +18,13 @@ import com.telmeno.core.adcore.global.AdSourceType;
 /**
  * 美数开屏广告
  */
-public class MeishuSplashAdAdapter extends BaseAdWorker {
+public class MeishuSplashAdAdapter extends MeishuAdWorker {
 
     private SplashAdLoader splashLoader;
     private ISplashAd splashAd;
 
-    public MeishuSplashAdAdapter(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionItem, IAdListener adListener, AdWorkerParams ddWorkerParams, String sdkId) {
-        super(ctx, adSource, positionItem, adListener, ddWorkerParams, sdkId);
+    public MeishuSplashAdAdapter(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionItem, IAdListener adListener, AdWorkerParams params, String sessionId) {
+        super(ctx, adSource, positionItem, adListener, params, sessionId);
     }
 
     @Override

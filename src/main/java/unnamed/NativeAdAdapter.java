@@ -23,8 +23,8 @@ import java.util.List;
 public class NativeAdAdapter extends KuaishouAdWorker {
     private KsNativeAd nativeAd;
 
-    public NativeAdAdapter(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String str) {
-        super(context, adSource, positionConfigItem, adListener, adWorkerParams, str);
+    public NativeAdAdapter(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sessionId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, sessionId);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class NativeAdAdapter extends KuaishouAdWorker {
                         return;
                     }
                     NativeAdAdapter.this.nativeAd = list.get(0);
-                    NativeAdAdapter.this.nativeAdData = new NativeAdWrapper(NativeAdAdapter.this.nativeAd, NativeAdAdapter.this.adListener);
+                    NativeAdAdapter.this.nativeAdData = new KsNativeAdData(NativeAdAdapter.this.nativeAd, NativeAdAdapter.this.adListener);
                     if (NativeAdAdapter.this.adListener != null) {
                         NativeAdAdapter.this.adListener.onAdLoaded();
                     }

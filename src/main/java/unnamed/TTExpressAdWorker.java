@@ -20,17 +20,17 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class TTExpressAdWorker extends AdBidWorker {
+public class TTExpressAdWorker extends CsjAdWorker {
 
     private TTNativeExpressAd expressAd;
     private int adStyle;
 
-    public TTExpressAdWorker(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem config, IAdListener listener, AdWorkerParams params, String dspAdId) {
-        super(ctx, adSource, config, listener, params, dspAdId);
+    public TTExpressAdWorker(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem config, IAdListener listener, AdWorkerParams params, String sessionId) {
+        super(ctx, adSource, config, listener, params, sessionId);
         adStyle = config.getAdStyle();
     }
 
-    private AdSlot buildAdSlot3() {
+    private AdSlot buildExpressAdSlot() {
         AdSlot.Builder builder = new AdSlot.Builder();
         builder.
                 setCodeId(positionId).
@@ -87,14 +87,12 @@ public class TTExpressAdWorker extends AdBidWorker {
         f.setAccessible(true);
         Object object = f.get(expressAd);
         Method method = object.getClass().getDeclaredMethod(CipherUtil.decrypt(""));
-        JSONObject jsonObject = (JSONObject) method.invoke(object);
-        return jsonObject;
+        return (JSONObject) method.invoke(object);
     }
 
     @Override
     public void loadAd() {
-        AdSlot adSlot = buildAdSlot3();
-        createAdNative2().loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        createAdNative().loadInteractionExpressAd(buildExpressAdSlot(), new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 Logger.error(AD_LOG_TAG, CipherUtil.decrypt("") + code + CipherUtil.decrypt("") + message);
@@ -159,8 +157,6 @@ public class TTExpressAdWorker extends AdBidWorker {
 
     @Override
     public String getS2sRequestUrl() {
-        AdSlot adSlot = buildAdSlot3();
-        String bidToken = TTAdSdk.getAdManager().getBiddingToken(adSlot, true, 2);
-        return bidToken;
+        return TTAdSdk.getAdManager().getBiddingToken(buildExpressAdSlot(), true, 2);
     }
 }

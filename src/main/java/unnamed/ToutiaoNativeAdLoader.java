@@ -19,11 +19,11 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class ToutiaoNativeAdLoader extends AdBidWorker {
+public class ToutiaoNativeAdLoader extends CsjAdWorker {
     private TTNativeAd nativeAd;
 
-    public ToutiaoNativeAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem item, IAdListener listener, AdWorkerParams params, String baseBid) {
-        super(context, adSource, item, listener, params, baseBid);
+    public ToutiaoNativeAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem item, IAdListener listener, AdWorkerParams params, String sessionId) {
+        super(context, adSource, item, listener, params, sessionId);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class ToutiaoNativeAdLoader extends AdBidWorker {
     }
     @Override
     public void loadAd() {
-        this.createAdNative2().loadNativeAd(this.buildAdSlot2(), new TTAdNative.NativeAdListener() {
+        createAdNative().loadNativeAd(buildNativeAdSlot(), new TTAdNative.NativeAdListener() {
             @Override
             public void onError(int code, String message) {
                 ToutiaoNativeAdLoader.this.loadNext();
@@ -75,10 +75,10 @@ public class ToutiaoNativeAdLoader extends AdBidWorker {
 
     @Override
     public String getS2sRequestUrl() {
-        return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot2(), false, 2);
+        return TTAdSdk.getAdManager().getBiddingToken(buildNativeAdSlot(), false, 2);
     }
 
-    private AdSlot buildAdSlot2() {
+    private AdSlot buildNativeAdSlot() {
         AdSlot.Builder builder = new AdSlot.Builder()
                 .setCodeId(positionId)
                 .setSupportDeepLink(true)

@@ -11,10 +11,10 @@ import com.telmeno.core.adcore.core.IAdListener;
 
 import unnamed.BaiduExpressInterstitial;
 import unnamed.BaiduFeedAd;
-import unnamed.BaiduFeedAd2;
-import unnamed.BaiduFeedAdLoader;
-import unnamed.BaiduFeedAdLoader2;
-import unnamed.BaiduFeedAdSource;
+import unnamed.BaiduVideoFeedAd;
+import unnamed.BaiduExpressFeedAd;
+import unnamed.BaiduAdType8Loader;
+import unnamed.BaiduAdType9Loader;
 import unnamed.BaiduRewardVideoLoader;
 import unnamed.FullScreenVideoLoader;
 
@@ -32,17 +32,17 @@ public class BaiduAdLoaderGenerator implements IAdComponentLoaderGenerator {
             case 2:
                 return new BaiduExpressInterstitial(context, source, item, listener, params, sessionId);
             case 3:
-                return new BaiduFeedAdLoader(context, source, item, listener, params, sessionId);
+                return new BaiduExpressFeedAd(context, source, item, listener, params, sessionId);
             case 5:
                 return new BaiduRewardVideoLoader(context, source, item, listener, params, sessionId);
             case 6:
                 return new FullScreenVideoLoader(context, source, item, listener, params, sessionId);
             case 7:
-                return new BaiduFeedAd2(context, source, item, listener, params, sessionId);
+                return new BaiduVideoFeedAd(context, source, item, listener, params, sessionId);
             case 8:
-                return new BaiduFeedAdLoader2(context, source, item, listener, params, sessionId);
+                return new BaiduAdType8Loader(context, source, item, listener, params, sessionId);
             case 9:
-                return new BaiduFeedAdSource(context, source, item, listener, params, sessionId);
+                return new BaiduAdType9Loader(context, source, item, listener, params, sessionId);
             default:
                 return null;
         }

@@ -17,13 +17,13 @@ import com.telmeno.core.adcore.core.IAdListener;
 import java.util.HashMap;
 import java.util.List;
 
-public class BaiduFeedAd2 extends EcpmAdLoader{
+public class BaiduVideoFeedAd extends EcpmAdLoader{
 
     private final BaiduNativeManager baiduManager;
     private NativeResponse nativeResponse;
 
-    public BaiduFeedAd2(Context context, AdSource res, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams params, String requestId) {
-        super(context, res, positionConfigItem, listener, params, requestId);
+    public BaiduVideoFeedAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams params, String sessionId) {
+        super(context, adSource, positionConfigItem, listener, params, sessionId);
         baiduManager = new BaiduNativeManager(context, positionId, true);
     }
 
@@ -41,9 +41,8 @@ public class BaiduFeedAd2 extends EcpmAdLoader{
     @Override
     public void doShow(Activity activity) {
         if (params != null && params.getBannerContainer() != null) {
-            NativeAdData curNativeAdData = nativeAdData;
-            if (curNativeAdData != null) {
-                curNativeAdData.setAdInteractionListener(new AdInteractionListener(adListener,null){
+            if (nativeAdData != null) {
+                nativeAdData.setAdInteractionListener(new AdInteractionListener(adListener,null){
                     @Override
                     public void onAdShowed() {
                         super.onAdShowed();
@@ -91,8 +90,7 @@ public class BaiduFeedAd2 extends EcpmAdLoader{
                     setCurADSourceEcpmPrice(price);
                 }
                 nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
-                XAdNativeResponse nativeResponseObject = (XAdNativeResponse) nativeResponse;
-                nativeResponseObject.preloadVideoMaterial();
+                ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }

@@ -26,15 +26,15 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public abstract class GdtRewardVideoWorker extends BaseAdWorker3 {
+public abstract class GdtAdWorker extends S2SBiddingAdWorker {
     public final int bidMode = AdConfig.getInstance().getBidMode();
     public Activity activity;
-    private static final String INDEX_PLACEHOLDER = CipherUtil.decrypt("") + "__PRICE__";
+    private static final String PRICE_PLACEHOLDER = CipherUtil.decrypt("") + "__PRICE__";
     private static final String SOURCE_PLACEHOLDER = CipherUtil.decrypt("") + "__WINNER__";
     private static final String STATUS_PLACEHOLDER = CipherUtil.decrypt("") + "__STATUS__";
 
-    public GdtRewardVideoWorker(Context context, AdSource source, PositionConfigBean.PositionConfigItem item, IAdListener listener, AdWorkerParams params, String adUnit) {
-        super(context, source, item, listener, params, adUnit);
+    public GdtAdWorker(Context context, AdSource source, PositionConfigBean.PositionConfigItem item, IAdListener listener, AdWorkerParams params, String sessionId) {
+        super(context, source, item, listener, params, sessionId);
         this.activity = ActivityUtils.getActivityByContext(context);
         if (this.activity == null) {
             this.activity = ActivityUtils.getTopActivity();
@@ -55,12 +55,12 @@ public abstract class GdtRewardVideoWorker extends BaseAdWorker3 {
     public abstract void onBiddingWin();
 
     @Override
-    public void biddingECPMLoss(AdLoader loser) {
-        super.biddingECPMLoss(loser);
+    public void biddingECPMLoss(AdLoader winner) {
+        super.biddingECPMLoss(winner);
         if (isBiddingMode()) {
             if (!isBiddingModeS2s()) {
-                String winerSourceName = loser.getSource().getSourceType().equals(CipherUtil.decrypt("")) ? CipherUtil.decrypt("") : CipherUtil.decrypt("");
-                onBiddingLoss(winerSourceName, winnerPrice);
+                String winnerSourceName = winner.getSource().getSourceType().equals(CipherUtil.decrypt("")) ? CipherUtil.decrypt("") : CipherUtil.decrypt("");
+                onBiddingLoss(winnerSourceName, winnerPrice);
             }
         }
     }
@@ -76,7 +76,7 @@ public abstract class GdtRewardVideoWorker extends BaseAdWorker3 {
     }
 
     @Override
-    public void reportExposure() {
+    public void sendLossNotice() {
         String sourceType = AdSourceTypeResolver.resolve(winnerLoader.getSource().getSourceType());
         reportStat(sourceType, winnerPrice, BiddingModes.MODE_DEFAULT);
     }
@@ -88,13 +88,12 @@ public abstract class GdtRewardVideoWorker extends BaseAdWorker3 {
     public void sendWinNotice() {
         if (winNoticeUrl != null) {
             if (property == BiddingModes.PROPERTY_BIDDING && bidMode == BiddingModes.MODE_DEFAULT) {
-                winNoticeUrl = winNoticeUrl.replace(INDEX_PLACEHOLDER, winNoticePrice == 0 ? "" : String.valueOf(winNoticePrice));
-                AdRequestBuilder builder = (AdRequestBuilder) AdRequestBuilder.create(AdSdkManager.getApplication())
+                winNoticeUrl = winNoticeUrl.replace(PRICE_PLACEHOLDER, winNoticePrice == 0 ? "" : String.valueOf(winNoticePrice));
+                AdRequestBuilder.create(AdSdkManager.getApplication())
                         .url(winNoticeUrl)
                         .onSuccess(text -> logStatResponse(text))
                         .onError(error -> logVolleyFailure(error))
-                        .build();
-                builder.send();
+                        .build().send();
             }
         }
     }
@@ -119,28 +118,27 @@ public abstract class GdtRewardVideoWorker extends BaseAdWorker3 {
         if (property == BiddingModes.PROPERTY_BIDDING) {
             if (bidMode == BiddingModes.MODE_DEFAULT) {
                 String buyerId = GDTAdSdk.getGDTAdManger().getBuyerId(new HashMap<>());
-                AdDataRequester requester = AdDataRequester.getInstance();
-                requester.requestBid(getAppId2(), positionId, buyerId, new AdDataCallback<BidResponse2>() {
+                AdDataRequester.getInstance().requestBid(getAppId(), positionId, buyerId, new AdDataCallback<GdtBidResponse>() {
                     @Override
-                    public void onSuccess(final BidResponse2 bidResponse) {
+                    public void onSuccess(final GdtBidResponse bidResponse) {
                         AdThreadExecutor.execute(() -> {
-                            if (GdtRewardVideoWorker.this.isTimeOut) {
+                            if (isTimeOut) {
                                 return;
                             }
                             String token = bidResponse.token;
                             boolean isSuccess = false;
-                            List<BidResponse2.SeatBid> bids = bidResponse.seatBids;
-                            if (bids != null && !bids.isEmpty()) {
-                                List<BidResponse2.SeatBid.Bid2> bid2s = bids.get(0).bids;
-                                if (bid2s != null && !bid2s.isEmpty()) {
-                                    BidResponse2.SeatBid.Bid2 bid2 = bid2s.get(0);
-                                    String bidPrice = bid2.price;
+                            List<GdtBidResponse.SeatBid> seatBids = bidResponse.seatBids;
+                            if (seatBids != null && !seatBids.isEmpty()) {
+                                List<GdtBidResponse.SeatBid.Bid> bids = seatBids.get(0).bids;
+                                if (bids != null && !bids.isEmpty()) {
+                                    GdtBidResponse.SeatBid.Bid bid = bids.get(0);
+                                    String bidPrice = bid.price;
                                     if (bidPrice != null) {
                                         try {
                                             Double price = Double.parseDouble(bidPrice) / 100.0;
-                                            String winUrl = bid2.winNoticeUrl;
-                                            String loseUrl = bid2.lossNoticeUrl;
-                                            GdtRewardVideoWorker.this.applyBidResult(token, price, winUrl, loseUrl);
+                                            String winUrl = bid.winNoticeUrl;
+                                            String loseUrl = bid.lossNoticeUrl;
+                                            applyBidResult(token, price, winUrl, loseUrl);
                                             isSuccess = true;
                                         } catch (Exception e) {
                                         }
@@ -162,12 +160,12 @@ public abstract class GdtRewardVideoWorker extends BaseAdWorker3 {
 
                     private void postFailure(String errorCode, String errorMessage) {
                         AdThreadExecutor.execute(() -> {
-                            if (GdtRewardVideoWorker.this.isTimeOut) {
+                            if (isTimeOut) {
                                 return;
                             }
-                            GdtRewardVideoWorker.this.loadNext();
-                            GdtRewardVideoWorker.this.loadFailStat(errorCode + CipherUtil.decrypt("") + errorMessage);
-                            GdtRewardVideoWorker.this.reportStat("", 0, BiddingModes.MODE_LOAD_FAILED);
+                            loadNext();
+                            loadFailStat(errorCode + CipherUtil.decrypt("") + errorMessage);
+                            reportStat("", 0, BiddingModes.MODE_LOAD_FAILED);
                         });
                     }
                 });
@@ -189,16 +187,15 @@ public abstract class GdtRewardVideoWorker extends BaseAdWorker3 {
     public void reportStat(String adSource, int ecpm, int status) {
         if (lossNoticeUrl != null) {
             if (property == BiddingModes.PROPERTY_BIDDING && bidMode == BiddingModes.MODE_DEFAULT) {
-                lossNoticeUrl = lossNoticeUrl.replace(INDEX_PLACEHOLDER, ecpm == 0 ? "" : String.valueOf(ecpm))
+                lossNoticeUrl = lossNoticeUrl.replace(PRICE_PLACEHOLDER, ecpm == 0 ? "" : String.valueOf(ecpm))
                         .replace(SOURCE_PLACEHOLDER, adSource)
                         .replace(STATUS_PLACEHOLDER, String.valueOf(status));
                 Logger.d(AD_LOG_TAG + CipherUtil.decrypt(""), CipherUtil.decrypt("") + lossNoticeUrl);
-                AdRequestBuilder builder = (AdRequestBuilder) AdRequestBuilder.create(AdSdkManager.getApplication())
+                AdRequestBuilder.create(AdSdkManager.getApplication())
                         .url(lossNoticeUrl)
                         .onSuccess(text -> logStatSuccess(text))
                         .onError(error -> logStatFailure(error))
-                        .build();
-                builder.send();
+                        .build().send();
             }
         }
     }
@@ -290,7 +287,7 @@ public abstract class GdtRewardVideoWorker extends BaseAdWorker3 {
         Logger.d(AD_LOG_TAG + CipherUtil.decrypt(""), CipherUtil.decrypt(""));
     }
 
-    public String getAppId2() {
+    public String getAppId() {
         return ((GDTSource) getSource()).getAppId();
     }
 
@@ -304,20 +301,20 @@ public abstract class GdtRewardVideoWorker extends BaseAdWorker3 {
         }
     }
 
-    public void updateEcpmPrice(int ecpmLevel, String price) {
+    public void updateEcpmPrice(int ecpm, String ecpmLevel) {
         if (property == BiddingModes.PROPERTY_BIDDING) {
             if (bidMode == BiddingModes.MODE_DEFAULT) {
                 if (bidEcpm != null) {
                     setCurADSourceEcpmPrice(bidEcpm);
                 }
             } else {
-                if (ecpmLevel != BiddingModes.NO_VALUE) {
-                    setCurADSourceEcpmPrice((double) ecpmLevel / 100);
+                if (ecpm != BiddingModes.NO_VALUE) {
+                    setCurADSourceEcpmPrice((double) ecpm / 100);
                 }
             }
         } else {
             try {
-                setCurADSourceEcpmPrice(Double.valueOf(price) / 100);
+                setCurADSourceEcpmPrice(Double.valueOf(ecpmLevel) / 100);
             } catch (Exception e) {
             }
         }
@@ -335,12 +332,12 @@ public abstract class GdtRewardVideoWorker extends BaseAdWorker3 {
 
     @Override
     public AdViewHolder wrapperRender(AdViewHolder param) {
-        return new RenderWrapperA(param);
+        return new AdViewHolderWrapper(param);
     }
 
     @Override
     public AdViewHolderView wrapperRender(AdViewHolderView param) {
-        return new RenderWrapperB(param);
+        return new AdViewHolderViewWrapper(param);
     }
 
 }
